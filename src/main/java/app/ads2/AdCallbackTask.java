@@ -1,0 +1,269 @@
+package app.ads2;
+
+import android.os.Handler;
+import android.os.RemoteException;
+
+import androidx.activity.j_2;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.internal.ads.fm;
+import com.google.android.gms.internal.ads.nw;
+import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.internal.ads.zd0;
+
+import app.events.AdEventHandler;
+import app.logging.Logger2;
+import app.timer.AdEvents;
+
+/**
+ * Banner callbacks (kind 0) read and clear BannerAds state through holder.t and post follow-up
+ * work to the host handler.
+ */
+public final class AdCallbackTask extends m3.c_2 {
+
+	// kind 0: banner callbacks, 1: mediation adapter callbacks, otherwise a zd0 load callback
+	public final Object target;
+	public final int kind;
+	public final Object extra;
+
+	public AdCallbackTask(int kind, Object target, String extra) {
+		this.kind = kind;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	/**
+	 * Mediation form: kind is always 1. The arguments are stored swapped, so target holds the
+	 * x3.l_2 and extra holds the adapter.
+	 */
+	public AdCallbackTask(AbstractAdViewAdapter target, x3.l_2 extra) {
+		kind = 1;
+		this.target = extra;
+		this.extra = target;
+	}
+
+	@Override
+	public final void a() {
+        switch (kind) {
+            case 1:
+                // Only kind 1 leaves the switch, to forward the close below; every other kind
+                // returns inside it.
+                break;
+
+            case 0:
+                j_2 holder = (j_2) target;
+                BannerAds banner = (BannerAds) holder.t;
+                Handler handler = (Handler) banner.adHost.handler;
+                banner.getClass();
+                AdEventHandler dispatchTarget = AdEvents.banner;
+                // Both runnables go to the same handler, so the dispatch runs before
+                // timeoutRunnable.
+                handler.post(new DispatchRunnable(dispatchTarget, 0));
+                banner = (BannerAds) holder.t;
+                handler = (Handler) banner.adHost.handler;
+                handler.post(banner.timeoutRunnable);
+                return;
+
+            default:
+                return;
+        }
+
+        {
+            nw listener = (nw) target;
+            listener.getClass();
+            Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+            vs.b("Adapter called onAdClosed.");
+            try {
+                fm iAdListener = (fm) listener.t;
+                iAdListener.o();
+            } catch (RemoteException e) {
+                vs.i("#007 Could not call remote method.", e);
+            }
+            return;
+        }
+    }
+
+	@Override
+	public final void b(m3.k_2 error) {
+        switch (kind) {
+			default:
+				((zd0)target).Z3(zd0.Y3(error), (String)extra);
+				return;
+
+			case 1:
+				nw listener = (nw) target;
+				listener.i(error);
+				return;
+
+            case 0:
+                j_2 holder = (j_2) target;
+                m3.j_2 adView = ((BannerAds) holder.t).adView;
+                Object banner;
+                // A null adView means the banner was already torn down, so there is nothing to
+                // clean up.
+                if (adView != null) {
+                    adView.a();
+                    // Only the currently pending request schedules a retry. A late failure from an
+                    // older request only tears the view down.
+                    if (this == ((BannerAds) holder.t).pendingAd)  {
+                        BannerAds bannerAds = (BannerAds) holder.t;
+                        Logger2.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + (String) error.c);
+                        bannerAds.adManager.scheduleRetry(error);
+                    }
+                    ((BannerAds) holder.t).bannerContainer.removeView(((BannerAds) holder.t).adView);
+                    banner = holder.t;
+                    ((BannerAds) banner).pendingAd = null;
+                    ((BannerAds) banner).adView = null;
+                }
+                return;
+        }
+    }
+
+	@Override
+	public final void c() {
+		switch (kind) {
+			case 1:
+				nw listener = (nw) target;
+				listener.getClass();
+				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				com.google.ads.mediation.a_2 adapter;
+				adapter = (com.google.ads.mediation.a_2) listener.u;
+				// When listener.v is null, the impression is forwarded only if the adapter exists
+				// and has flag m set.
+				if (listener.v == null) {
+					if (adapter == null) {
+						vs.i("#007 Could not call remote method.", null);
+						return;
+					}
+					if (!((com.google.ads.mediation.a_2)adapter).m) {
+						vs.b("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
+						return;
+					}
+				}
+				vs.b("Adapter called onAdImpression.");
+				try {
+					fm iAdListener = (fm) listener.t;
+					iAdListener.p();
+				} catch (RemoteException e) {
+					vs.i("#007 Could not call remote method.", e);
+				}
+				return;
+
+			default:
+				return;
+		}
+	}
+
+	@Override
+	public final void e() {
+        switch (kind) {
+            default:
+                return;
+
+            case 0:
+                j_2 holder = (j_2) target;
+                BannerAds banner = (BannerAds) holder.t;
+                // Loads from anything but the pending request are ignored.
+                if (banner.adView != null && this == banner.pendingAd) {
+                    Logger2.info((String) ((BannerAds) (banner)).adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
+                    banner = (BannerAds) holder.t;
+                    RetryScheduler adManager = banner.adManager;
+                    // A success resets the retry step, so the next error starts again from the
+                    // first label.
+                    adManager.index = 0;
+                    Handler handler = (Handler) ((BannerAds) banner).adHost.handler;
+                    banner.getClass();
+                    AdEventHandler dispatchTarget = AdEvents.banner;
+                    handler.post(new DispatchRunnable(dispatchTarget, 2));
+                    // requestId serves as the delay in ms for timeoutRunnable. A value of -1, or a
+                    // banner that is already loaded, schedules nothing.
+                    if (((BannerAds) banner).requestId != -1L && !((BannerAds) banner).loaded) {
+                        Handler handler2 = (Handler) ((BannerAds) banner).adHost.handler;
+                        Runnable runnable = ((BannerAds) banner).timeoutRunnable;
+                        handler2.postDelayed(runnable, ((BannerAds) banner).requestId);
+                    }
+                    ((BannerAds) banner).loadStartMillis = System.currentTimeMillis();
+                    // Older ads are released and removed from the front until only the newest
+                    // child remains.
+                    while (((BannerAds) banner).bannerContainer.getChildCount() > 1) {
+                        ((m3.h_2) ((BannerAds) banner).bannerContainer.getChildAt(0)).a();
+                        ((BannerAds) banner).bannerContainer.removeViewAt(0);
+                    }
+                }
+                break;
+        }
+    }
+
+	@Override
+	public final void f() {
+        switch (kind) {
+			default:
+				return;
+
+            case 0:
+				j_2 holder = (j_2) target;
+				BannerAds banner = (BannerAds) holder.t;
+				Handler handler = (Handler) banner.adHost.handler;
+				banner.getClass();
+				AdEventHandler dispatchTarget = AdEvents.banner;
+				// An opened banner dispatches what 1 to the banner event target.
+				handler.post(new DispatchRunnable(dispatchTarget, 1));
+				return;
+                
+			case 1:
+				nw listener;
+				listener = (nw)target;
+				listener.getClass();
+				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				vs.b("Adapter called onAdOpened.");
+				try
+				{
+					fm iAdListener;
+					iAdListener = (fm) listener.t;
+					iAdListener.O3();
+				}
+				catch(RemoteException remoteexception)
+				{
+					vs.i("#007 Could not call remote method.", remoteexception);
+				}
+		}
+	}
+
+	@Override
+	public final void w() {
+        switch (kind) {
+			default:
+				return;
+
+			case 1:
+				nw listener;
+				listener = (nw)target;
+				listener.getClass();
+				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				com.google.ads.mediation.a_2 adapter = (com.google.ads.mediation.a_2) listener.u;
+				// When listener.v is null, the click is forwarded only if the adapter exists and
+				// has flag n set.
+				if (listener.v == null) {
+					if (adapter == null) {
+						vs.i("#007 Could not call remote method.", null);
+						return;
+					}
+					if (!adapter.n) {
+						vs.b("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+						return;
+					}
+				}
+				vs.b("Adapter called onAdClicked.");
+				try
+				{
+					fm  iAdListener;
+					iAdListener = (fm) listener.t;
+					iAdListener.r();
+				}
+				catch(RemoteException remoteexception)
+				{
+					vs.i("#007 Could not call remote method.", remoteexception);
+				}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.ads2;
+
+import app.timer.Settings2;
+import events.AppCallbacks;
+
+/** Interstitial ad event posted to the main handler; only the loaded event (0) has work to do here. */
+public final class AdTask implements Runnable {
+    public final int action;
+    public final AppCallbacks target;
+
+    public AdTask(AppCallbacks target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Actions 1 (shown) and 2 (dismissed) are posted by AdEventCallback but do nothing here.
+        switch (action) {
+            case 0:
+                Settings2.refresh();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.ads2;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
+
+import com.fentaria.multitimer.R;
+
+import app.timer.BaseTimerActivity;
+import app.ui.AdEnvironment;
+import logging.Logger2;
+
+/**
+ * Banner-ad state for one activity: container, ad view, retry scheduler,
+ * load timeout and the banner size taken from the screen.
+ */
+public final class BannerAds {
+
+    public final AdEnvironment adHost;
+    public final RetryScheduler adManager;
+    public final androidx.activity.j_2 timeoutRunnable;
+
+    public final int bannerWidth;
+    public final float density;
+
+    public long requestId = -1L;
+    public FrameLayout bannerContainer = null;
+    public adsdk.BannerView adView = null;
+    public HostActivity pendingAd = null;
+    public boolean loaded = false;
+    public long loadStartMillis = 0;
+    public long showStartMillis = 0;
+    public long lastFailureMillis = 0;
+
+    // ---------------- Constructor ----------------
+    public BannerAds(AdEnvironment adHost, BaseTimerActivity activity, Integer testAdsResId) {
+        this.adHost = adHost;
+
+        // Built before adManager because the scheduler's click listener wraps this same runnable.
+        timeoutRunnable = new androidx.activity.j_2(
+                14, this);
+
+        adManager = new RetryScheduler(adHost,
+                testAdsResId != null ? testAdsResId : R.array.test_ads_banner,
+                new tasks.MenuClickListener(1, timeoutRunnable)
+        );
+
+        // Both branches use the smaller side of the window, so the value is the same in either
+        // orientation: a 1080x2400 window gives 1080. The value is in pixels; density is kept
+        // alongside it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Android 11+ (API 30)
+            Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+            bannerWidth = Math.min(bounds.width(), bounds.height());
+            density = activity.getResources().getDisplayMetrics().density;
+        } else {
+            // Below Android 11
+            android.view.Display display = activity.getWindowManager().getDefaultDisplay();
+            DisplayMetrics dm = new DisplayMetrics();
+            display.getMetrics(dm);
+            bannerWidth = Math.min(dm.widthPixels, dm.heightPixels);
+            density = dm.density;
+        }
+    }
+
+    // ---------------- Lifecycle ----------------
+
+    /** Cancels any in-flight request, destroys the current banner ad, and resets state. */
+    public final void cancelBanner() {
+        // Both pending callbacks are removed before the view is released, so neither a retry nor a
+        // timeout can fire against a released banner.
+        Logger2.info((String) adHost.tag, "cancelBannerAd");
+        ((Handler) adManager.host.handler).removeCallbacks(adManager.retryRunnable);
+        ((Handler) adHost.handler).removeCallbacks(timeoutRunnable);
+        if (adView != null) {
+            adView.release();
+            adView = null;
+        }
+        pendingAd = null;
+        if (bannerContainer != null) {
+            // Always takes child 0, so each pass shrinks the container and the loop ends once it
+            // is empty. Each child must be a BannerView or the cast throws.
+            while (bannerContainer.getChildCount() > 0) {
+                adsdk.BannerView row = (adsdk.BannerView) bannerContainer.getChildAt(0);
+                // Each child is released before it is removed from the container.
+                row.release();
+                bannerContainer.removeViewAt(0);
+            }
+            // After this call, adView, pendingAd and bannerContainer are null, so the next banner
+            // request starts from empty state.
+            bannerContainer = null;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ads2;
+
+import android.widget.FrameLayout;
+
+import app.timer.AdState;
+import app.timer.BaseTimerActivity;
+import app.timer.Settings2;
+import rewards.RewardCallbacks;
+
+/** Rewarded-ad events posted to the main handler: reward earned (0), loaded (1), shown (2) and dismissed (any other kind). */
+public final class DelayedEvent implements Runnable {
+    public final int kind;
+    public final RewardCallbacks target;
+
+    public DelayedEvent(RewardCallbacks target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                BaseTimerActivity activity = BaseTimerActivity.instance;
+                // Each reward adds 2 to the saved count; a count of 3 becomes 5.
+                Settings2.saveCount(AdState.rewardCount += 2);
+                AdState.rewarded = true;
+                BaseTimerActivity.updateUi();
+                BannerAds banner = AdState.banner;
+                if (banner != null) {
+                    // The banner is cancelled before AdState drops its reference, so its pending
+                    // callbacks are removed.
+                    banner.cancelBanner();
+                    AdState.banner = null;
+                }
+                ((FrameLayout) activity.binding.adContainer).setMinimumHeight(0);
+                AdState.bannerRequest = null;
+                break;
+            }
+            case 1:
+                Settings2.refresh();
+                BaseTimerActivity.updateUi();
+                break;
+            case 2:
+                // Only callbacks of kind 21 refresh the UI when the ad is shown
+                switch (target.kind) {
+                    case 21:
+                        BaseTimerActivity.updateUi();
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

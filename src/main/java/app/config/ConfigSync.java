@@ -1,0 +1,107 @@
+package app.config;
+
+import android.content.Context;
+import android.media.Ringtone;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.emoji2.text.v_2;
+
+import com.google.android.gms.internal.ads.yj1;
+
+import collection.ConfigMap;
+import core.CoreApp;
+import logging.Logger2;
+import remoteconfig.ConfigClient;
+import remoteconfig.ConfigComponent;
+import remoteconfigfetch.FetchHandler;
+import settings.Feature;
+import tasks.SwitchCallable;
+
+/**
+ * All state is static and shared across the whole process.
+ */
+public abstract class ConfigSync {
+    public static Handler handler;
+    public static String configKey;
+    public static String logTag;
+    public static Feature[] configSettings;
+    public static long lastSyncTime;
+    public static int syncCount;
+    public static boolean configFailed;
+    public static boolean syncInProgress;
+    public static String ringtoneUri;
+    public static Ringtone ringtone;
+    public static boolean ringtonePlaying;
+    public static String databaseName = "DatabaseBase";
+    public static final androidx.emoji2.text.p_2 stopRingtoneRunnable = new androidx.emoji2.text.p_2(1);
+
+    public static ConfigMap buildConfigMap() {
+        // Capacity matches the number of settings; null settings give an empty map.
+        ConfigMap params = new ConfigMap(ConfigSync.configSettings == null ? 0 : ConfigSync.configSettings.length);
+        if (ConfigSync.configSettings != null) {
+            for (Feature setting : ConfigSync.configSettings) {
+                params.put((String) setting.key, setting.value);
+            }
+        }
+        return params;
+    }
+    /**
+     * Always clears ringtonePlaying, even when no ringtone is set. Stop errors are printed and
+     * swallowed so the flag still resets.
+     */
+    public static void stopRingtone() {
+        if (ConfigSync.ringtone != null && ConfigSync.ringtonePlaying) {
+            if (ConfigSync.ringtone.isPlaying()) {
+                try {
+                    ConfigSync.ringtone.stop();
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            // Drops any pending post of stopRingtoneRunnable; the static handler must be set by
+            // now.
+            ConfigSync.handler.removeCallbacks(ConfigSync.stopRingtoneRunnable);
+        }
+        ConfigSync.ringtonePlaying = false;
+    }
+    /**
+     * Without settings, this marks configFailed and returns without fetching. Retries use the
+     * handler parameter, not the static field.
+     */
+    public static void syncConfig(final Context context, final Handler handler, final boolean fetchAndActivate, final boolean fetchAndActivate2) {
+        if (ConfigSync.configSettings == null) {
+            Log.w("examplestudio", Logger2.tagged(ConfigSync.logTag, "sync: no config settings defined"));
+            ConfigSync.configFailed = true;
+            return;
+        }
+        try {
+            // Any IllegalStateException from here on reschedules the whole sync 500 ms later with
+            // the same arguments, with no retry limit.
+            final ConfigClient client = ((ConfigComponent) CoreApp.getInstance().get(ConfigComponent.class)).getDefault();
+            Logger2.info(ConfigSync.logTag, "sync starting");
+            ConfigSync.configFailed = false;
+            final long fetchInterval = FetchHandler.defaultFetchInterval;
+            final v_2 settings = new v_2();
+            settings.a = 60L;
+            settings.b = fetchInterval;
+            yj1.f(new SwitchCallable(client, 1, settings), client.executor);
+            // Defaults are set before the fetch, and the same map goes to SyncCallback.
+            final ConfigMap buildConfigMap = buildConfigMap();
+            client.setDefaults(buildConfigMap);
+            // 12-hour minimum interval unless either flag forces an immediate fetch
+            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? 43200L : 0L).addCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
+        }
+        catch (IllegalStateException ex) {
+            // Retry after 500 ms
+            handler.postDelayed(() -> syncConfig(context, handler, fetchAndActivate, fetchAndActivate2), 500L);
+        }
+        catch (Exception ex2) {
+            Logger2.error(ConfigSync.logTag, "sync: exception fetching config");
+            ex2.printStackTrace();
+            // Any other exception marks configFailed and is not retried.
+            ConfigSync.configFailed = true;
+        }
+    }
+}

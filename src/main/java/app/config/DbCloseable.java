@@ -1,0 +1,33 @@
+package app.config;
+
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+
+import androidx.activity.d_2;
+
+import java.io.Closeable;
+
+/**
+ * Reference-counted handle on the shared dbHelper; every open must be matched by exactly one
+ * close.
+ */
+public abstract class DbCloseable implements Closeable {
+
+    public static SQLiteOpenHelper dbHelper;
+    public static int openCount;
+    public static final Object lock = new Object();
+    public static Handler handler;
+    public static d_2 closeRunnable;
+
+    @Override
+    public final void close() {
+        synchronized (lock) {
+            openCount--;
+            // When the last handle closes, closeRunnable runs after lastSyncTime milliseconds; a
+            // delay of zero or less schedules nothing.
+            if (openCount == 0 && ConfigSync.lastSyncTime > 0) {
+                handler.postDelayed(closeRunnable, ConfigSync.lastSyncTime);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.config;
+
+import android.view.View;
+
+import app.recycler.ItemHolder;
+
+/**
+ * Holder notified when a drag of its item starts and when the drop is handled.
+ */
+public abstract class DragViewHolder extends ItemHolder {
+
+    public abstract void onDragStarted();
+
+    public abstract void onDragFinished();
+
+    public DragViewHolder(View view) {
+        super(view);
+    }
+}

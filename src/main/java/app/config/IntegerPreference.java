@@ -1,0 +1,30 @@
+package app.config;
+
+import android.content.SharedPreferences;
+
+import app.prefs.Feature;
+
+/**
+ * Stored as an int in preferences but exposed as a boolean: 1 means true, any other value false.
+ */
+public final class IntegerPreference extends Feature {
+
+    public final int defaultKind;
+
+    public IntegerPreference(int defaultKind, String key, Integer defValue) {
+        super(defValue, key);
+        this.defaultKind = defaultKind;
+    }
+
+    @Override
+    public Object getDefaultValue()
+    {
+        return ((Integer) defaultValue) == 1;
+    }
+
+    @Override
+    public void load(SharedPreferences preferences) {
+        // A missing key reads defaultValue, so a default of 1 yields true.
+        value = preferences.getInt((String)key, (Integer)defaultValue) == 1;
+    }
+}

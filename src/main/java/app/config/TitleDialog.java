@@ -1,0 +1,58 @@
+package app.config;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.ads.go0;
+
+import app.ui.AlertParams;
+import app.ui.AppDialog;
+
+/**
+ * Dialog builder with a custom title layout and a close button tinted to match the title text.
+ */
+public final class TitleDialog extends go0 {
+    public final TextView titleView;
+    public final ImageView closeButton;
+    public final View root;
+    /**
+     * Read in each constructor call, so set it before creating a TitleDialog.
+     */
+    public static String closeDescription = null;
+
+    public TitleDialog(Context context) {
+        super(context);
+        root = View.inflate(context, R.layout.dialog_title, null);
+
+        titleView = root.findViewById(R.id.alertTitle);
+        int c = titleView.getCurrentTextColor();
+        closeButton = root.findViewById(R.id.alertClose);
+        // The tint is taken from the title text color so the close icon matches the title in any
+        // theme.
+        closeButton.setColorFilter(c);
+        closeButton.setContentDescription(closeDescription);
+    }
+
+    @Override
+    public AppDialog l() {
+        ((AlertParams)u).customTitleView = root;
+        final AppDialog d = super.l();
+        // Wired only after the dialog exists, because the listener dismisses that dialog.
+        final ActionClickListener listener = new ActionClickListener(0, d);
+        closeButton.setOnClickListener(listener);
+        return d;
+    }
+
+    @Override
+    public go0 t(int titleId) {
+        throw null;
+    }
+
+    @Override
+    public go0 o() {
+        throw null;
+    }
+}

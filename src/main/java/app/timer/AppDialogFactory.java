@@ -1,0 +1,110 @@
+package app.timer;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.DialogQueueItem;
+import app.config.TitleDialog;
+import app.timer.list.SimpleListAdapter;
+import app.ui.AdEnvironment;
+import app.ui.AlertParams;
+import app.ui.AppDialog;
+import app.util.ViewFinder;
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.ads.go0;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 builds the plan picker and type 1 asks about reinstating saved timers. Every other type,
+ * including 2 from the String constructor, shows payload as release notes.
+ */
+public final class AppDialogFactory extends DialogQueueItem
+{
+    public final Object payload;
+    public final int type;
+    public static final int DEFAULT_TYPE = 0;
+
+    /**
+     * With this constructor, types other than 0 and 1 reach the default branch, whose String cast
+     * of payload throws ClassCastException.
+     */
+    public AppDialogFactory(final GridFragment p, final int type) {
+        super();
+        this.type = type;
+        payload = p;
+    }
+
+    public AppDialogFactory(String releaseNotes)
+    {
+        super();
+        this.type = 2;
+        this.payload = releaseNotes;
+    }
+
+    @Override
+    public final AppDialog createDialog() {
+        switch(this.type)
+        {
+            case 0:
+            {
+                // BaseTimerActivity.current must be set before createDialog runs.
+                final Activity current = BaseTimerActivity.current;
+                final View inflate = current.getLayoutInflater().inflate(R.layout.select_plan, null, false);
+                int id = R.id.checkDeleteTimers;
+                final CheckBox checkBox = (CheckBox)ViewFinder.findView(inflate, R.id.checkDeleteTimers);
+                if (checkBox != null) {
+                    // id tracks the view being looked up, so the exception names the one that is
+                    // missing.
+                    id = R.id.plans;
+                    final RecyclerView recyclerView = (RecyclerView)ViewFinder.findView(inflate, R.id.plans);
+                    if (recyclerView != null) {
+                        final LinearLayout layout = (LinearLayout)inflate;
+                        final AdEnvironment binding = new AdEnvironment(layout, checkBox, recyclerView, 17, 0);
+                        TitleDialog dialog = new TitleDialog(current);
+                        dialog.titleView.setText(R.string.titleSelectPlan);
+                        dialog.setView(layout);
+                        AppDialog dialog2 = dialog.create();
+                        ((CheckBox)binding.toggle).setChecked(false);
+                        ((RecyclerView) binding.target).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) binding.target).setHasFixedSize(true);
+                        // The same list instance backs both the adapter and the query.
+                        final ArrayList plans = Plan.getAll();
+                        final SavedPlanQuery query = new SavedPlanQuery(this, plans, binding, dialog2);
+                        SimpleListAdapter adapter = new SimpleListAdapter(plans, query, 0);
+                        ((RecyclerView) binding.target).setAdapter(adapter);
+                        return dialog2;
+                    }
+                }
+                // The layout must contain both checkDeleteTimers and plans, or this throws.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+            }
+            case 1:
+            {
+                final BaseTimerActivity activity = BaseTimerActivity.current;
+                final go0 go0 = new go0(activity);
+                go0.t(R.string.app_name);
+                go0.p(R.string.reinstateSavedTimers);
+                // Both buttons share ReloadClickListener, told apart by 0 for yes and 1 for no.
+                go0.s(R.string.buttonYes, new ReloadClickListener(this, 0));
+                go0.q(R.string.buttonNo, new ReloadClickListener(this, 1));
+                return go0.l();
+            }
+            default:
+            {
+                BaseTimerActivity a = BaseTimerActivity.current;
+                final go0 go = new go0(a);
+                go.t(R.string.titleWhatsNew);
+                String payload = (String)this.payload;
+                ((AlertParams) go.u).message = payload;
+                go.s(R.string.buttonOk, null);
+                return go.l();
+            }
+        }
+    }
+}

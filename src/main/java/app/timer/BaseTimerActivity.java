@@ -1,0 +1,339 @@
+package app.timer;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import app.ads.AdRefresher;
+import app.ads2.BannerAds;
+import app.config.ConfigSync;
+import app.config.TextViewFader;
+import app.layout.RootBinding;
+import app.log.Logger2;
+import app.ui.AdEnvironment;
+import app.ui.ContextTask;
+import app.ui.NotificationTask;
+import app.ui.ReceiverBase;
+import app.ui.ThemedActivity;
+import app.views.ContentBinding;
+import com.fentaria.multitimer.MainApplication;
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import consent.ConsentHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * current is the one static activity reference that the static helpers use.
+ */
+public abstract class BaseTimerActivity extends ThemedActivity
+{
+    public static BaseTimerActivity current;
+
+    public static long lastStopTime;
+
+    public TextViewFader fader;
+
+    public l4_2 measurement;
+
+    public RootBinding binding;
+
+    public boolean restarting;
+
+    public ReceiverBase toolbar;
+
+
+    /**
+     * There is no null check, so current and its binding must be set. showProgress has the same
+     * rule.
+     */
+    public static void hideProgress()
+    {
+        ((CircularProgressIndicator)((ContentBinding)current.binding.content).progress).setVisibility(View.GONE);
+    }
+
+    /**
+     * A popup needs all of these: a matching bit, popups not blocked, no timer with status 2, and
+     * no running countdown near expiry. It also needs the interval to have passed and consent
+     * holding a loaded ad.
+     */
+    public static void maybeShowAd(int expiry)
+    {
+        BaseTimerActivity r = current;
+        if (r != null) {
+            RootBinding u = r.binding;
+            if (u != null) {
+                // This is a bit test. A call with 1 passes only when syncCount is odd.
+                if ((expiry & ConfigSync.syncCount) != 0) {
+                    final View rootView = (RelativeLayout)u.root;
+                    if (!AdState.popupBlocked) {
+                        boolean b = true;
+                        // The parameter is reused to hold the holdoff in seconds, compared against
+                        // remainingSeconds.
+                        expiry = (Integer)AdConfig.popupHoldoffExpiry.value;
+                        final Iterator<Timer> iterator = Timer.timers.iterator();
+                        while (iterator.hasNext()) {
+                            final Timer timer = iterator.next();
+                            if (timer.status == 2 || (timer.type == 0 && timer.remainingSeconds <= expiry && timer.status == 1)) {
+                                b = false;
+                                break;
+                            }
+                        }
+                        if (!b) return;
+                        final long currentTimeMillis = System.currentTimeMillis();
+                        if (currentTimeMillis < AdState.nextPopupTime) return;
+                        final ConsentHolder consent = AdState.consent;
+                        if (consent == null) return;
+                        if (consent.hasLoadedAd()) {
+                            showProgress();
+                            rootView.postDelayed(new TaskRunnable(1), 1000L);
+                            // nextPopupTime is compared against currentTimeMillis, so the interval
+                            // is in ms. An interval of 600000 allows the next popup 10 minutes
+                            // later.
+                            AdState.nextPopupTime = (Long)AdConfig.popupAdInterval.value + currentTimeMillis;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static void showProgress()
+    {
+        ((CircularProgressIndicator)((ContentBinding)current.binding.content).progress).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * This posts to the UI thread, so callers may be on any thread. It does nothing without an
+     * activity and measurement.
+     */
+    public static void refreshTimers() {
+        final BaseTimerActivity currentTimerActivity = current;
+        if (currentTimerActivity != null && currentTimerActivity.measurement != null) {
+            currentTimerActivity.runOnUiThread(new TaskRunnable(0));
+        }
+    }
+
+    /**
+     * With no alerting timer, this notifies if any timer runs and schedules the first countdown
+     * expiry. Otherwise it shows the expired alert at once.
+     */
+    public final void postBackgroundNotifications() {
+        if (Timer.alertingCount == 0) {
+            final Iterator<Timer> iterator = Timer.timers.iterator();
+            Timer timer;
+            // This finds the first timer with status 1. It is left null when there is none.
+            do {
+                final boolean hasNext = iterator.hasNext();
+                timer = null;
+                if (!hasNext) {
+                    timer = null;
+                    break;
+                }
+                timer = iterator.next();
+            } while (timer.status != 1);
+            if (timer != null) {
+                final String string = this.getString(R.string.notificationBackgroundMessage);
+                Logger2.log("Notifications", "showTimersBackground");
+                MainApplication.workerHandler.post(new NotificationTask(this, 3, string));
+            }
+            final Iterator<Timer> iterator2 = Timer.timers.iterator();
+
+            // Running countdown timer that expires first
+            Timer timer3 = null;
+            while(iterator2.hasNext()) {
+                final Timer el = iterator2.next();
+                if(el.status==1 && el.type==0) {
+                    // Because of "<=", a tie picks the later timer in the list, and the delay is
+                    // the same either way.
+                    if(timer3==null || el.remainingSeconds<=timer3.remainingSeconds)
+                        timer3 = el;
+                }
+            }
+
+            if (timer3 != null) {
+                final String string2 = this.getString(R.string.notificationExpiredMessage);
+                final long millis;
+                // The cast to long comes before the multiply, so large counts don't overflow int.
+                // For example, 90 seconds gives 90000 ms.
+                millis = (long)timer3.remainingSeconds * 1000L;
+                Logger2.log("Notifications", "showDeferredTimerExpired");
+                MainApplication.workerHandler.post(new DeferredNotificationRunnable(millis, this, string2));
+            }
+        }
+        else {
+            AdState.showExpiredAlert(this, this.getString(R.string.notificationExpiredMessage), Settings2.prefs.getBoolean("backgroundSound", true));
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        Logger2.log("BaseActivity", "onCreate");
+        // Recreation from saved state counts as a restart, so onStart can show the popup.
+        this.restarting = (bundle != null);
+
+    }
+
+    @Override
+    public final void onPause() {
+        Logger2.log("BaseActivity", "onPause");
+        final BannerAds banner = AdState.banner;
+        if (banner != null) {
+            final AdEnvironment environment = banner.environment;
+            Logger2.log((String)environment.tag, "pauseBannerAd");
+            final AdRefresher refresher = banner.refresher;
+            if (refresher != null) {
+                refresher.pause();
+                final long resumeTime = banner.resumeTime;
+                final long lastLoadTime = banner.lastLoadTime;
+                // Visible time is counted from the later of the resume and the last load.
+                if (resumeTime < lastLoadTime) {
+                    banner.resumeTime = lastLoadTime;
+                }
+                if (lastLoadTime > 0L && !banner.paused) {
+                    final long elapsedTime = banner.elapsedTime;
+                    // elapsedTime adds up the visible time since the last load. A load at 1000 and
+                    // a pause at 5000 add 4000.
+                    banner.elapsedTime = System.currentTimeMillis() - banner.resumeTime + elapsedTime;
+                    ((Handler)environment.target).removeCallbacks(banner.refreshTask);
+                }
+            }
+            // paused is set even when there is no refresher.
+            banner.paused = true;
+        }
+        if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
+            ConfigSync.syncInProgress = true;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        Logger2.log("BaseActivity", "onResume");
+        super.onResume();
+        final BannerAds banner = AdState.banner;
+        if (banner != null) {
+            final AdEnvironment environment = banner.environment;
+            Logger2.log((String)environment.tag, "resumeBannerAd");
+            final AdRefresher refresher = banner.refresher;
+            if (refresher != null) {
+                refresher.resume();
+                banner.resumeTime = System.currentTimeMillis();
+                // elapsedTime is the part of the refresh interval already used. An interval of
+                // 60000 with elapsedTime 45000 refreshes after 15000 ms.
+                if (banner.lastLoadTime > 0L && banner.paused) {
+                    final long sinceLoad = System.currentTimeMillis() - banner.lastLoadTime;
+                    final androidx.activity.j_2 refreshTask = banner.refreshTask;
+                    // Refresh at once when the last load is over an hour old
+                    if (sinceLoad > 3600000L) {
+                        ((Handler)environment.target).post(refreshTask);
+                    } else {
+                        final long refreshInterval = banner.refreshInterval;
+                        // An interval of -1 means no automatic refresh.
+                        if (refreshInterval != -1L) {
+                            ((Handler)environment.target).postDelayed(refreshTask, refreshInterval - banner.elapsedTime);
+                        }
+                    }
+                }
+            }
+            banner.paused = false;
+        }
+        ConfigSync.syncInProgress = false;
+        // This dereferences current.binding, so the binding must exist by resume.
+        hideProgress();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Logger2.log("BaseActivity", "onStart");
+        Logger2.log("Notifications", "cancelNotifications");
+        MainApplication.workerHandler.post((Runnable)new ContextTask(this, 3));
+        if (this.restarting) {
+            this.restarting = false;
+            // The popup on return needs at least restorePopupHoldoff ms since the last onStop of
+            // any instance, because lastStopTime is static.
+            if (System.currentTimeMillis() - BaseTimerActivity.lastStopTime >= (Long)AdConfig.restorePopupHoldoff.value) {
+                maybeShowAd(1);
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Logger2.log("BaseActivity", "onStop");
+        this.restarting = true;
+        BaseTimerActivity.lastStopTime = System.currentTimeMillis();
+        // A configuration change brings the activity straight back, so no background notifications
+        // are posted.
+        if (!this.isChangingConfigurations()) {
+            this.postBackgroundNotifications();
+        }
+        // A finishing activity does not save here. exitApp saves or deletes explicitly before
+        // finish().
+        if (!this.isFinishing()) {
+            Timer.saveAll((List)Timer.timers);
+        }
+    }
+
+    /**
+     * A null list deletes all saved timers. Otherwise the list is saved and notifications are
+     * posted. Both steps come before Timer.timers and alertingCount are cleared, because
+     * postBackgroundNotifications reads them.
+     */
+    public final void exitApp(final List list) {
+        if (list == null) {
+            Timer.deleteAll();
+        }
+        else {
+            Timer.saveAll(list);
+            this.postBackgroundNotifications();
+        }
+        Timer.uiHandler.removeCallbacks(Timer.emojiCompat);
+        Timer.timers.clear();
+        Timer.alertingCount = 0;
+        ViewVisibilityQueue.mainHandler.removeCallbacks(ViewVisibilityQueue.emojiInitializer);
+        ConfigSync.stopRingtone();
+        Logger2.log("Notifications", "onClose");
+        AdState.exiting = false;
+        // This finishes current, which may differ from this instance.
+        current.finish();
+    }
+
+    public final void showFragment(final BaseSettingsFragment baseSettingsFragment) {
+        final TextViewFader fragmentBinding = this.fader;
+        if (fragmentBinding != null) {
+            // 8 is View.GONE. Clearing pending stops the fader from showing stale text.
+            fragmentBinding.view.setVisibility(8);
+            fragmentBinding.pending = null;
+        }
+        final androidx.fragment.app.k0_2 fragmentManager = this.I.g();
+        fragmentManager.getClass();
+        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.b = R.anim.slide_in;
+        transaction.c = R.anim.fade_out;
+        transaction.d = R.anim.fade_in;
+        transaction.e = R.anim.fade_out;
+        transaction.e(R.id.content, baseSettingsFragment, null, 2);
+        // The transaction must allow back-stack use, or this throws IllegalStateException.
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+        transaction.i = null;
+        transaction.d(false);
+    }
+
+    public final void setToolbar(final ReceiverBase toolbar) {
+        ((FrameLayout)((ContentBinding)this.binding.content).frame).removeAllViews();
+        this.toolbar = toolbar;
+        if (toolbar != null) ((FrameLayout)((ContentBinding)this.binding.content).frame).addView(((MaterialToolbar)toolbar.host).getRootView());
+    }
+}

@@ -1,0 +1,53 @@
+package app.timer;
+
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.l4_2;
+
+import java.util.Iterator;
+
+/**
+ * Routes a click by kind: 0 and 1 step the TimerDisplay digit at index up, 2 steps it down.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+   public final int kind;
+
+   public final Object target;
+
+   public final int index;
+
+   public ClickHandler3(Object target, int index, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.index = index;
+   }
+
+   @Override // android.view.View.OnClickListener
+   public final void onClick(View view) {
+      int kind = this.kind;
+      int i = this.index;
+      Object target = this.target;
+      switch (kind) {
+         case 0:
+            ((TimerDisplay) target).step(i, true);
+            return;
+         case 1:
+            ((TimerDisplay) target).step(i, true);
+            return;
+         case 2:
+            ((TimerDisplay) target).step(i, false);
+            return;
+         // Any other kind treats target as a Timer, inserts at index, then runs every registered
+         // listener.
+         default:
+            Timer presenter = (Timer) target;
+            l4_2 bindings = SingleTimerFragment.viewBindings;
+            Timer.insert(presenter, i);
+            Iterator it = Timer.listeners.iterator();
+            while (it.hasNext()) {
+               ((Runnable) it.next()).run();
+            }
+            return;
+      }
+   }
+}

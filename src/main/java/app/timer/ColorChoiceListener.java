@@ -1,0 +1,44 @@
+package app.timer;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.config.DialogQueueItem;
+import app.ui.AppDialog;
+import m2.ViewBindings;
+
+/**
+ * Closes the current dialog and opens the color picker at the color currently stored in
+ * colorHolder[0]. The array is shared with the picker, which writes the chosen color back into it.
+ */
+public final class ColorChoiceListener implements View.OnClickListener {
+    public final Resources.Theme theme;
+    public final int position;
+    public final Integer[] colorHolder;
+    public final ColorSource colorSource;
+    public final ImageView swatch;
+    public final AppDialog dialog;
+
+    public ColorChoiceListener(AppDialog dialog, int position, Integer[] colorHolder,
+            ColorSource colorSource, ImageView swatch, Resources.Theme theme) {
+        this.dialog = dialog;
+        this.position = position;
+        this.colorHolder = colorHolder;
+        this.colorSource = colorSource;
+        this.swatch = swatch;
+        this.theme = theme;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // Unboxing, so a null element throws here.
+        int color = colorHolder[0];
+        Resources.Theme theme1 = this.theme;
+        ImageView swatch = this.swatch;
+        ColorSource colorSource = this.colorSource;
+        ViewBindings binding = new ViewBindings(colorSource, swatch, colorHolder, theme1, 11);
+        DialogQueueItem.enqueue(new ColorPickerDialog(position, color, binding));
+    }
+}

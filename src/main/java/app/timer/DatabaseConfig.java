@@ -1,0 +1,13 @@
+package app.timer;
+
+import app.config.ConfigSync;
+
+public abstract class DatabaseConfig extends ConfigSync {
+
+    static {
+        // Runs once, when this class is initialized, and sets shared ConfigSync fields.
+        databaseTag = "Database";
+        lastSyncTime = 30000L;
+    }
+
+}

@@ -1,0 +1,322 @@
+package app.timer;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.actions.ActivityAction;
+import app.adapters.AdapterObserver;
+import app.callbacks.IndexedCallback;
+import app.compat.DrawableLoader;
+import app.config.DialogQueueItem;
+import app.config.SecurePrefs;
+import app.config.TitleDialog;
+import app.handlers.IndexedHandler;
+import app.notify.ChannelLookup;
+import app.notify.NotificationStatus;
+import app.resources.ColorLoader;
+import app.tabs.PagerTabSelectedListener;
+import app.tabs.TabPageChangeCallback;
+import app.tabs.TabPagerMediator;
+import app.timer.list.TimerPagerAdapter;
+import app.ui.AlertParams;
+import app.ui.AppDialog;
+import app.ui.DialogController;
+import app.util.ColorUtils;
+import app.views.ViewLookup;
+
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.ads.go0;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DialogFactory is a DialogQueueItem that creates different dialogs depending on 'kind'.
+ */
+public final class DialogFactory extends DialogQueueItem {
+
+    public final int kind;
+
+    /**
+     * Kind 0 builds the out-of-credits dialog, 1 the notifications warning, 2 the rating request
+     * and 3 the colour settings. Any other value, including 4, builds the welcome dialog.
+     */
+    public DialogFactory(int kind) {
+        this.kind = kind;
+    }
+
+/// DIALOG QUEUE ///
+
+
+    @Override
+    public final AppDialog createDialog() {
+        // Can be null for kind 1, when no notifications warning is needed.
+        AppDialog dialog;
+        switch (kind) {
+            case 0: dialog = outOfCreditsDialog(); break;
+            case 1: dialog = notificationsDisabledDialog(); break;
+            case 2: dialog = requestRatingDialog(); break;
+            case 3: dialog = colorSettingsDialog(); break;
+            default: dialog = welcomeDialog(); break;
+        }
+        return dialog;
+    }
+
+    @Override
+    public final void onDismissed() {
+        // Only kinds 2 and 4 store anything on dismissal. Other kinds leave preferences untouched.
+        switch (kind) {
+            case 2: {
+                SecurePrefs securePrefs = Settings.securePrefs;
+                // commit() writes synchronously, so the flag is stored before the drawer item is
+                // refreshed below.
+                SharedPreferences.Editor editor = securePrefs.prefs.edit();
+                editor.putString("showRating", securePrefs.encode(Boolean.toString(true)));
+                editor.commit();
+                AppActivity activity = AppActivity.current;
+                // With no current activity the refresh is skipped, but the preference is still
+                // saved.
+                if (activity != null) {
+                    l4_2 analytics = activity.analytics;
+                    if (analytics != null) {
+                        ((DrawerMenuController) analytics.t).updateRatingItem();
+                    }
+                }
+                break;
+            }
+            // Kind 4 shows the welcome dialog; dismissing it stores a fixed encoded value under
+            // "lastRunAPK".
+            case 4: {
+                SecurePrefs securePrefs = Settings.securePrefs;
+                SharedPreferences.Editor editor = securePrefs.prefs.edit();
+                editor.putString("lastRunAPK", securePrefs.encode(Integer.toString(123)));
+                editor.commit();
+                break;
+            }
+        }
+    }
+
+/// DIALOGS ///
+
+
+    private static AppDialog outOfCreditsDialog() {
+        // Needs AppActivity.current to be non-null. The dialog is not cancelable, so back or an
+        // outside touch won't dismiss it.
+        go0 alertBuilder = new go0(AppActivity.current);
+        alertBuilder.t(R.string.app_name);
+        alertBuilder.s(R.string.buttonOk, null);
+        alertBuilder.p(R.string.outOfCreditsNag);
+        ((AlertParams) alertBuilder.u).cancelable = false;
+        return alertBuilder.l();
+    }
+
+
+    /**
+     * Returns null when notifications are enabled and the API is below 26, or the channel exists
+     * with an importance other than NONE. A missing channel on API 26+ counts as disabled.
+     */
+    private static AppDialog notificationsDisabledDialog() {
+        AppActivity activity = AppActivity.current;
+        AppDialog dialog = null;
+        // No warning when notifications and the channel are enabled, or on API < 26.
+        if (new NotificationStatus(activity).isEnabled()) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk < 26) {
+                return dialog;
+            }
+            NotificationStatus status = new NotificationStatus(activity);
+            NotificationChannel channel;
+            if (sdk >= 26) {
+                channel = ChannelLookup.getChannel(status.notificationManager);
+            } else {
+                channel = null;
+            }
+            if (channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
+                return dialog;
+            }
+        }
+        // Defaults to true, so the warning appears until this preference is set to false, which
+        // also makes this return null.
+        boolean showWarning = Settings.prefs.getBoolean("notificationsWarning", true);
+        if (showWarning) {
+            go0 alertBuilder = new go0(activity);
+            alertBuilder.t(R.string.app_name);
+            alertBuilder.p(R.string.notificationsDisabledWarning);
+            alertBuilder.s(R.string.buttonClose, null);
+            alertBuilder.r(R.string.buttonFix, new AlertClickHandler(2));
+            dialog = alertBuilder.l();
+        }
+        return dialog;
+    }
+
+
+    /**
+     * Offers three buttons: Yes, No thanks and Later.
+     */
+    private static AppDialog requestRatingDialog() {
+        AppActivity activity = AppActivity.current;
+        go0 alertBuilder = new go0(activity);
+        alertBuilder.t(R.string.app_name);
+        alertBuilder.p(R.string.requestRating);
+        alertBuilder.s(R.string.buttonYes, new DialogClickHandler(1, activity));
+        alertBuilder.q(R.string.buttonNoThanks, new AlertClickHandler(3));
+        alertBuilder.r(R.string.buttonLater, new AlertClickHandler(4));
+        AppDialog alertDialog = alertBuilder.l();
+        Drawable icon = DrawableLoader.getDrawable(activity, R.drawable.ic_icon_rate);
+        if (icon != null) {
+            // Tint the icon with the rating colour.
+            icon.setColorFilter(ColorUtils.colorFilter(ColorLoader.getColor(activity.getResources(), R.color.rating, activity.getTheme())));
+        }
+        // If the drawable can't be loaded, fall back to setting the icon by resource id.
+        if (icon == null) {
+            alertDialog.controller.setIcon(R.drawable.ic_icon_rate);
+        } else {
+            DialogController controller = alertDialog.controller;
+            controller.icon = icon;
+            // Clears the resource id so only the tinted drawable is used.
+            controller.iconId = 0;
+            ImageView iconView = controller.iconView;
+            // The icon view is updated only if it already exists.
+            if (iconView != null) {
+                iconView.setVisibility(View.VISIBLE);
+                controller.iconView.setImageDrawable(icon);
+            }
+        }
+        return alertDialog;
+    }
+
+
+    /**
+     * Required views are looked up in order. 'id' always holds the view being looked up, so the
+     * exception names the first missing one.
+     */
+    private static AppDialog colorSettingsDialog() {
+        Activity activity = AppActivity.current;
+        View view = activity.getLayoutInflater().inflate(R.layout.settings_colors, null, false);
+        int id = R.id.imageCountdown;
+        ImageView imageCountdown = (ImageView) ViewLookup.findChildViewById(view, R.id.imageCountdown);
+        if (imageCountdown != null) {
+            id = R.id.imageExpired;
+            ImageView imageExpired = (ImageView) ViewLookup.findChildViewById(view, R.id.imageExpired);
+            if (imageExpired != null) {
+                id = R.id.imageStopwatch;
+                ImageView imageStopwatch = (ImageView) ViewLookup.findChildViewById(view, R.id.imageStopwatch);
+                if (imageStopwatch != null) {
+                    id = R.id.selectorCountdown;
+                    FrameLayout selectorCountdown = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorCountdown);
+                    if (selectorCountdown != null) {
+                        id = R.id.selectorExpired;
+                        FrameLayout selectorExpired = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorExpired);
+                        if (selectorExpired != null) {
+                            id = R.id.selectorStopwatch;
+                            FrameLayout selectorStopwatch = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorStopwatch);
+                            if (selectorStopwatch != null) {
+                                // The root of settings_colors must be a ScrollView, or this cast
+                                // throws.
+                                ScrollView root = (ScrollView) view;
+                                TitleDialog alertBuilder = new TitleDialog(activity);
+                                alertBuilder.title.setText(R.string.titleColorSettings);
+                                alertBuilder.setView(root);
+                                AppDialog alertDialog = alertBuilder.create();
+
+                                // Bind each colour selector.
+                                bindIconSelector(alertDialog, R.string.labelStopwatch, imageStopwatch, selectorStopwatch, new IndexedCallback(24));
+                                bindIconSelector(alertDialog, R.string.labelCountdown, imageCountdown, selectorCountdown, new IndexedCallback(23));
+                                bindIconSelector(alertDialog, R.string.labelExpired, imageExpired, selectorExpired, new IndexedHandler(23, null));
+
+                                return alertDialog;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Tints the icon with the current colour at once. The one-element array gives the click
+     * listener a slot it can update.
+     */
+    public static void bindIconSelector(AppDialog parentDialog, int labelResourceID, ImageView imageView, FrameLayout view, ColorSource colorSource) {
+        Resources.Theme theme = imageView.getContext().getTheme();
+        Integer[] color = new Integer[] { colorSource.getColor() };
+        imageView.setColorFilter(ColorUtils.colorFilter(ColorUtils.resolveColor(imageView.getContext(), color[0], theme)));
+        view.setOnClickListener(new ColorChoiceListener(parentDialog, labelResourceID, color, colorSource, imageView, theme));
+    }
+
+    private static AppDialog welcomeDialog() {
+        Activity activity = AppActivity.current;
+        View view = activity.getLayoutInflater().inflate(R.layout.welcome_view, null, false);
+        // As in colorSettingsDialog, 'id' tracks the lookup so the exception names the missing
+        // view.
+        int id = R.id.pager;
+        ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.pager);
+        if (pager != null) {
+            id = R.id.pagerLayout;
+            TabLayout pagerLayout = (TabLayout) ViewLookup.findChildViewById(view, R.id.pagerLayout);
+            if (pagerLayout != null) {
+                // The root of welcome_view must be a LinearLayout.
+                LinearLayout root = (LinearLayout) view;
+
+                // The adapter must be set before the mediator attaches, or the check below throws.
+                pager.setAdapter(new TimerPagerAdapter());
+                pager.b(AdState.startPage, false);
+
+                TickIntervalListener pageListener = new TickIntervalListener();
+                ((List) pager.u.b).add(pageListener);
+
+                // Synchronise the tabs and the ViewPager2.
+                TabPagerMediator tabMediator = new TabPagerMediator(pagerLayout, pager, new ActivityAction(9, activity));
+                // A mediator may be attached only once.
+                if (tabMediator.attached) {
+                    throw new IllegalStateException("TabLayoutMediator is already attached");
+                }
+                if ((tabMediator.adapter = pager.getAdapter()) == null) {
+                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+                }
+                tabMediator.attached = true;
+                TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(pagerLayout);
+                ((List) pager.u.b).add(pageChangeCallback);
+                PagerTabSelectedListener tabSelectedListener = new PagerTabSelectedListener(pager, true);
+                ArrayList selectedListeners = pagerLayout.g0;
+                // Add the listener only if it isn't already registered.
+                if (!selectedListeners.contains(tabSelectedListener)) {
+                    selectedListeners.add(tabSelectedListener);
+                }
+                // Registered on the adapter so that adapter changes reach the mediator.
+                AdapterObserver adapterObserver = new AdapterObserver(1, tabMediator);
+                tabMediator.adapter.a.registerObserver(adapterObserver);
+                tabMediator.populateTabs();
+
+                // Move the tab indicator to the current page.
+                pagerLayout.h(pager.getCurrentItem(), 0.0f, true, true, true);
+
+                TitleDialog alertBuilder = new TitleDialog(activity);
+                alertBuilder.title.setText(R.string.app_name);
+                alertBuilder.setView(root);
+                AppDialog alertDialog = alertBuilder.create();
+                // Outside touches dismiss the dialog only while AdState.locked is false.
+                alertDialog.setCanceledOnTouchOutside(!AdState.locked);
+                return alertDialog;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,41 @@
+package app.timer;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.go0;
+
+import app.ui.AppDialog;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final int requestId;
+    public final ViewTrackingFragment owner;
+    public final AppDialog dialog;
+    public final go0 builder;
+
+    public DialogShowListener(ViewTrackingFragment owner, AppDialog dialog, go0 builder, int requestId) {
+        this.requestId = requestId;
+        this.owner = owner;
+        this.dialog = dialog;
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        // requestId 0 requires a PlanNameDialog owner and any other value an EditTimerDialog. A
+        // mismatched owner throws ClassCastException.
+        switch (requestId) {
+            case 0: {
+                PlanNameDialog planDialog = (PlanNameDialog) owner;
+                this.dialog.alert.positiveButton.setOnClickListener(
+                        new PositiveClickHandler(planDialog, this.builder, this.dialog, 0));
+                return;
+            }
+            default: {
+                EditTimerDialog timerDialog = (EditTimerDialog) owner;
+                this.dialog.alert.positiveButton.setOnClickListener(
+                        new PositiveClickHandler(timerDialog, this.builder, this.dialog, 1));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.timer;
+
+import android.os.IBinder;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * FocusHandler is the FocusListener class that any EditText field uses to manage the
+ * "edit mode" / "not edit mode" behaviour of the title.
+ */
+public final class FocusHandler implements View.OnFocusChangeListener {
+    public final EditText binding;
+    public final Timer timer;
+    public final InputMethodManager inputMethodManager;
+
+    public FocusHandler(EditText binding, Timer timer, InputMethodManager inputMethodManager) {
+        this.binding = binding;
+        this.timer = timer;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // The field shows assignedName while editing, not the getName() display text.
+        if (hasFocus) {
+            // Show the raw name for editing.
+            binding.setText(timer.assignedName);
+        } else {
+            // Once focus is lost, save it into the model and hide the keyboard.
+            Editable editable = binding.getText();
+            String name = editable != null ? editable.toString() : null;
+            // A null Editable stores a null name. Otherwise the text is trimmed before the display
+            // name is shown again.
+            timer.assignedName = name != null ? name.trim() : null;
+            binding.setText(timer.getName());
+            IBinder token = v.getWindowToken();
+            inputMethodManager.hideSoftInputFromWindow(token, 0);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.timer;
+
+import app.config.ConfigSync;
+import app.config.DbCloseable;
+
+/**
+ * ForegroundTracker is a DbCloseable that increments the open count, cancelling any pending close.
+ */
+public final class ForegroundTracker extends DbCloseable {
+
+    public ForegroundTracker() {
+        // Cancel a pending close when this is the first one open.
+        synchronized (lock) {
+            // The close is also cancelled only when lastSyncTime is positive; DatabaseConfig sets
+            // it to 30000.
+            if (openCount == 0 && ConfigSync.lastSyncTime > 0L) {
+                handler.removeCallbacks(closeRunnable);
+            }
+            ++openCount;
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package app.timer;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.ads.bh0;
+import com.google.android.gms.internal.ads.go0;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+import a2.Logger2;
+import a6.PopupController;
+import a7.ViewFinder;
+import app.config.DbCloseable;
+import app.config.DialogQueueItem;
+import app.ui.ReceiverBase;
+import m2.ViewBindings;
+import o4.Accessibility;
+import p0.MenuClickListener;
+import p2.AdapterCallback;
+import u7.PlanSelectCallback;
+import app.timer.list.TimerGridAdapter;
+
+/**
+ * Grid screen listing all timers. The view binding is static and exists only between u() and w(),
+ * so every public entry point returns early while it is null.
+ */
+public class GridFragment extends BaseSettingsFragment {
+
+    /**
+     * Static, so it outlives this fragment instance. NO_POSITION means nothing has been saved yet.
+     */
+    public static int savedScrollPosition = RecyclerView.NO_POSITION;
+    /**
+     * Set in u() and cleared at the end of w(). Any call after w() becomes a no-op.
+     */
+    public static ViewBindings binding;
+    public FragmentRef headerHelper = null;
+    public TimerGridAdapter adapter = null;
+    public GridLayoutManager layoutManager = null;
+    public ReceiverBase toolbarMenu = null;
+    public GridRunnable timerListener = null;
+    public d_2 updateListener = null;
+    public LifecycleHelper selectionState = null;
+    public PopupController sheetController = null;
+    /**
+     * When set, the next D() checks the database once for saved timers, then clears the flag.
+     */
+    public boolean pendingLoad = false;
+
+    public GridFragment() {
+    }
+
+    public GridFragment(int ignored) {
+    }
+
+    /**
+     * Drops the grid adapter and opens the single-timer view on the last entry of Timer.timers.
+     * BaseTimerActivity.current must be non-null here.
+     */
+    public static void resetTimers() {
+        if (GridFragment.binding == null) return;
+        Timer.create(0, 0, null);
+        RecyclerView recyclerView = (RecyclerView) GridFragment.binding.fourth;
+        recyclerView.setAdapter(null);
+        BaseTimerActivity activity = BaseTimerActivity.current;
+        activity.showFragment(new SingleTimerFragment(Timer.timers.size() - 1, true));
+    }
+
+    /**
+     * Saves the scroll position only while the grid is shown, so a hidden grid keeps the last
+     * value it saved. The selection list is written only in multi-select mode, and D() checks for
+     * its key before reading it.
+     */
+    @Override
+    public void A(Bundle outState) {
+        Logger2.log("MultiTimersView", "onSaveInstanceState");
+        if (GridFragment.binding == null) return;
+        if (this.layoutManager != null) {
+            if (((RecyclerView) GridFragment.binding.fourth).isShown()) {
+                savedScrollPosition = this.layoutManager.X0();
+            }
+        }
+        LifecycleHelper lifecycleHelper = this.selectionState;
+        if (lifecycleHelper != null) {
+            outState.putBoolean("multiSelect", lifecycleHelper.flag);
+            if (lifecycleHelper.flag) {
+                outState.putIntegerArrayList("selectedTimers", (ArrayList) lifecycleHelper.holder);
+            }
+        }
+    }
+
+    /**
+     * Selection state is rebuilt, and restored from the bundle, before super.D() runs, so code
+     * reached from the super call sees the restored mode.
+     */
+    @Override
+    public void D(View view, Bundle savedInstanceState) {
+        Logger2.log("MultiTimersView", "onViewCreated");
+        if (GridFragment.binding == null) return;
+        LifecycleHelper lifecycleHelper = new LifecycleHelper();
+        lifecycleHelper.delegate = this;
+        lifecycleHelper.flag = false;
+        lifecycleHelper.holder = new ArrayList<>();
+        this.selectionState = lifecycleHelper;
+        if (savedInstanceState != null) {
+            this.selectionState.flag = savedInstanceState.getBoolean("multiSelect");
+            if (savedInstanceState.containsKey("selectedTimers")) {
+                this.selectionState.holder = savedInstanceState.getIntegerArrayList("selectedTimers");
+            }
+        }
+        super.D(view, savedInstanceState);
+        ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
+        View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
+        CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
+        Accessibility.setTooltip(buttonAdd, buttonAddContentDescription);
+        this.headerHelper = new FragmentRef(this, 0);
+        this.updateListener = new d_2(7, this);
+        // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
+        Timer.listeners.remove(this.updateListener);
+        Timer.listeners.add(this.updateListener);
+        view.addOnLayoutChangeListener(new LayoutChangeListener(this, view, 0));
+        if (this.pendingLoad) {
+            this.pendingLoad = false;
+            boolean onlyRunning = Settings2.prefs.getBoolean("saveOnlyRunningTimers", false);
+            // The query only checks whether a row exists (LIMIT 1). With saveOnlyRunningTimers
+            // set, only rows with status != 0 count. Any database error leaves this false, which
+            // falls through to the plans prompt.
+            boolean exists = false;
+            // Probe whether any saved timers are stored
+            try (DbCloseable ignored = new ForegroundTracker();
+                 Cursor cursor = DbCloseable.dbHelper.getWritableDatabase().rawQuery(
+                         "SELECT 1 FROM Timer" +
+                         (onlyRunning ? " WHERE status != 0" : "") +
+                         " LIMIT 1", null)) {
+                exists = cursor.moveToFirst();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (exists) {
+                DialogQueueItem.enqueue(new AppDialogFactory(this, 1));
+            } else if (Settings2.prefs.getBoolean("showPlans", true)) {
+                showNoPlansPrompt(true);
+            }
+        }
+    }
+
+    /**
+     * Returns false (not handled) when W is null or multi-select is off. Otherwise it leaves
+     * selection mode, clears the selected list and the adapter's selection, rebuilds the toolbar,
+     * and consumes the press.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (W == null) return false;
+        LifecycleHelper lifecycleHelper = this.selectionState;
+        if (lifecycleHelper.flag) {
+            if (GridFragment.binding != null) {
+                lifecycleHelper.flag = false;
+                ((ArrayList) lifecycleHelper.holder).clear();
+                TimerGridAdapter gridAdapter = this.adapter;
+                gridAdapter.selectionMode = false;
+                gridAdapter.selection.set(null);
+                onActivityReady(BaseTimerActivity.current);
+                updateAddButton();
+            }
+            // Runs even when the binding is gone, so the adapter always drops its selection
+            // highlight.
+            this.adapter.notifyChanged();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Installs the selection toolbar or the normal one, depending on selectionState.flag. The
+     * empty-list text is visible only when there are no timers.
+     */
+    @Override
+    public void onActivityReady(BaseTimerActivity activity) {
+        if (GridFragment.binding == null) return;
+        ReceiverBase titleContentView;
+        if (this.selectionState.flag) {
+            titleContentView = createSelectMenu(activity);
+        } else {
+            PlanSelectCallback itemClickListener = new PlanSelectCallback(10, this);
+            ReceiverBase menuBar = new DrawerBackHandler(2);
+            titleContentView = menuBar;
+            MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
+            int menuResId = R.menu.multi_timer_menu;
+            titleContentView.attachToolbar(toolbar, menuResId);
+            titleContentView.setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);
+            MenuClickListener menuProvider = new MenuClickListener(4, itemClickListener);
+            ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
+            this.toolbarMenu = titleContentView;
+            titleContentView.addMenuItem(R.string.helpMultiTimer);
+            ((MaterialToolbar) this.toolbarMenu.host).setTitle(R.string.app_name);
+            titleContentView = this.toolbarMenu;
+        }
+        activity.setToolbar(titleContentView);
+        int visibility = Timer.timers.isEmpty() ? View.VISIBLE : View.GONE;
+        ((TextView) GridFragment.binding.third).setVisibility(visibility);
+    }
+
+    /**
+     * Builds the multi-select toolbar, stores it in toolbarMenu and shows the selection text as
+     * its subtitle.
+     */
+    public ReceiverBase createSelectMenu(BaseTimerActivity activity) {
+        ReceiverBase titleContentView;
+        {
+            AdapterCallback itemClickListener = new AdapterCallback(12, this);
+            ReceiverBase menuBar = new bh0(2);
+            titleContentView = menuBar;
+            MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
+            int menuResId = R.menu.multi_timer_select;
+            titleContentView.attachToolbar(toolbar, menuResId);
+            titleContentView.setNavigationState(R.drawable.ic_icon_close, R.string.buttonCancel);
+            MenuClickListener menuProvider = new MenuClickListener(3, itemClickListener);
+            ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
+            this.toolbarMenu = titleContentView;
+            titleContentView.addMenuItem(R.string.helpMultiSelect);
+            this.toolbarMenu.setSubtitle(this.selectionState.getSelectedText());
+            titleContentView = this.toolbarMenu;
+        }
+        return titleContentView;
+    }
+
+    /**
+     * Does nothing until an adapter exists.
+     */
+    public void updateEmptyState() {
+        if (GridFragment.binding == null) return;
+        if (this.adapter != null) {
+            this.adapter.notifyChanged();
+            int visibility = Timer.timers.isEmpty() ? View.VISIBLE : View.GONE;
+            ((TextView) GridFragment.binding.third).setVisibility(visibility);
+        }
+    }
+
+    /**
+     * With no plans, required=true shows nothing and required=false shows a one-button info
+     * dialog. With at least one plan, it enqueues AppDialogFactory mode 0.
+     */
+    public void showNoPlansPrompt(boolean required) {
+        if (Plan.getAll().isEmpty()) {
+            if (required) return;
+            BaseTimerActivity activity = BaseTimerActivity.current;
+            new NoPlansDialogFragment().P(activity.I.g(), null);
+            return;
+        }
+        DialogQueueItem.enqueue(new AppDialogFactory(this, 0));
+    }
+
+    /**
+     * Two or fewer columns use the floating button and hide the toolbar's add item. More columns
+     * do the reverse. The exact class check skips the selection toolbar and any subclass.
+     */
+    public void updateAddButton() {
+        if (GridFragment.binding == null) return;
+        int columns = Settings2.gridColumns();
+        if (columns <= 2) {
+            if (this.toolbarMenu.getClass() == DrawerBackHandler.class) {
+                DrawerBackHandler menuBar = (DrawerBackHandler) this.toolbarMenu;
+                MaterialToolbar toolbar = (MaterialToolbar) menuBar.host;
+                int itemId = R.id.optionsAdd;
+                MenuItem item = toolbar.getMenu().findItem(itemId);
+                item.setVisible(false);
+            }
+            ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) GridFragment.binding.second).setOnClickListener(new ClickHandler(0));
+            ((FloatingActionButton) GridFragment.binding.second).bringToFront();
+        } else {
+            if (this.toolbarMenu.getClass() == DrawerBackHandler.class) {
+                DrawerBackHandler menuBar = (DrawerBackHandler) this.toolbarMenu;
+                MaterialToolbar toolbar = (MaterialToolbar) menuBar.host;
+                int itemId = R.id.optionsAdd;
+                MenuItem item = toolbar.getMenu().findItem(itemId);
+                item.setVisible(true);
+            }
+            ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
+            ((FloatingActionButton) GridFragment.binding.second).setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Views are looked up in the order buttonAdd, textEmpty, timersView. nullViewId tracks the
+     * first missing one so the exception names it.
+     */
+    @Override
+    public View u(LayoutInflater inflater, ViewGroup container) {
+        Logger2.log("MultiTimersView", "onCreateView");
+        View view = inflater.inflate(R.layout.timers_view, container, false);
+        int nullViewId = R.id.buttonAdd;
+        FloatingActionButton buttonAdd = (FloatingActionButton) ViewFinder.find(view, R.id.buttonAdd);
+        if (buttonAdd != null) {
+            nullViewId = R.id.textEmpty;
+            TextView textEmpty = (TextView) ViewFinder.find(view, R.id.textEmpty);
+            if (textEmpty != null) {
+                nullViewId = R.id.timersView;
+                RecyclerView timersView = (RecyclerView) ViewFinder.find(view, R.id.timersView);
+                if (timersView != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    ViewBindings binding = new ViewBindings(constraintLayout, buttonAdd, textEmpty, timersView, 16);
+                    GridFragment.binding = binding;
+                    return constraintLayout;
+                }
+            }
+        }
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(nullViewId));
+        throw new NullPointerException(missingId);
+    }
+
+    /**
+     * Holders in the X0()..Y0() range are detached while the layout manager still exists. The
+     * binding is cleared last, so the listeners removed here cannot touch a dead view.
+     */
+    @Override
+    public void w() {
+        super.w();
+        Logger2.log("MultiTimersView", "onDestroyView");
+        if (this.layoutManager != null) {
+            int lastVisiblePosition = this.layoutManager.Y0();
+            int firstVisiblePosition = this.layoutManager.X0();
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+                View itemView = this.layoutManager.B(i);
+                if (itemView != null) {
+                    TimerProgressController viewHolder = (TimerProgressController) itemView.getTag();
+                    if (viewHolder != null) {
+                        Logger2.log("MultiTimersView", "Detach: " + viewHolder.timer.getName());
+                        viewHolder.detach();
+                    }
+                }
+            }
+        }
+        Timer.listeners.remove(this.updateListener);
+        Settings2.gridListeners.remove(this.timerListener);
+        if (this.sheetController != null) {
+            if (this.sheetController.isShowing()) {
+                // Dismissed only if showing. The reference is dropped in either case.
+                this.sheetController.dismiss(3);
+            }
+            this.sheetController = null;
+        }
+        GridFragment.binding = null;
+    }
+
+    /**
+     * Information-only dialog. The OK button has no click listener.
+     */
+    public static class NoPlansDialogFragment extends androidx.fragment.app.m_2 {
+
+        @Override
+        public Dialog O(Bundle savedInstanceState) {
+            go0 builder = new go0(I());
+            int titleId = R.string.titleNoPlans;
+            builder.t(titleId);
+            builder.p(R.string.noPlansPrompt);
+            int okButton = R.string.buttonOk;
+            builder.q(okButton, null);
+            return builder.l();
+        }
+    }
+}

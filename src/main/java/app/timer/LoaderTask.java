@@ -1,0 +1,119 @@
+package app.timer;
+
+import android.app.Application;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.fentaria.multitimer.LoaderActivity;
+import com.fentaria.multitimer.MainApplication;
+import com.fentaria.multitimer.R;
+
+import app.common.Feature;
+import app.config.ConfigSync;
+import app.config.IntegerPreference;
+import app.config.TitleDialog;
+import app.logging.Logger2;
+
+/**
+ * Steps run on behalf of the loader activity
+ */
+public final class LoaderTask implements Runnable {
+	/**
+	 * Which step to run
+	 */
+	public final int step;
+
+	/**
+	 * Activity the step runs against
+	 */
+	public final LoaderActivity loader;
+
+	public LoaderTask(LoaderActivity loader, int step) {
+		this.step = step;
+		this.loader = loader;
+	}
+
+	@Override
+	public final void run() {
+		switch (step) {
+			case 0: {
+				// loaded is true when no earlier run is stored in lastRunAPK (missing or 0).
+				loader.loaded = Settings2.securePrefs.getInt("lastRunAPK", 0) == 0;
+
+				if (Build.VERSION.SDK_INT >= 28) {                                                // Check for WebView data directory name collision on Android 9+
+					String currentProcess = Application.getProcessName();
+					// Only a secondary process gets a suffix. Android 9+ refuses to share one
+					// WebView data directory across processes, and the suffix must be set before
+					// any WebView is used.
+					if (!loader.getPackageName().equals(currentProcess))
+						WebView.setDataDirectorySuffix(currentProcess);
+				}
+
+				// One boxed zero is shared as the default for most of the preferences below.
+				Integer zero = 0;
+				// Each IntegerPreference gets a distinct power of two, from 1 to 128, as its first
+				// argument.
+				Feature[] features = new Feature[]{
+						AdConfig.adsInitialiseDelay,
+						AdConfig.defaultRatingCount,
+						AdConfig.deferredRatingCount,
+						AdConfig.loadingMinShowTime,
+						AdConfig.loadingMaxShowTime,
+						AdConfig.configWaitTime,
+						AdConfig.popupAdInterval,
+						AdConfig.creditDeductionPeriod,
+						AdConfig.noPopupNagDelay,
+						AdConfig.popupHoldoffExpiry,
+						AdConfig.restorePopupHoldoff,
+						AdConfig.startingNumCredits,
+						AdConfig.showNoCreditsNag,
+						AdConfig.bannerAdRefresh,
+						AdConfig.bannerAdQuickStart,
+						AdConfig.rewardedAdRetryPeriod,
+						AdConfig.interstitialAdRetryPeriod,
+						AdConfig.bannerAdRetryPeriod,
+						new IntegerPreference(1, "action_background_resume", 1),
+						new IntegerPreference(2, "action_reinstate_saved", zero),
+						new IntegerPreference(4, "action_start_timer", zero),
+						new IntegerPreference(8, "action_stop_timer", zero),
+						new IntegerPreference(16, "action_acknowledge_timer", zero),
+						new IntegerPreference(32, "action_load_plan", zero),
+						new IntegerPreference(64, "action_show_timer", zero),
+						new IntegerPreference(128, "action_create_timer", zero)
+				};
+
+				Logger2.log("Config", "onCreate");
+				ConfigSync.logTag = "Config";
+				ConfigSync.name = "Config";
+				// A second call only logs a warning; the features are still replaced and the state
+				// reset.
+				if (ConfigSync.features != null)
+					Log.w("samplevendor", Logger2.format("Config", "OnCreate has already been called"));
+				ConfigSync.features = features;
+				ConfigSync.state = 0;
+				// Starts only after features and state are in place.
+				ConfigSync.start(loader, MainApplication.workerHandler, loader.loaded, false);
+
+				TitleDialog.closeDescription = loader.getString(R.string.buttonClose);
+
+				loader.loadData();
+
+				break;
+			}
+
+			// Step 1 only reloads data.
+			case 1: {
+				loader.loadData();
+				break;
+			}
+
+			// Step 2, and any unknown step, finishes the loader.
+			case 2:
+			default: {
+				LoaderActivity.finishWithDelay(loader);
+				break;
+			}
+		}
+	}
+}

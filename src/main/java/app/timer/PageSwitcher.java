@@ -1,0 +1,29 @@
+package app.timer;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.layout.MainBinding;
+
+/**
+ * PageSwitcher is a Runnable that switches the main pager to a given page.
+ */
+public final class PageSwitcher implements Runnable {
+
+    public final int index;
+
+    /**
+     * The index must be a valid page of the main pager. setCurrentItem(int) scrolls smoothly.
+     */
+    public PageSwitcher(int index) {
+        this.index = index;
+    }
+
+/// PAGE SWITCHER ///
+
+
+    @Override
+    public final void run() {
+        ((ViewPager2)((MainBinding)SingleTimerFragment.viewBindings.t).pagerView).setCurrentItem(index);
+    }
+
+}

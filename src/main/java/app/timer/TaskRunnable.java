@@ -1,0 +1,100 @@
+package app.timer;
+
+import app.config.DialogQueueItem;
+import app.ui.AlertParams;
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.ads.go0;
+
+import java.util.Locale;
+
+/**
+ * Runs one UI or ad action chosen by its code; unknown codes do nothing.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int action;
+
+    public TaskRunnable(final int action) {
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0:
+                ((DrawerMenuController) BaseTimerActivity.current.drawer.t).refresh();
+                break;
+            case 1:
+                AdState.interstitialAd.show(BaseTimerActivity.current);
+                break;
+            case 2:
+                AdState.refreshDisableAdsMenu();
+                break;
+            case 3:
+                AdState.rewardedAd.show(BaseTimerActivity.current);
+                break;
+            case 4:
+                AdState.refreshDisableAdsMenu();
+                break;
+            case 5:
+                AdState.ratePending = false;
+                Settings2.securePrefs.getInt("lastRunAPK", 0);
+                AdState.runCount = 0;
+                DialogQueueItem.enqueue(new DialogFactory(4));
+                break;
+
+            case 6:
+                BaseTimerActivity.current.showFragment(new PresetsFragment());
+                break;
+            case 7:
+                // Offers a rewarded ad only when one has loaded and the activity is not finishing;
+                // otherwise it explains that none is available.
+                if (AdState.rewardedAd != null && AdState.rewardedAd.hasLoadedAd() && !BaseTimerActivity.current.isFinishing()) {
+                    String message;
+                    final BaseTimerActivity context = BaseTimerActivity.current;
+                    if (AdState.disableCount == 0)
+                        message = context.getString(R.string.disableAdsAdAvailable, context.getResources().getQuantityString(R.plurals.adDisableTimes, 1, String.format(Locale.ENGLISH, "%d", 1)));
+                    else {
+                        // When disableCount is 1 there is no earlier-count text. Otherwise the
+                        // plural is built from disableCount - 1, so disableCount 3 formats
+                        // adDisableTimes with 2.
+                        final String disableAdTimes = (AdState.disableCount == 1) ? "" : context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.disableCount - 1, String.format(Locale.ENGLISH, "%d", AdState.disableCount - 1));
+                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdAvailable, AdState.disableCount, disableAdTimes, context.getResources().getQuantityString(R.plurals.adDisableTimes, 2, String.format(Locale.ENGLISH, "%d", 2)));
+                    }
+                    go0 dialogBuilder = new go0(context);
+                    dialogBuilder.t(R.string.titleDisableAds);
+                    dialogBuilder.o();
+                    ((AlertParams) dialogBuilder.u).message = message;
+                    // Yes runs AlertClickHandler(1), which shows progress and plays the rewarded
+                    // ad a second later.
+                    dialogBuilder.s(R.string.buttonYes, new AlertClickHandler(1));
+                    dialogBuilder.r(R.string.buttonNoThanks, null);
+                    dialogBuilder.l().show();
+                } else {
+                    String message;
+                    final BaseTimerActivity context = BaseTimerActivity.current;
+                    // No dialog is built for a finishing activity; break leaves the switch.
+                    if (context.isFinishing()) break;
+                    if (AdState.disableCount == 0)
+                        message = context.getString(R.string.disableAdsAdNotAvailable);
+                    else {
+                        final String disableAdTimes = context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.disableCount - 1, String.format(Locale.ENGLISH, "%d", AdState.disableCount - 1));
+                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, AdState.disableCount, disableAdTimes);
+                    }
+                    go0 dialogBuilder2 = new go0(context);
+                    dialogBuilder2.t(R.string.titleDisableAds);
+                    dialogBuilder2.q(R.string.buttonOk, null);
+                    ((AlertParams) dialogBuilder2.u).message = message;
+                    dialogBuilder2.l().show();
+                }
+                break;
+            case 8:
+                BaseTimerActivity.current.showFragment(new SettingsFragment());
+                break;
+            case 9:
+                BaseTimerActivity.current.showFragment(new PlansFragment());
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.timer;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Type 0 stores "keepScreenOn" and applies it to the view. Any other type passes the event on to
+ * the Chip's listener.
+ */
+public final class ViewCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final int type;
+    public final View view;
+
+    public ViewCheckListener(final View view, final int type) {
+        this.type = type;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        switch (type) {
+            default: {
+                // Forward to the chip's own checked listener
+                final Chip chip = (Chip) this.view;
+                final CompoundButton.OnCheckedChangeListener listener = chip.A;
+                // With no listener set, the change is dropped.
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, b);
+                }
+                return;
+            }
+            case 0: {
+                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+                final SharedPreferences.Editor putBoolean = Settings2.prefs.edit();
+                putBoolean.putBoolean("keepScreenOn", b);
+                putBoolean.apply();
+                // The view is updated at once so the current screen follows the setting.
+                // BaseSettingsFragment reads the same key with default true.
+                this.view.setKeepScreenOn(b);
+                return;
+            }
+        }
+    }
+}

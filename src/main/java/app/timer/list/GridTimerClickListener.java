@@ -1,0 +1,98 @@
+package app.timer.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaria.multitimer.R;
+
+import a6.n_2;
+import app.plan.PlanSelectCallback;
+import app.timer.ActionClickListener;
+import app.timer.BaseTimerActivity;
+import app.timer.DelayedAction;
+import app.timer.Plan;
+import app.timer.PlanViewFragment;
+import app.timer.PlansFragment;
+
+/**
+ * Click handler for a plan row. type_ 0 opens the plan; any other value deletes it.
+ */
+public final class GridTimerClickListener implements View.OnClickListener
+{
+    public GridTimerClickListener(GridTimerViewHolder holder, PlanSelectCallback host, int type)
+    {
+        viewHolder_ = holder;
+        clickListener_ = host;
+        type_ = type;
+    }
+
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(type_)
+        {
+        case 0:
+            editClick(); break;
+
+        default:
+            deleteClick(); break;
+        }
+    }
+
+    //  Open plan
+    public void editClick()
+    {
+        final int index = viewHolder_.c();
+
+        // The click is ignored when the index is NO_POSITION, since that cannot address plans_.
+        if (index != RecyclerView.NO_POSITION)
+        {
+            // The plan is looked up by the same index the holder reports.
+            Plan plan = (Plan)((PlansFragment)clickListener_.owner_).plans_.get(index);
+            BaseTimerActivity.instance.showFragment(new PlanViewFragment(plan));
+        }
+    }
+
+    //  Delete plan
+    public void deleteClick()
+    {
+        final int index = viewHolder_.c();
+
+        if (index != RecyclerView.NO_POSITION)
+        {
+            PlansFragment list = (PlansFragment)clickListener_.owner_;
+            Plan plan = (Plan)list.plans_.get(index);
+            // The plan is marked deleted before removal, and the same object is handed to the undo
+            // action below.
+            plan.setDeleted(true);
+
+            list.plans_.remove(index);
+            list.adapter_.a.f(index);
+
+            //  Show the empty text when no plans are left and hide the button.
+            list.binding_.emptyText.setVisibility((list.plans_.isEmpty()) ? View.VISIBLE : View.GONE);
+            // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
+            // does not run afterwards.
+            list.binding_.fab.removeCallbacks(list.fabRunnable_);
+            list.binding_.fab.setVisibility(View.GONE);
+
+            // Show undelete message.
+            View root = list.J();
+            // The undo action receives the removed plan and its former index. Codes 2 and 1 belong
+            // to plans.
+            list.tutorialDialog_ = n_2.h(root, root.getResources().getText(R.string.labelPlanDeleted), 0);
+            list.tutorialDialog_.j(new ActionClickListener(list, plan, index, 2));
+            list.tutorialDialog_.a(new DelayedAction(list, 1));
+
+            // k() is called only after both callbacks are attached.
+            list.tutorialDialog_.k();
+        }
+    }
+
+
+    public final GridTimerViewHolder viewHolder_;
+    public final PlanSelectCallback clickListener_;
+    public final int type_;
+}

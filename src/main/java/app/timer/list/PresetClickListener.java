@@ -1,0 +1,107 @@
+package app.timer.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaria.multitimer.R;
+
+import a6.n_2;
+import app.preset.AdapterCallback;
+import app.timer.ActionClickListener;
+import app.timer.BaseTimerActivity;
+import app.timer.DelayedAction;
+import app.timer.EditTimerDialog;
+import app.timer.Preset;
+import app.timer.PresetsFragment;
+
+/**
+ * Click handler for a preset row. type_ 0 edits; any other value deletes.
+ */
+public final class PresetClickListener implements View.OnClickListener
+{
+    public PresetClickListener (PresetViewHolder holder, AdapterCallback host, int type)
+    {
+        viewHolder_ = holder;
+        clickListener_ = host;
+        type_ = type;
+    }
+
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(type_)
+        {
+        case 0:
+            editClick(); break;
+
+        default:
+            deleteClick(); break;
+        }
+    }
+
+    //  Edit preset
+    public void editClick()
+    {
+        final int index = viewHolder_.c();
+
+        // The click is ignored when the index is NO_POSITION, since that cannot address presets_.
+        if (index != RecyclerView.NO_POSITION)
+        {
+            PresetsFragment list = (PresetsFragment)clickListener_.owner_;
+            Preset preset = (Preset)list.presets_.get(index);
+
+            // The dialog is filled from the preset and told its index in presets_, with the preset
+            // title instead of the timer title.
+            EditTimerDialog dialog = new EditTimerDialog();
+            dialog.titleId_ = R.string.titleEditPreset;
+            dialog.name_ = preset.name;
+            dialog.setSeconds(preset.seconds);
+            dialog.details_ = preset.details;
+            dialog.position_ = index;
+            dialog.P(BaseTimerActivity.instance.I.g(), null);
+        }
+    }
+
+    //  Delete preset
+    public void deleteClick()
+    {
+        final int index = viewHolder_.c();
+
+        if (index != RecyclerView.NO_POSITION)
+        {
+            PresetsFragment list = (PresetsFragment)clickListener_.owner_;
+            Preset preset = (Preset)list.presets_.get(index);
+            // The preset is marked deleted before removal, and the same object is handed to the
+            // undo action below.
+            preset.setDeleted(true);
+
+            list.presets_.remove(index);
+            list.adapter_.a.f(index);
+
+            //  Show the empty text when no presets are left and hide the button.
+            list.binding_.emptyText.setVisibility((list.presets_.isEmpty()) ? View.VISIBLE : View.GONE);
+            // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
+            // does not run afterwards.
+            list.binding_.fab.removeCallbacks(list.fabRunnable_);
+            list.binding_.fab.setVisibility(View.GONE);
+
+            // Show undelete message.
+            View root = list.J();
+            // The undo action receives the removed preset and its former index. Codes 3 and 2
+            // belong to presets.
+            list.popupController_ = n_2.h(root, root.getResources().getText(R.string.labelPresetDeleted), 0);
+            list.popupController_.j(new ActionClickListener(list, preset, index, 3));
+            list.popupController_.a(new DelayedAction(list, 2));
+
+            // k() is called only after both callbacks are attached.
+            list.popupController_.k();
+        }
+    }
+
+
+    public final PresetViewHolder viewHolder_;
+    public final AdapterCallback clickListener_;
+    public final int type_;
+}

@@ -1,0 +1,107 @@
+package app.timer.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaria.multitimer.R;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import a6.n_2;
+import app.adapter.TaggedWrapper;
+import app.timer.ActionClickListener;
+import app.timer.BaseTimerActivity;
+import app.timer.DelayedAction;
+import app.timer.EditTimerDialog;
+import app.timer.PlanViewFragment;
+import app.timer.TimerRecord;
+
+/**
+ * Click handler for a timer row of a plan. type_ 0 edits; any other value deletes.
+ */
+public final class TimerActionClickListener implements View.OnClickListener
+{
+    public TimerActionClickListener (PlanTimerViewHolder holder, TaggedWrapper host, int type)
+    {
+        viewHolder_ = holder;
+        clickListener_ = host;
+        type_ = type;
+    }
+
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(type_)
+        {
+        case 0:
+            editClick(); break;
+
+        default:
+            deleteClick(); break;
+        }
+    }
+
+    //  Edit timer
+    public void editClick()
+    {
+        // The click is ignored when the index is NO_POSITION, since that cannot address timers_.
+        final int index = viewHolder_.c();
+
+        if (index != RecyclerView.NO_POSITION)
+        {
+            PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
+            TimerRecord timer = (TimerRecord)list.timers_.get(index);
+
+            EditTimerDialog dialog = new EditTimerDialog();
+            // The dialog is filled from the record and told its index in timers_.
+            dialog.setSeconds(timer.secs);
+            dialog.name_ = timer.name;
+            dialog.details_ = timer.details;
+            dialog.titleId_ = R.string.titleEditTimer;
+            dialog.position_ = index;
+            dialog.P(BaseTimerActivity.instance.I.g(), null);
+        }
+    }
+
+    //  Delete timer
+    public void deleteClick()
+    {
+        final int index = viewHolder_.c();
+
+        if (index != RecyclerView.NO_POSITION)
+        {
+            PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
+            TimerRecord timer = (TimerRecord)list.timers_.get(index);
+            // The record is marked deleted before removal, and the same object is handed to the
+            // undo action below.
+            timer.setDeleted(true);
+
+            // index is an int, so this is List.remove(int) and removes by position.
+            list.timers_.remove(index);
+            list.adapter_.a.f(index);
+
+            //  Show the empty text when no timers are left and hide the button.
+            ((TextView)list.binding_.fourthChild).setVisibility((list.timers_.isEmpty()) ? View.VISIBLE : View.GONE);
+            ((ExtendedFloatingActionButton)list.binding_.firstChild).removeCallbacks(list.fabRunnable_);
+            ((ExtendedFloatingActionButton)list.binding_.firstChild).setVisibility(View.GONE);
+
+            // Show undelete message.
+            View root = list.J();
+            // The undo action receives the removed record and the index it had. Codes 1 and 0
+            // belong to timers; plans use 2 and 1, presets 3 and 2.
+            list.countdownTimer_ = n_2.h(root, root.getResources().getText(R.string.labelTimerDeleted), 0);
+            list.countdownTimer_.j(new ActionClickListener(list, timer, index, 1));
+            list.countdownTimer_.a(new DelayedAction(list, 0));
+
+            // k() is called only after both callbacks are attached.
+            list.countdownTimer_.k();
+        }
+    }
+
+
+    public final PlanTimerViewHolder viewHolder_;
+    public final TaggedWrapper clickListener_;
+    public final int type_;
+}

@@ -1,0 +1,179 @@
+package app.timer.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentaria.multitimer.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a7.m1_2;
+import app.binding.ListItemBinding;
+import app.reorder.ReorderCallback;
+import app.timer.Settings2;
+import app.timer.Timer;
+import app.widget.TimerViewBinding;
+import q1.j1_2;
+import q1.k0_2;
+import q1.x_2;
+
+/////////////////////////////////////////////////////////////////////
+//  TimerGridAdapter
+/////////////////////////////////////////////////////////////////////
+public final class TimerGridAdapter extends k0_2
+{
+    /**
+     * timers_ keeps the caller's list object itself, so selection changes made through it are seen
+     * by the caller too.
+     */
+    public TimerGridAdapter(Context context, ArrayList<Integer> timers, ReorderCallback listener)
+    {
+        timers_ = timers;
+        listener_ = listener;
+        // getDimension returns pixels as a float; the cast drops the fraction.
+        itemInset_ = (int)context.getResources().getDimension(R.dimen.timerInset);
+        labelSize_ = context.getResources().getInteger(R.integer.timerLabelSize);
+        touchHelper_ = new x_2(new TimerDragCallback(this));
+    }
+
+
+    @Override
+    public int a()
+    {
+        // The count comes from Timer.timers; timers_ is only consulted for the check state.
+        return Timer.timers.size();
+    }
+
+
+    @Override
+    public void g(j1_2 holder, int position)
+    {
+        // Every visibility is set on each bind, so a reused holder does not keep an earlier state.
+        TimerItemViewHolder vh = (TimerItemViewHolder)holder;
+        // contains(position) boxes the int, so it tests for that value, not for an index.
+        ListItemBinding views = vh.binding_;
+
+        ((CheckBox)views.firstChild).setVisibility((selecting_) ? View.VISIBLE : View.GONE);
+        ((CheckBox)views.firstChild).setChecked(timers_.contains(position));
+
+        ((FrameLayout)((TimerViewBinding)views.secondChild).timerContainer).setVisibility(View.VISIBLE);
+        ((CircularProgressIndicator)((TimerViewBinding)views.secondChild).progress).setVisibility(View.VISIBLE);
+        ((TextView)views.thirdChild).setVisibility(View.VISIBLE);
+
+        // When no timer exists at this position, only the visibility settings above are applied.
+        Timer timer = Timer.getTimer(position);
+        if (timer != null)
+        {
+            // bringToFront keeps the label drawn above its sibling views.
+            vh.progress_.bind(timer, itemSize_);
+            ((TextView)views.thirdChild).setText(timer.getName());
+            ((TextView)views.thirdChild).setTextSize(labelTextSize_);
+            ((TextView)views.thirdChild).bringToFront();
+        }
+    }
+
+
+    @Override
+    public j1_2 h(RecyclerView list, int viewType)
+	{
+        View view = LayoutInflater.from(list.getContext()).inflate(R.layout.grid_timer, list, false);
+
+        //  Bind the views of the grid item, failing on the first missing one.
+        int missingId = R.id.selected;
+        // missingId is advanced before each lookup, so the exception names the first view that was
+        // not found.
+        CheckBox selected = (CheckBox)m1_2.h(view, R.id.selected);
+        if (selected != null)
+        {
+            missingId = R.id.timer;
+            View timerView = m1_2.h(view, R.id.timer);
+            if (timerView != null)
+            {
+                TimerViewBinding timer = TimerViewBinding.bind(timerView);
+                missingId = R.id.title;
+                TextView title = (TextView)m1_2.h(view, R.id.title);
+                if (title != null)
+                {
+                    ListItemBinding binding = new ListItemBinding((ConstraintLayout)view, selected, timer, title, 12);
+                    return new TimerItemViewHolder(binding, listener_);
+                }
+            }
+        }
+
+        // A holder is always returned or an exception thrown; null is never returned.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+
+    @Override
+    public void i(j1_2 holder)
+    {
+        TimerItemViewHolder vh = (TimerItemViewHolder)holder;
+        // attach() here is paired with detach() in j(); keep the two in step.
+        vh.progress_.attach();
+    }
+
+
+    @Override
+    public void j(j1_2 holder)
+    {
+        TimerItemViewHolder vh = (TimerItemViewHolder)holder;
+        vh.progress_.detach();
+    }
+
+
+    public void configureGrid(int availWidth, int availHeight, RecyclerView list)
+    {
+        int columns;
+
+        // When the space is wider than tall, columns scale with the aspect ratio. E.g. 3 columns
+        // at 1200 x 800: round(3600 / 800f) = round(4.5) = 5. At 800 x 1200 the count stays 3.
+        if (availHeight < availWidth)
+        {
+            columns = Math.round(Settings2.gridColumns() * availWidth / (float)availHeight);
+        }
+        else
+        {
+            columns = Settings2.gridColumns();
+        }
+
+        // Cells are square and never larger than the short side. With 5 columns at 1200 x 800:
+        // min(240, min(1200, 800)) = 240. Assumes columns is at least 1, since the width is
+        // divided by it.
+        final int gridSize = Math.min(availWidth / columns, Math.min(availWidth, availHeight));
+
+        Context context = list.getContext();
+        list.setLayoutManager(new GridLayoutManager(context, columns));
+        list.setHasFixedSize(true);
+
+        // Uses the configured column count, not the widened one. Each column below maxColumns adds
+        // 4 to the label size.
+        labelTextSize_ = labelSize_ + ((Settings2.maxColumns - Settings2.gridColumns()) * 4);
+        // The inset is taken off both sides, e.g. 240 - 2 * 8 = 224 with an inset of 8.
+        itemSize_ = gridSize - (itemInset_ * 2);
+    }
+
+
+    public final x_2 touchHelper_;
+    public final ReorderCallback listener_;
+
+    public final List<Integer> timers_;
+    public int itemSize_ = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int labelTextSize_ = 14;
+    public final int itemInset_;
+    public final int labelSize_;
+
+    public boolean selecting_ = false;
+}

@@ -1,0 +1,46 @@
+package com.fentaria.common.adverts;
+
+import a2.Logger2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.ads2.ConsentFormShowCallback;
+
+import v4.k_2;
+
+/**
+ * Launched with both statics set beforehand. Without them the activity finishes at once, and back
+ * presses are ignored while the form is up.
+ */
+public class ConsentManagement$ConsentActivity extends Activity {
+
+    public static k_2 consentForm;
+    public static Runnable onFinished;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger2.info("ConsentManagement", "ConsentActivity.onCreate");
+        if (consentForm != null && onFinished != null) {
+            consentForm.a(this, new ConsentFormShowCallback(this, 0));
+        } else {
+            Logger2.warn("ConsentManagement", "ConsentActivity.onCreate: invalid state, finishing");
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clearing both here means a later launch must set them again, or it finishes immediately.
+        consentForm = null;
+        onFinished = null;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back presses are ignored.
+    }
+
+}

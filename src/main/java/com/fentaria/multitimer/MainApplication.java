@@ -1,0 +1,54 @@
+package com.fentaria.multitimer;
+
+import a2.Logger2;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import app.ui.s_2;
+
+import app.config.SecurePrefs;
+
+import app.timer.Settings2;
+
+public class MainApplication extends Application {
+    public static Handler workerHandler;
+
+    @Override
+    public final void onCreate() {
+        String soundUri = Settings2.defaultRingtone;
+        Logger2.info("Settings", "onCreate: sw:" + getResources().getConfiguration().smallestScreenWidthDp);
+        Settings2.prefs = getSharedPreferences("Settings", MODE_PRIVATE);
+        SecurePrefs securePrefs;
+        // The lock ensures only one SecurePrefs instance is ever created.
+        synchronized (SecurePrefs.class) {
+            if (SecurePrefs.instance == null) {
+                SecurePrefs.instance = new SecurePrefs(getApplicationContext(),
+                        getApplicationContext().getSharedPreferences("Data", MODE_PRIVATE));
+            }
+            securePrefs = SecurePrefs.instance;
+        }
+        Settings2.securePrefs = securePrefs;
+        int darkMode = Settings2.prefs.getInt("darkMode", -1);
+        int darkModeFlag = -1;
+        // Stored 1 becomes 2 and stored 2 becomes 1. Anything else, including the missing default
+        // of -1, becomes -1.
+        switch (darkMode) {
+            case 1:
+                darkModeFlag = 2;
+                break;
+            case 2:
+                darkModeFlag = 1;
+        }
+        s_2.m(darkModeFlag);
+
+        // The worker thread starts before any activity can post to workerHandler and is never
+        // quit.
+        HandlerThread handlerThread = new HandlerThread("Worker");
+        handlerThread.start();
+        workerHandler = new Handler(handlerThread.getLooper());
+
+        super.onCreate();
+    }
+}

@@ -1,0 +1,354 @@
+package com.fentaria.multitimer;
+
+import actions.ClickAction;
+
+import adapters.TimersAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ToolbarBinding;
+
+import callbacks.Callback;
+
+import com.fentaria.multitimer.adverts.BannerAds;
+import com.google.android.gms.internal.ads.Dt;
+import com.google.android.gms.internal.ads.c0;
+import com.google.android.gms.internal.ads.kd;
+import com.google.android.gms.internal.measurement.v1_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import core.BaseFragment;
+import core.EditTimerView;
+import core.Hint;
+import core.MainToolbar;
+import core.MessageReceiver;
+import core.PendingViews;
+import core.Settings;
+import core.SimpleToolbar;
+import core.TimerItem;
+import core.ViewReadyTask;
+
+import factories.FactoryBuilder;
+
+import initializers.ModelInitializer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import jobs.RefreshJob;
+
+import layout.LayoutListener;
+
+import listeners.MenuClickListener;
+
+import logging.Logger;
+
+import models.MultiTimersViewModel;
+import models.ViewModelCreator;
+
+import providers.ModelProvider;
+
+import tasks.PostTask;
+import tasks.TimerObserver;
+
+import toolbars.ToolbarController;
+
+import util.ViewUtils;
+
+/**
+ * Fragment that shows all timers in a grid. The listeners it puts into the shared static
+ * collections Settings.listeners and TimerItem.observers are taken out again in onDestroyView, so
+ * those collections do not keep this fragment reachable after its view is gone.
+ */
+public class MultiTimersView extends BaseFragment {
+
+    public kd binding;
+    public RefreshJob refreshTask;
+    public GridLayoutManager gridLayoutManager;
+
+    public MultiTimersViewModel viewModel;
+    public TimersAdapter adapter;
+    public ToolbarController toolbar;
+    public TimerObserver timerListener;
+    public LayoutListener layoutChangeListener;
+    public ViewReadyTask settingsListener;
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Logger.debug("MultiTimersView", "onCreateView");
+        View view = inflater.inflate(2131493021, container, false);
+        int id = 2131296372;
+        FloatingActionButton button = (FloatingActionButton) ViewUtils.findChildViewById(view, 2131296372);
+        if (button != null) {
+            id = 2131296802;
+            TextView textView = (TextView) ViewUtils.findChildViewById(view, 2131296802);
+            if (textView != null) {
+                id = 2131296828;
+                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, 2131296828);
+                if (recyclerView != null) {
+                    ConstraintLayout layout = (ConstraintLayout) view;
+                    binding = new kd(layout, button, textView, recyclerView, 26);
+
+                    Callback callback = new Callback(this, 23);
+                    Class<MultiTimersViewModel> modelClass = MultiTimersViewModel.class;
+                    ViewModelCreator creator = new ViewModelCreator(2);
+                    Callback factory = FactoryBuilder.build(new ModelInitializer(modelClass, creator));
+                    MultiTimersViewModel model =
+                            (MultiTimersViewModel) new ModelProvider(this, factory).get(MultiTimersViewModel.class);
+                    // The model is also published through the static
+                    // MultiTimersViewModel.instance; MessageHandler posts work only while that is
+                    // non-null.
+                    MultiTimersViewModel.instance = model;
+                    model.callback = callback;
+                    viewModel = model;
+
+                    return (ConstraintLayout) binding.x;
+                }
+            }
+        }
+        // Reached only when a lookup returned null; `id` still holds that lookup's resource ID.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Logger.debug("MultiTimersView", "onViewCreated");
+        super.onViewCreated(view, savedInstanceState);
+
+        ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
+        View fab = (FloatingActionButton) binding.y;
+        v1_2.A(fab, fab.getContentDescription());
+
+        // A non-null PendingViews.callbacks means setup is deferred, so the activity's progress
+        // indicator is raised and shown until the pending task runs.
+        if (PendingViews.callbacks != null) {
+            MainActivity activity = (MainActivity) requireActivity();
+            ((CircularProgressIndicator) activity.binding.C).bringToFront();
+            ((CircularProgressIndicator) activity.binding.C).setVisibility(View.VISIBLE);
+        }
+
+        RecyclerView recyclerView = (RecyclerView) binding.A;
+        recyclerView.setHasFixedSize(true);
+
+        // Run the setup now, or defer it while views are still pending
+        ViewReadyTask setupTask = new ViewReadyTask(this, view, 0);
+        HashMap pending = PendingViews.callbacks;
+        if (pending == null) {
+            setupTask.run();
+            return;
+        }
+        // Keyed by class name, so a second registration before the map is cleared replaces the
+        // earlier task instead of queueing both.
+        pending.put("MultiTimersView", setupTask);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        Logger.debug("MultiTimersView", "onDestroyView");
+        super.onDestroyView();
+        // gridLayoutManager stays null until updateGridLayout has run, in which case no position
+        // is saved.
+        if (gridLayoutManager != null) viewModel.scrollPosition = gridLayoutManager.a1();
+        if (getView() != null) getView().removeOnLayoutChangeListener(layoutChangeListener);
+        ((RecyclerView) binding.A).setAdapter(null);
+        Settings.listeners.remove(settingsListener);
+        TimerItem.observers.remove(timerListener);
+        if (refreshTask != null) {
+            // The job is cancelled only while active, but the field is cleared either way.
+            if (refreshTask.isActive()) refreshTask.cancel(3);
+            refreshTask = null;
+        }
+    }
+
+    /**
+     * In selection mode, back leaves that mode and returns true to consume the event. Otherwise,
+     * or with no view, it returns false and lets the press through.
+     */
+    @Override
+    public final boolean onBackPressed() {
+        if (getView() == null) return false;
+        if (viewModel.state.selectionMode) {
+            if (binding != null && isAdded() && getActivity() != null && adapter != null) {
+                viewModel.state.selectionMode = false;
+                for (Object timer : c0.a()) ((TimerItem) timer).selected = false;
+                adapter.selectionMode = false;
+                adapter.dragHelper.attachToRecyclerView(null);
+                setupToolbar((MainActivity) getActivity());
+                updateFab();
+            }
+            // This runs even when the guarded reset above was skipped, covering the whole range 0
+            // to items.size() with payload 1.
+            if (adapter != null) adapter.a_3.d(0, adapter.items.size(), Integer.valueOf(1));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The multi-timer hint appears only while the "hintMultiTimer" preference is still false and
+     * at least one timer exists.
+     */
+    public final void setupToolbar(@NonNull MainActivity activity) {
+        if (viewModel.state.selectionMode) {
+            toolbar = createSelectionToolbar(activity);
+        } else {
+            toolbar = new MainToolbar(activity, new ClickAction(this, 25));
+            toolbar.setMenu(activity, R.menu.main_multi_timers_menu);
+            toolbar.setTitle(R.string.title_multitimer);
+            if (!Settings.prefs.getBoolean("hintMultiTimer", false) && TimerItem.timers.size() > 0)
+                toolbar.showHint(activity, new Hint(2));
+        }
+        activity.setToolbar(toolbar);
+    }
+
+    /**
+     * Also assigns this.toolbar, so callers that drop the return value still see the selection
+     * toolbar. The "hintMultiSelect" hint shows until that preference is true.
+     */
+    public final ToolbarController createSelectionToolbar(@NonNull MainActivity activity) {
+        SelectionMenu menuActions = new SelectionMenu(this);
+        ToolbarController selectionToolbar = new SimpleToolbar(5);
+        selectionToolbar.attach(activity, (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar,
+                R.color.color_toolbar_edit);
+        selectionToolbar.setNavigation(activity, R.drawable.arrow_back_white, R.string.content_desc_exit_edit);
+        MenuClickListener listener = new MenuClickListener(menuActions, 7);
+        ((MaterialToolbar) selectionToolbar.view).setOnMenuItemClickListener(listener);
+        toolbar = selectionToolbar;
+        selectionToolbar.setMenu(activity, R.menu.main_multi_timers_menu_edit);
+        selectionToolbar.setTitleText(getString(R.string.selected_count, c0.a().size()));
+        if (!Settings.prefs.getBoolean("hintMultiSelect", false))
+            toolbar.showHint(activity, new Hint(1));
+        return selectionToolbar;
+    }
+
+    /**
+     * Creates a timer, detaches the grid adapter and opens the editor at index size() - 1, the
+     * last timer in the list.
+     */
+    public final void resetTimers() {
+        if (isAdded() && getActivity() != null) {
+            TimerItem.create(0, 0, null);
+            ((RecyclerView) binding.A).setAdapter(null);
+            ((MainActivity) getActivity()).showView(new EditTimerView(TimerItem.timers.size() - 1, true));
+        }
+    }
+
+    /**
+     * Does nothing with no timers or before the adapter exists. If TimerItem.get returns null, the
+     * mode is still entered with nothing selected.
+     */
+    public final void startSelection(int position) {
+        if (isAdded() && TimerItem.timers.size() != 0 && adapter != null) {
+            ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
+            viewModel.state.selectionMode = true;
+            TimerItem t = TimerItem.get(position);
+            if (t != null) t.selected = true;
+
+            adapter.selectionMode = true;
+            // The drag helper is attached only in selection mode; onBackPressed detaches it again.
+            adapter.dragHelper.attachToRecyclerView(adapter.recyclerView);
+            adapter.a_3.d(0, adapter.items.size(), Integer.valueOf(1));
+            MainActivity activity = (MainActivity) getActivity();
+            if (activity != null) activity.setToolbar(createSelectionToolbar(activity));
+        }
+    }
+
+    /**
+     * When height < width, the banner's measured height is added back before the ratio is taken.
+     */
+    public final void updateGridLayout(@NonNull final MainActivity activity, final int availableWidth, final int availableHeight) {
+        int effectiveHeight = (availableHeight < availableWidth)
+                ? availableHeight + ((BannerAds) activity.binding.x).getMeasuredHeight()
+                : availableHeight;
+
+        // If landscape, scale the preferred column count by the width to height ratio.
+        // Otherwise, use the user's preferred column count.
+        int columns;
+        if (effectiveHeight < availableWidth) {
+            // Example: 2 preferred columns, width 1920, effective height 1080 gives round(3840 /
+            // 1080) = round(3.56) = 4 columns.
+            columns = Math.round((float) (Settings.columns() * availableWidth) / effectiveHeight);
+        } else {
+            columns = Settings.columns();
+        }
+
+        int constraint = Math.min(availableWidth, effectiveHeight);
+
+        // Item size is the column width, capped by the smaller side of the available space.
+        int idealItemDimension = Math.min(availableWidth / columns, constraint);
+
+        if (adapter != null) {
+            // Text grows by 4 for each column below the maximum. For example, with maxColumns 5
+            // and 2 columns, textSize is baseTextSize + 12. Item size removes one margin on each
+            // side: 480 - 2 × margin.
+            adapter.textSize = ((Settings.maxColumns - Settings.columns()) * 4) + adapter.baseTextSize;
+            adapter.itemSize = idealItemDimension - (adapter.itemMargin * 2);
+        }
+
+        Object layoutTag = GridLayoutManager.l0;
+        // Fails if the fragment is no longer attached
+        requireContext();
+        gridLayoutManager = new GridLayoutManager(columns);
+        ((RecyclerView) binding.A).setLayoutManager(null);
+        ((RecyclerView) binding.A).setLayoutManager(gridLayoutManager);
+    }
+
+    /**
+     * Requires toolbar to be set by setupToolbar or startSelection first. At 2 columns or fewer
+     * the add button is shown and the delete item is hidden; wider grids reverse both and clear
+     * the button's listener.
+     */
+    public final void updateFab() {
+        if (binding == null) return;
+
+        if (Settings.columns() <= 2) {
+            // Exact class match, so a subclass of MainToolbar would leave the menu untouched.
+            if (toolbar.getClass() == MainToolbar.class)
+                ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(false);
+
+            ((FloatingActionButton) binding.y).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) binding.y).setOnClickListener(new k_2(this, 5));
+            ((FloatingActionButton) binding.y).bringToFront();
+        } else {
+            if (toolbar.getClass() == MainToolbar.class)
+                ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(true);
+
+            ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
+            ((FloatingActionButton) binding.y).setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Posts a PostTask with the message and the list from c0.a(), only while a view model instance
+     * is published.
+     */
+    public static class MessageHandler extends MessageReceiver {
+        public MessageHandler() {}
+
+        @Override
+        public final void onMessage(String message) {
+            if (MultiTimersViewModel.instance != null) {
+                ArrayList timersCopy = c0.a();
+                Dt.b().post(new PostTask(message, 9, timersCopy));
+            }
+        }
+
+        public MessageHandler(int i) {
+            super(i);
+        }
+    }
+}

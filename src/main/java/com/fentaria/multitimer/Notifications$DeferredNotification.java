@@ -1,0 +1,32 @@
+package com.fentaria.multitimer;
+
+import a2.Logger2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.timer.AdState;
+
+public class Notifications$DeferredNotification extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        Logger2.info("Notifications", "DeferredNotification:onReceive");
+
+        // Skipped while the app is running. A missing saved message shows nothing.
+        if (!AdState.appRunning) {
+            try {
+                SharedPreferences sharedData = context.getSharedPreferences("Notifications", Context.MODE_PRIVATE);
+                String deferredMessage = sharedData.getString("deferredContentText", null);
+
+                if (deferredMessage != null) {
+                    AdState.showNotification(context, deferredMessage, false);
+                }
+            } catch (Exception ex) {
+                Logger2.warn("Notifications", "DeferredNotification:onReceiveError: " + ex.getMessage());
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.fentaria.util;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.WebView;
+
+import java.util.Objects;
+
+import m3.b_2;
+
+public class WebViewInitProvider extends ContentProvider {
+	//region ContentProvider Methods
+	@Override
+	public final int delete(Uri uri, String str, String[] strArr) {
+		return 0;
+	}
+
+	@Override
+	public final String getType(Uri uri) {
+		return null;
+	}
+
+	@Override
+	public final Uri insert(Uri uri, ContentValues contentValues) {
+		return null;
+	}
+
+	/**
+	 * Provider onCreate runs before Application.onCreate, so the suffix is set before any WebView
+	 * exists in the process, as setDataDirectorySuffix requires.
+	 */
+	@Override
+	public final boolean onCreate() {
+		// Both calls below need API 28.
+		if (Build.VERSION.SDK_INT >= 28) {
+			String processName;
+			try {
+				processName = Application.getProcessName();
+				Context context = getContext();
+				Objects.requireNonNull(context);
+				// Only secondary processes get a suffix; processes may not share one WebView data
+				// directory.
+				if (!context.getPackageName().equals(processName)) {
+					WebView.setDataDirectorySuffix(processName);
+					b_2.s("WebViewInitProvider", "onCreate->suffix set for process: " + processName);
+				}
+			} catch (Exception e) {
+				b_2.v("WebViewInitProvider", "onCreate->failed to set WebView data directory suffix", e);
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+		return null;
+	}
+
+	@Override
+	public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+		return 0;
+	}
+	//endregion
+}
