@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.ads.zd0;
 
 import app.events.AdEventHandler;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.timer.AdEvents;
 
 /**

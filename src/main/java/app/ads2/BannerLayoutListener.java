@@ -12,7 +12,7 @@ import androidx.activity.j_2;
 import com.google.android.gms.internal.ads.kw0;
 import com.google.android.gms.internal.ads.ss;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.plans.PlanSelectCallback;
 
 /**

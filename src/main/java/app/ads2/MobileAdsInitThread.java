@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.MobileAds;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.timer.TaskRunnable;
 import app.ui.AdEnvironment;
 

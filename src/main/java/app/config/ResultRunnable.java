@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 import org.json.JSONException;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.remote.RemoteConfigClient;
 import app.remoteconfig.ConfigCache;
 import app.remoteconfig.ConfigContainer;

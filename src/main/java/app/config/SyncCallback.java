@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.yj1;
 import java.util.Map;
 
 import app.collection.CompactMap;
-import app.log.Logger2;
+import logging.Logger2;
 import app.remote.RemoteConfigClient;
 import app.tasks.CompletionListener;
 import app.tasks.ResultTask;

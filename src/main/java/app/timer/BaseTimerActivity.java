@@ -11,7 +11,7 @@ import app.ads2.BannerAds;
 import app.config.ConfigSync;
 import app.config.TextViewFader;
 import app.layout.RootBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import app.ui.AdEnvironment;
 import app.ui.ContextTask;
 import app.ui.NotificationTask;

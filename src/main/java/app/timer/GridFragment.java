@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import a2.Logger2;
+import logging.Logger2;
 import a6.PopupController;
 import a7.ViewFinder;
 import app.config.DbCloseable;

@@ -13,7 +13,7 @@ import app.common.Feature;
 import app.config.ConfigSync;
 import app.config.IntegerPreference;
 import app.config.TitleDialog;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Steps run on behalf of the loader activity

@@ -23,7 +23,7 @@ import app.accessibility.Accessibility;
 import app.adapter.TaggedWrapper;
 import app.binding.Settings2;
 import app.config.DbCloseable;
-import app.log.Logger2;
+import logging.Logger2;
 import app.popup.PopupController;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.accessibility.Accessibility;
 import app.config.ActionClickListener;
 import app.databinding.PlansBinding;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.popups.PopupController;
 import app.selection.PlanSelectCallback;
 import app.timer.list.ItemListAdapter;

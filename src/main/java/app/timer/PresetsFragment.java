@@ -15,7 +15,7 @@ import app.accessibility.Accessibility;
 import app.binding.PlansBinding;
 import app.callback.AdapterCallback;
 import app.config.ActionClickListener;
-import app.log.Logger2;
+import logging.Logger2;
 import app.popup.PopupController;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.util.Logger2;
+import logging.Logger2;
 
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;

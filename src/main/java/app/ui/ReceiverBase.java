@@ -45,7 +45,7 @@ import app.state.VisibilityState;
 import app.timer.BaseTimerActivity;
 import app.timer.HelpDialogFactory;
 import app.timer.MenuItemClickListener;
-import app.util.Logger2;
+import logging.Logger2;
 
 /**
  * holder and host change role with the constructor and methods used. Each method casts them to its

@@ -2,7 +2,7 @@ package com.fentaria.multitimer;
 
 import a0.c0_2;
 
-import a2.Logger2;
+import logging.Logger2;
 
 import a7.ViewFinder;
 

@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import a2.Logger2;
+import logging.Logger2;
 
 import a7.ViewFinder;
 

@@ -1,12 +1,12 @@
 package com.fentaria.multitimer;
 
-import a2.Logger2;
+import logging.Logger2;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.ui.s_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.config.SecurePrefs;
 
@@ -41,7 +41,7 @@ public class MainApplication extends Application {
             case 2:
                 darkModeFlag = 1;
         }
-        s_2.m(darkModeFlag);
+        AppCompatDelegate.setDefaultNightMode(darkModeFlag);
 
         // The worker thread starts before any activity can post to workerHandler and is never
         // quit.

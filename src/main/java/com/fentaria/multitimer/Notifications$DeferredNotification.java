@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import a2.Logger2;
+import logging.Logger2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

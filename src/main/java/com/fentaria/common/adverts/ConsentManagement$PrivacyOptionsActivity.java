@@ -1,6 +1,6 @@
 package com.fentaria.common.adverts;
 
-import a2.Logger2;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.os.Bundle;

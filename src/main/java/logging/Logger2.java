@@ -1,0 +1,35 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's one logger: every Logger2 name in the tree points here.
+ */
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static String format(String tag, String msg) {
+        return tag + ": " + msg;
+    }
+
+    public static String tagged(String tag, String msg) {
+        return format(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
