@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated Google Mobile Ads SDK internal (play-services-ads, not served by
+// Maven Central), named by the dead ad-SDK roles of app.timer.LifecycleHelper. Only the members
+// that file calls; nothing in the app runs them.
+package com.google.android.gms.internal.ads;
+
+/** A listener of jb. */
+public interface iz {
+}

@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated Google Mobile Ads SDK internal (play-services-ads, not served by
+// Maven Central), named by the dead ad-SDK roles of app.timer.LifecycleHelper. Only the members
+// that file calls; nothing in the app runs them.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.ExecutorService;
+
+/** Holder of the SDK's background executor (b). */
+public final class qs {
+    public static ExecutorService b;
+
+    private qs() {
+    }
+}

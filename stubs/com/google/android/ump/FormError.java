@@ -1,0 +1,29 @@
+// Stand-in for com.google.android.ump.FormError (User Messaging Platform SDK,
+// user-messaging-platform, not served by Maven Central).
+package com.google.android.ump;
+
+public class FormError {
+
+    public @interface ErrorCode {
+        int INTERNAL_ERROR = 1;
+        int INTERNET_ERROR = 2;
+        int INVALID_OPERATION = 3;
+        int TIME_OUT = 4;
+    }
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

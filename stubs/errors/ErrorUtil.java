@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated Google Mobile Ads SDK internal (play-services-ads, not served by
+// Maven Central), named by the dead ad-SDK roles of app.timer.LifecycleHelper. Only the members
+// that file calls; nothing in the app runs them.
+package errors;
+
+public final class ErrorUtil {
+    private ErrorUtil() {
+    }
+
+    public static void fail(Object value) {
+    }
+}
