@@ -5,4 +5,13 @@ package tasks;
 
 /** A finished task handed to TaskListener. */
 public class TaskResult {
+    // isSuccessful and getError (= getException): read by the dead app-set-ID role of
+    // app.adapter.TaggedWrapper.
+    public boolean isSuccessful() {
+        return false;
+    }
+
+    public Exception getError() {
+        return null;
+    }
 }

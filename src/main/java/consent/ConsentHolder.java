@@ -39,32 +39,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.ok;
-import com.google.android.gms.internal.ads.sq;
-import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.measurement.w6_2;
 
-import consentinfo.ConsentRequester;
 
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 
 import client.ClientSettings;
 
-import settings.SettingsFragment;
 
 import presets.PresetListDialog;
 
 import scopes.ScopeSet;
 
-import menu.MenuClickListener;
+import p0.MenuClickListener;
 
-import remote.CallbackWrapper;
-import remote.PlansRefresher;
 
-import v4.ConsentFormManager;
-import v4.ConsentServices;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import options.RequestOptions;
 
@@ -243,29 +237,18 @@ public final class ConsentHolder {
     public final void checkConsent(BaseTimerActivity parent) {
         Logger2.log(TAG, "check");
         // Create required query parameters.
-        ConsentParams params = new ConsentParams();
-        params.underAge = false;
-        params.debugGeography = null;
-        params.consentStatus = null;
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
         // Try to get consent within a set time limit.
         ((Handler) this.fifth).postDelayed((Runnable) this.fourth, 10000L);
         // Continue the consent process.
         Context context = parent.getApplicationContext();
-        ConsentFormManager manager = (ConsentFormManager) this.third;
+        ConsentInformation manager = (ConsentInformation) this.third;
         ConsentInfoCallback infoCallback = new ConsentInfoCallback(this, context);
         ConsentCallback callback = new ConsentCallback(this);
-        // The in-progress flag is set under the manager's lock before the request is queued.
-        // requestParameters is assigned outside the lock.
-        synchronized (manager.lock) {
-            manager.requestInProgress = true;
-        }
-        manager.requestParameters = params;
         // The request runs on the requester's executor, so this method returns before the consent
         // outcome is known.
-        ConsentRequester requester = manager.requester;
-        ((Executor) requester.executor).execute(
-                new SettingsFragment(requester, parent, params, infoCallback, callback, 3, 0));
+        manager.requestConsentInfoUpdate(parent, params, infoCallback, callback);
     }
 
     /**
@@ -341,7 +324,7 @@ public final class ConsentHolder {
         }
     }
 
-    public final void scheduleRetry() {
+    public final void requestAd() {
         // Mode 2 keeps its ad in third. Other modes clear it first, so advertLoaded reports false
         // before the retry runs.
         switch (this.mode) {
@@ -359,34 +342,23 @@ public final class ConsentHolder {
     public final void requestAd(BaseTimerActivity activity) {
         switch (this.mode) {
             case 2: {
-                // For an interstitial, the content callback is attached before show. A
-                // RemoteException while attaching is logged, and the ad is still shown.
+                // For an interstitial, the content callback is attached before show.
                 InterstitialAd interstitial = (InterstitialAd) this.third;
                 if (interstitial != null) {
                     AdEventCallback eventCallback = new AdEventCallback(0, this);
-                    ok interstitialImpl = (ok) interstitial;
-                    try {
-                        PlansRefresher adManager = interstitialImpl.c;
-                        // With no remote manager, no callback is attached, but the ad is still
-                        // shown.
-                        if (adManager != null) {
-                            adManager.setContentCallback(new CallbackWrapper(eventCallback));
-                        }
-                    } catch (RemoteException e) {
-                        vs.i("#007 Could not call remote method.", e);
-                    }
+                    interstitial.setFullScreenContentCallback(eventCallback);
                     // Begin showing the advertisement to the user.
                     ((InterstitialAd) this.third).show(activity);
                 }
                 return;
             }
             default: {
-                sq rewardedAd = (sq) this.third;
-                // For a rewarded ad, the event callback is assigned before b(...) is called.
+                RewardedAd rewardedAd = (RewardedAd) this.third;
+                // For a rewarded ad, the event callback is assigned before show(...) is called.
                 if (rewardedAd != null) {
                     AdEventCallback eventCallback = new AdEventCallback(1, this);
-                    rewardedAd.d.s = eventCallback;
-                    rewardedAd.b(activity, new ConsentCallback(this));
+                    rewardedAd.setFullScreenContentCallback(eventCallback);
+                    rewardedAd.show(activity, new ConsentCallback(this));
                 }
                 return;
             }
@@ -447,9 +419,7 @@ public final class ConsentHolder {
         this.mode = 4;
         this.first = new AtomicBoolean(false);
         this.second = callback;
-        this.third = (ConsentFormManager) ConsentServices.get(parent.getApplicationContext())
-                .formFactory
-                .create();
+        this.third = UserMessagingPlatform.getConsentInformation(parent.getApplicationContext());
 
         // Handler for the consent timeout.
         this.fifth = new Handler(Looper.getMainLooper());

@@ -1,5 +1,6 @@
 package logging;
 
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -21,6 +22,10 @@ public final class Logger2 {
         Log.d(tag, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
@@ -31,5 +36,12 @@ public final class Logger2 {
 
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
+    }
+
+    /** Throws unless on the main thread (named by the dead mediation branches of AdCallbackTask). */
+    public static void checkMainThread(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import api.ApiError;
 
+import app.host.ItemHost;
 import app.prefs.SwipeTouchListener;
 
 import appset.AppSetClient;
@@ -92,7 +93,7 @@ import widget.Reference;
  * One class serves many unrelated roles, and kind decides which one. Each method casts value to
  * the type its role expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class TaggedWrapper
+public class TaggedWrapper extends ItemHost
         implements ClipSource, Reference, Sink, BannerController, InstanceFactory, s6_2, ConnectionEvents, TaskContinuation, ResponseListener, ValueHolder {
     // Selects which of the roles below this instance plays and how value is interpreted.
     public final int kind;
@@ -101,6 +102,8 @@ public class TaggedWrapper
     public TaggedWrapper(int kind, Object value) {
         this.kind = kind;
         this.value = value;
+        // Kind 12 is the list holder of a plan's timers: value is the PlanViewFragment.
+        this.owner_ = value;
     }
 
     public TaggedWrapper(int kind) {
@@ -218,7 +221,7 @@ public class TaggedWrapper
         TextView textView = (TextView) value;
         CharSequence text = textView.getContext().getText(resId);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        Matcher boldMatcher = Pattern.compile("\\Q[b]\\E(.*)\\Q[/b]\\E").matcher(builder);
+        Matcher boldMatcher = Pattern.compile("\\Q[b]\\E(.*)\\Q[/b]\\E").matcher(builder.toString());
         int boldOffset = 0;
         while (boldMatcher.find()) {
             String inner = builder.subSequence(boldMatcher.start(1) + boldOffset, boldMatcher.end(1) + boldOffset).toString().trim();
@@ -234,7 +237,7 @@ public class TaggedWrapper
         }
 
         Resources resources = textView.getContext().getResources();
-        Matcher imageMatcher = Pattern.compile("\\Q[img src=\\E([a-zA-Z0-9_]+?)\\Q/]\\E").matcher(builder);
+        Matcher imageMatcher = Pattern.compile("\\Q[img src=\\E([a-zA-Z0-9_]+?)\\Q/]\\E").matcher(builder.toString());
         int textColor = textView.getCurrentTextColor();
         int lineHeight = textView.getLineHeight();
         int imageOffset = 0;

@@ -6,6 +6,9 @@ import android.os.RemoteException;
 import androidx.activity.j_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.fm;
 import com.google.android.gms.internal.ads.nw;
 import com.google.android.gms.internal.ads.vs;
@@ -19,7 +22,7 @@ import app.timer.AdEvents;
  * Banner callbacks (kind 0) read and clear BannerAds state through holder.t and post follow-up
  * work to the host handler.
  */
-public final class AdCallbackTask extends m3.c_2 {
+public final class AdCallbackTask extends AdListener {
 
 	// kind 0: banner callbacks, 1: mediation adapter callbacks, otherwise a zd0 load callback
 	public final Object target;
@@ -43,7 +46,7 @@ public final class AdCallbackTask extends m3.c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdClosed() {
         switch (kind) {
             case 1:
                 // Only kind 1 leaves the switch, to forward the close below; every other kind
@@ -84,7 +87,7 @@ public final class AdCallbackTask extends m3.c_2 {
     }
 
 	@Override
-	public final void b(m3.k_2 error) {
+	public final void onAdFailedToLoad(LoadAdError error) {
         switch (kind) {
 			default:
 				((zd0)target).Z3(zd0.Y3(error), (String)extra);
@@ -97,19 +100,17 @@ public final class AdCallbackTask extends m3.c_2 {
 
             case 0:
                 j_2 holder = (j_2) target;
-                m3.j_2 adView = ((BannerAds) holder.t).adView;
+                AdView adView = ((BannerAds) holder.t).adView;
                 Object banner;
                 // A null adView means the banner was already torn down, so there is nothing to
                 // clean up.
-                if (adView != null) {
-                    adView.a();
-                    // Only the currently pending request schedules a retry. A late failure from an
-                    // older request only tears the view down.
-                    if (this == ((BannerAds) holder.t).pendingAd)  {
-                        BannerAds bannerAds = (BannerAds) holder.t;
-                        Logger2.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + (String) error.c);
-                        bannerAds.adManager.scheduleRetry(error);
-                    }
+                if (adView != null && this == ((BannerAds) holder.t).pendingAd) {
+                    adView.destroy();
+                    // Only the currently pending request tears its view down and schedules a retry.
+                    // A late failure from an older request leaves the newer one alone.
+                    BannerAds bannerAds = (BannerAds) holder.t;
+                    Logger2.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
+                    bannerAds.adManager.scheduleRetry(error);
                     ((BannerAds) holder.t).bannerContainer.removeView(((BannerAds) holder.t).adView);
                     banner = holder.t;
                     ((BannerAds) banner).pendingAd = null;
@@ -120,7 +121,7 @@ public final class AdCallbackTask extends m3.c_2 {
     }
 
 	@Override
-	public final void c() {
+	public final void onAdImpression() {
 		switch (kind) {
 			case 1:
 				nw listener = (nw) target;
@@ -155,7 +156,7 @@ public final class AdCallbackTask extends m3.c_2 {
 	}
 
 	@Override
-	public final void e() {
+	public final void onAdLoaded() {
         switch (kind) {
             default:
                 return;
@@ -186,7 +187,7 @@ public final class AdCallbackTask extends m3.c_2 {
                     // Older ads are released and removed from the front until only the newest
                     // child remains.
                     while (((BannerAds) banner).bannerContainer.getChildCount() > 1) {
-                        ((m3.h_2) ((BannerAds) banner).bannerContainer.getChildAt(0)).a();
+                        ((AdView) ((BannerAds) banner).bannerContainer.getChildAt(0)).destroy();
                         ((BannerAds) banner).bannerContainer.removeViewAt(0);
                     }
                 }
@@ -195,7 +196,7 @@ public final class AdCallbackTask extends m3.c_2 {
     }
 
 	@Override
-	public final void f() {
+	public final void onAdOpened() {
         switch (kind) {
 			default:
 				return;
@@ -230,7 +231,7 @@ public final class AdCallbackTask extends m3.c_2 {
 	}
 
 	@Override
-	public final void w() {
+	public final void onAdClicked() {
         switch (kind) {
 			default:
 				return;

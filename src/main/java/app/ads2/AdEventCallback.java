@@ -2,8 +2,8 @@ package app.ads2;
 
 import android.os.Handler;
 
-import adshowing.ShowCallback;
-import adsdk.ShowFailure;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
 import events.AppCallbacks;
@@ -11,7 +11,7 @@ import logging.Logger2;
 import rewards.RewardCallbacks;
 
 /** Callback for show/dismiss events of interstitial (kind 0) and rewarded ads. Logs each event, posts it to the main handler and, after dismissal or a failed show, requests the next ad. */
-public final class AdEventCallback extends ShowCallback {
+public final class AdEventCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object manager;
 
@@ -21,61 +21,61 @@ public final class AdEventCallback extends ShowCallback {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.handler).tag, "showInterstitialAd->onAdDismissed");
+                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdDismissed");
                 // The cache is cleared so a dismissed interstitial is never shown twice. requestAd
                 // then preloads the next one.
-                holder.cache = null;
-                ((Handler) ((AdEnvironment) holder.handler).handler).post(new AdTask((AppCallbacks) holder.state, 2));
+                holder.third = null;
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new AdTask((AppCallbacks) holder.first, 2));
                 holder.requestAd();
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.handler).tag, "showRewardedAd->onAdDismissed");
-                ((Handler) ((AdEnvironment) holder.handler).handler).post(new DelayedEvent((RewardCallbacks) holder.state, 3));
+                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdDismissed");
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new DelayedEvent((RewardCallbacks) holder.first, 3));
                 holder.requestAd();
                 break;
             }
         }
     }
     @Override
-    public final void onShowFailed(ShowFailure error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.warn((String) ((AdEnvironment) holder.handler).tag, "showInterstitialAd->onAdFailedToShow: " + (String) error.message);
+                Logger2.warn((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdFailedToShow: " + error.getMessage());
                 // A failed show also drops the cached ad and requests a new one, so the next show
                 // attempt has a fresh ad.
-                holder.cache = null;
+                holder.third = null;
                 holder.requestAd();
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.warn((String) ((AdEnvironment) holder.handler).tag, "showRewardedAd->onRewardAdFailedToShow:" + (String) error.message);
-                holder.cache = null;
+                Logger2.warn((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onRewardAdFailedToShow:" + error.getMessage());
+                holder.third = null;
                 holder.requestAd();
                 break;
             }
         }
     }
     @Override
-    public final void onShown() {
+    public final void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.handler).tag, "showInterstitialAd->onAdShowed");
-                ((Handler) ((AdEnvironment) holder.handler).handler).post(new AdTask((AppCallbacks) holder.state, 1));
+                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdShowed");
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new AdTask((AppCallbacks) holder.first, 1));
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.handler).tag, "showRewardedAd->onAdShowed");
-                ((Handler) ((AdEnvironment) holder.handler).handler).post(new DelayedEvent((RewardCallbacks) holder.state, 2));
+                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdShowed");
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new DelayedEvent((RewardCallbacks) holder.first, 2));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.timer.Settings2;
+import app.timer.BaseTimerActivity;
 import events.AppCallbacks;
 
 /** Interstitial ad event posted to the main handler; only the loaded event (0) has work to do here. */
@@ -18,7 +18,7 @@ public final class AdTask implements Runnable {
         // Actions 1 (shown) and 2 (dismissed) are posted by AdEventCallback but do nothing here.
         switch (action) {
             case 0:
-                Settings2.refresh();
+                BaseTimerActivity.refreshTimers();
                 break;
             default:
                 break;

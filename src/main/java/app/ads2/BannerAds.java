@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
 import com.fentaria.multitimer.R;
+import com.google.android.gms.ads.AdView;
 
 import app.timer.BaseTimerActivity;
 import app.ui.AdEnvironment;
@@ -27,8 +28,8 @@ public final class BannerAds {
 
     public long requestId = -1L;
     public FrameLayout bannerContainer = null;
-    public adsdk.BannerView adView = null;
-    public HostActivity pendingAd = null;
+    public AdView adView = null;
+    public AdCallbackTask pendingAd = null;
     public boolean loaded = false;
     public long loadStartMillis = 0;
     public long showStartMillis = 0;
@@ -44,7 +45,7 @@ public final class BannerAds {
 
         adManager = new RetryScheduler(adHost,
                 testAdsResId != null ? testAdsResId : R.array.test_ads_banner,
-                new tasks.MenuClickListener(1, timeoutRunnable)
+                new p0.MenuClickListener(1, timeoutRunnable)
         );
 
         // Both branches use the smaller side of the window, so the value is the same in either
@@ -75,7 +76,7 @@ public final class BannerAds {
         ((Handler) adManager.host.handler).removeCallbacks(adManager.retryRunnable);
         ((Handler) adHost.handler).removeCallbacks(timeoutRunnable);
         if (adView != null) {
-            adView.release();
+            adView.destroy();
             adView = null;
         }
         pendingAd = null;
@@ -83,9 +84,9 @@ public final class BannerAds {
             // Always takes child 0, so each pass shrinks the container and the loop ends once it
             // is empty. Each child must be a BannerView or the cast throws.
             while (bannerContainer.getChildCount() > 0) {
-                adsdk.BannerView row = (adsdk.BannerView) bannerContainer.getChildAt(0);
+                AdView row = (AdView) bannerContainer.getChildAt(0);
                 // Each child is released before it is removed from the container.
-                row.release();
+                row.destroy();
                 bannerContainer.removeViewAt(0);
             }
             // After this call, adView, pendingAd and bannerContainer are null, so the next banner

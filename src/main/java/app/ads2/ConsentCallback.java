@@ -2,14 +2,15 @@ package app.ads2;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.sq;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-import adsdk.RewardListener;
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
-import consentsdk.ConsentError;
-import consentsdk.FormLoadFailureListener;
-import consentsdk.InfoUpdateFailureListener;
 import logging.Logger2;
 import rewards.RewardCallbacks;
 
@@ -17,7 +18,7 @@ import rewards.RewardCallbacks;
  * ConsentCallback: consent failure callbacks plus the rewarded-ad reward and finish callbacks,
  * all acting on one ConsentHolder.
  */
-public final class ConsentCallback implements RewardListener, AdCallback, FormLoadFailureListener, InfoUpdateFailureListener {
+public final class ConsentCallback implements OnUserEarnedRewardListener, RetryListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentHolder manager;
 
     public ConsentCallback(ConsentHolder manager) {
@@ -25,9 +26,9 @@ public final class ConsentCallback implements RewardListener, AdCallback, FormLo
     }
 
     @Override
-    public void onFormLoadFailure(ConsentError formError) {
-        Logger2.warn("ConsentManagement", String.format("onConsentFormLoadFailure: %s", formError.message));
-        ((Handler) manager.handler).removeCallbacks((Runnable) manager.timeoutTask);
+    public void onConsentFormLoadFailure(FormError formError) {
+        Logger2.warn("ConsentManagement", String.format("onConsentFormLoadFailure: %s", formError.getMessage()));
+        ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         manager.startInitialise();
     }
 
@@ -38,20 +39,20 @@ public final class ConsentCallback implements RewardListener, AdCallback, FormLo
     }
 
     @Override
-    public void onInfoUpdateFailure(ConsentError formError) {
-        Logger2.warn("ConsentManagement", String.format("onConsentInfoUpdateFailure %s", formError.message));
-        ((Handler) manager.handler).removeCallbacks((Runnable) manager.timeoutTask);
+    public void onConsentInfoUpdateFailure(FormError formError) {
+        Logger2.warn("ConsentManagement", String.format("onConsentInfoUpdateFailure %s", formError.getMessage()));
+        ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         manager.startInitialise();
     }
 
     @Override
-    public void onReward() {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // The cache is cleared once the reward is handled, so a repeated reward callback for the
         // same ad grants nothing more.
-        if ((sq) manager.cache != null) {
-            Logger2.info((String) ((AdEnvironment) manager.handler).tag, "showRewardedAd->onAdCompleted: " + ((sq) manager.cache).a);
-            manager.cache = null;
-            ((Handler) ((AdEnvironment) manager.handler).handler).post(new DelayedEvent((RewardCallbacks) manager.state, 0));
+        if ((RewardedAd) manager.third != null) {
+            Logger2.info((String) ((AdEnvironment) manager.fifth).tag, "showRewardedAd->onAdCompleted: " + ((RewardedAd) manager.third).getAdUnitId());
+            manager.third = null;
+            ((Handler) ((AdEnvironment) manager.fifth).handler).post(new DelayedEvent((RewardCallbacks) manager.first, 0));
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.ads2;
 
-import com.fentaria.common.adverts.ConsentManagement;
+import com.fentaria.common.adverts.ConsentManagement$ConsentActivity;
+import com.fentaria.common.adverts.ConsentManagement$PrivacyOptionsActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-import consentinternal.ConsentFormImpl;
-import consentsdk.ConsentError;
-import consentsdk.FormDismissListener;
 import logging.Logger2;
 
 /** Called when the consent form (kind 0) or the privacy options form closes. Logs any error, runs the activity's completion callback and finishes the activity. */
-public final class ConsentFormShowCallback implements FormDismissListener {
+public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormDismissedListener {
 
     public final int kind;
     public final android.app.Activity activity;
@@ -22,28 +22,28 @@ public final class ConsentFormShowCallback implements FormDismissListener {
      * The activity must match kind: kind 0 casts to ConsentActivity, any other kind to
      * PrivacyOptionsActivity, otherwise the cast throws.
      */
-    public final void onFormDismissed(ConsentError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         switch(kind) {
             case 0:
-                ConsentManagement.ConsentActivity ca = (ConsentManagement.ConsentActivity) activity;
-                ConsentFormImpl form = ConsentManagement.ConsentActivity.consentForm;
+                ConsentManagement$ConsentActivity ca = (ConsentManagement$ConsentActivity) activity;
+                ConsentForm form = ConsentManagement$ConsentActivity.consentForm;
                 if (formError != null) {
-                    Logger2.warn("ConsentManagement", String.format("onConsentFormShowError: %s", formError.message));
+                    Logger2.warn("ConsentManagement", String.format("onConsentFormShowError: %s", formError.getMessage()));
                 }
                 // The completion runs even when an error was reported, so a failed form never
                 // stalls initialisation. It runs before finish.
-                ConsentManagement.ConsentActivity.onFinished.run();
+                ConsentManagement$ConsentActivity.onFinished.run();
                 ca.finish();
                 break;
             default:
-                ConsentManagement.PrivacyOptionsActivity pa = (ConsentManagement.PrivacyOptionsActivity) activity;
-                Runnable onFinished = ConsentManagement.PrivacyOptionsActivity.onFinished;
+                ConsentManagement$PrivacyOptionsActivity pa = (ConsentManagement$PrivacyOptionsActivity) activity;
+                Runnable onFinished = ConsentManagement$PrivacyOptionsActivity.onFinished;
                 if (formError != null) {
-                    Logger2.warn("ConsentManagement", String.format("onPrivacyOptionsFormShowError: %s", formError.message));
+                    Logger2.warn("ConsentManagement", String.format("onPrivacyOptionsFormShowError: %s", formError.getMessage()));
                 }
                 // Same order for the privacy options form: the completion runs first, then the
                 // activity finishes.
-                ConsentManagement.PrivacyOptionsActivity.onFinished.run();
+                ConsentManagement$PrivacyOptionsActivity.onFinished.run();
                 pa.finish();
                 break;
         }

@@ -6,36 +6,25 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
-import com.fentaria.common.adverts.ConsentManagement;
+import com.fentaria.common.adverts.ConsentManagement$ConsentActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
-import app.prefs.FormBuilder;
 import app.timer.Settings2;
 
 import consent.ConsentHolder;
 
-import consentinternal.Checks;
-import consentinternal.ConsentComponents;
-import consentinternal.ConsentException;
-import consentinternal.ConsentFormImpl;
-import consentinternal.ConsentInfo;
-import consentinternal.FormConfig;
-import consentinternal.FormLoader;
-import consentinternal.FormProvider;
-
-import consentsdk.FormLoadSuccessListener;
-import consentsdk.InfoUpdateSuccessListener;
-import consentsdk.PrivacyRequirement;
-
 import logging.Logger2;
 
-import storage.PrefStore;
+import app.config.SecurePrefs;
 
 /**
  * ConsentInfoCallback: consent info update success and consent form load success.
  * After an info update it either continues initialisation or loads the consent form;
  * a loaded form is shown by starting ConsentActivity.
  */
-public final class ConsentInfoCallback implements FormLoadSuccessListener, InfoUpdateSuccessListener {
+public final class ConsentInfoCallback implements UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentHolder manager;
     public final Context context;
 
@@ -45,16 +34,16 @@ public final class ConsentInfoCallback implements FormLoadSuccessListener, InfoU
     }
 
     @Override
-    public final void onFormLoaded(ConsentFormImpl form) {
+    public final void onConsentFormLoadSuccess(ConsentForm form) {
         Logger2.info("ConsentManagement", "onConsentFormLoadSuccess");
-        ((Handler) manager.handler).removeCallbacks((Runnable) manager.timeoutTask);
+        ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         TimeoutTask onFinished = new TimeoutTask(manager, 1);
         // Both static fields must be set before startActivity, because ConsentActivity reads them
         // when the form is dismissed.
-        ConsentManagement.ConsentActivity.consentForm = form;
-        ConsentManagement.ConsentActivity.onFinished = onFinished;
+        ConsentManagement$ConsentActivity.consentForm = form;
+        ConsentManagement$ConsentActivity.onFinished = onFinished;
         try {
-            Intent intent = new Intent(context, ConsentManagement.ConsentActivity.class);
+            Intent intent = new Intent(context, ConsentManagement$ConsentActivity.class);
             intent.setFlags(276824064);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -66,43 +55,27 @@ public final class ConsentInfoCallback implements FormLoadSuccessListener, InfoU
     }
 
     @Override
-    public final void onInfoUpdated() {
+    public final void onConsentInfoUpdateSuccess() {
         Logger2.info("ConsentManagement", "onConsentInfoUpdateSuccess");
-        ((Handler) manager.handler).removeCallbacks((Runnable) manager.timeoutTask);
-        PrivacyRequirement requirement = ((ConsentInfo) manager.cache).getPrivacyRequirement();
+        ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
+        ConsentInformation.PrivacyOptionsRequirementStatus requirement = ((ConsentInformation) manager.third).getPrivacyOptionsRequirementStatus();
         Log.w("sampledev", Logger2.format("ConsentManagement", "Privacy status = " + requirement));
-        if (requirement == PrivacyRequirement.REQUIRED) {
+        if (requirement == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             // This only sets the flag; a later non-required status does not clear it here.
             Settings2.privacyRequired = true;
         }
-        ConsentInfo info = (ConsentInfo) manager.cache;
-        // When the info is not ready, status stays 0 and the form path is taken.
-        int status = 0;
-        if (info.isReady()) {
-            status = info.store.prefs.getInt("consent_status", 0);
-        }
+        int status = ((ConsentInformation) manager.third).getConsentStatus();
         // Stored statuses 1 and 3 skip the consent form
         if (status != 1 && status != 3) {
-            ((Handler) manager.handler).postDelayed((Runnable) manager.timeoutTask, 10000L);
-            PrefStore prefStore = Settings2.prefStore;
+            ((Handler) manager.fifth).postDelayed((Runnable) manager.fourth, 10000L);
+            SecurePrefs prefStore = Settings2.securePrefs;
             SharedPreferences.Editor editor = prefStore.prefs.edit();
             editor.putString("consentFlag", prefStore.encode(""));
             // commit writes synchronously, so the reset flag is stored before the form loads.
             editor.commit();
             ConsentInfoCallback successListener = new ConsentInfoCallback(manager, context);
             ConsentCallback failureListener = new ConsentCallback(manager);
-            FormLoader loader = (FormLoader) ConsentComponents.get(context).formLoaderProvider.get();
-            Checks.verify();
-            FormConfig config = (FormConfig) loader.formConfig.get();
-            if (config == null) {
-                // With no form config, the failure listener runs directly. That removes the
-                // timeout and continues initialisation, as a real load failure would.
-                failureListener.onFormLoadFailure(new ConsentException("No available form can be built.", 3).toError());
-            } else {
-                FormBuilder builder = (FormBuilder) loader.formBuilderProvider.get();
-                builder.config = config;
-                ((ConsentFormImpl) ((FormProvider) builder.build().formProvider).get()).load(successListener, failureListener);
-            }
+            UserMessagingPlatform.loadConsentForm(context, successListener, failureListener);
         } else {
             manager.startInitialise();
         }

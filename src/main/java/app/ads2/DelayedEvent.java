@@ -21,11 +21,11 @@ public final class DelayedEvent implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BaseTimerActivity activity = BaseTimerActivity.instance;
+                BaseTimerActivity activity = BaseTimerActivity.current;
                 // Each reward adds 2 to the saved count; a count of 3 becomes 5.
-                Settings2.saveCount(AdState.rewardCount += 2);
+                Settings2.saveCredits(AdState.rewardCount += 2);
                 AdState.rewarded = true;
-                BaseTimerActivity.updateUi();
+                BaseTimerActivity.refreshTimers();
                 BannerAds banner = AdState.banner;
                 if (banner != null) {
                     // The banner is cancelled before AdState drops its reference, so its pending
@@ -33,19 +33,18 @@ public final class DelayedEvent implements Runnable {
                     banner.cancelBanner();
                     AdState.banner = null;
                 }
-                ((FrameLayout) activity.binding.adContainer).setMinimumHeight(0);
+                ((FrameLayout) activity.binding.childView).setMinimumHeight(0);
                 AdState.bannerRequest = null;
                 break;
             }
             case 1:
-                Settings2.refresh();
-                BaseTimerActivity.updateUi();
+                BaseTimerActivity.refreshTimers();
                 break;
             case 2:
                 // Only callbacks of kind 21 refresh the UI when the ad is shown
                 switch (target.kind) {
                     case 21:
-                        BaseTimerActivity.updateUi();
+                        BaseTimerActivity.refreshTimers();
                         break;
                     default:
                         break;

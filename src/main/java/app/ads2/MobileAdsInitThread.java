@@ -27,7 +27,7 @@ public final class MobileAdsInitThread extends Thread {
     public final void run() {
         Logger2.info((String) adContext.tag, "initialise->MobileAdsInitializing");
         try {
-            MobileAds.a((Context) adContext.context);
+            MobileAds.initialize((Context) adContext.context);
             Runnable runnable = onDone;
             if (runnable != null) {
                 Handler handler = (Handler) adContext.handler;

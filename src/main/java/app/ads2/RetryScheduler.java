@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import androidx.activity.j_2;
 
+import com.google.android.gms.ads.AdError;
+
 import app.ui.AdEnvironment;
 
 public final class RetryScheduler {
@@ -34,9 +36,9 @@ public final class RetryScheduler {
 	/**
 	 * Any queued retry is removed first, so at most one retry is pending.
 	 */
-	public void scheduleRetry(m3.a_2 loadAdError) {
+	public void scheduleRetry(AdError loadAdError) {
 		((Handler) host.handler).removeCallbacks(retryRunnable);
-		int errorCode = loadAdError.b;
+		int errorCode = loadAdError.getCode();
         long delay;
 		// Codes 3 and 9 step through the labels quickly before falling back to the long delay
 		if (errorCode != 3 && errorCode != 9) {

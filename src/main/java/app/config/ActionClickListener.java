@@ -2,6 +2,7 @@ package app.config;
 
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -83,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 d.titleId = R.string.titleAddPlan;
                 // The target is not used here; the dialog goes to the current activity's fragment
                 // manager, so BaseTimerActivity.current must be set.
-                d.showDialog(BaseTimerActivity.current.fragments.getManager(), null);
+                d.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
                 break;
 
             case 4:
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A new preset starts at zero seconds with no repeat.
                 d3.setTotalSeconds(0);
                 d3.repeatType = 0;
-                d3.showDialog(BaseTimerActivity.current.fragments.getManager(), null);
+                d3.showDialog(BaseTimerActivity.current.getSupportFragmentManager(), null);
                 break;
 
             case 5:
@@ -110,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     i.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, view.getContext().getString(R.string.headerSelectSound));
                     i.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
                     // Preselects the currently stored sound in the picker.
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, uri);
+                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(uri));
                     i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
                     i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
 

@@ -5,5 +5,5 @@ package app.config;
  */
 public abstract class AttributeIds {
     // Attribute resource ids
-    public static final int[] attrIds = {2130969641, 2130969642, 2130969643, 2130969644, 2130969645};
+    public static final int[] attrIds = com.fentaria.multitimer.R.styleable.ScalableSwitch;
 }

@@ -5,18 +5,14 @@ import android.media.Ringtone;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.emoji2.text.v_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import com.google.android.gms.internal.ads.yj1;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import collection.ConfigMap;
-import core.CoreApp;
 import logging.Logger2;
-import remoteconfig.ConfigClient;
-import remoteconfig.ConfigComponent;
 import remoteconfigfetch.FetchHandler;
-import settings.Feature;
-import tasks.SwitchCallable;
+import app.common.Feature;
 
 /**
  * All state is static and shared across the whole process.
@@ -31,6 +27,7 @@ public abstract class ConfigSync {
     public static boolean configFailed;
     public static boolean syncInProgress;
     public static String ringtoneUri;
+    public static String ringtoneTitle;
     public static Ringtone ringtone;
     public static boolean ringtonePlaying;
     public static String databaseName = "DatabaseBase";
@@ -79,19 +76,19 @@ public abstract class ConfigSync {
         try {
             // Any IllegalStateException from here on reschedules the whole sync 500 ms later with
             // the same arguments, with no retry limit.
-            final ConfigClient client = ((ConfigComponent) CoreApp.getInstance().get(ConfigComponent.class)).getDefault();
+            final FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
             Logger2.info(ConfigSync.logTag, "sync starting");
             ConfigSync.configFailed = false;
             final long fetchInterval = FetchHandler.defaultFetchInterval;
-            final v_2 settings = new v_2();
-            settings.a = 60L;
-            settings.b = fetchInterval;
-            yj1.f(new SwitchCallable(client, 1, settings), client.executor);
+            final FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
+            settings.setFetchTimeoutInSeconds(60L);
+            settings.setMinimumFetchIntervalInSeconds(fetchInterval);
+            client.setConfigSettingsAsync(settings.build());
             // Defaults are set before the fetch, and the same map goes to SyncCallback.
             final ConfigMap buildConfigMap = buildConfigMap();
-            client.setDefaults(buildConfigMap);
+            client.setDefaultsAsync(buildConfigMap);
             // 12-hour minimum interval unless either flag forces an immediate fetch
-            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? 43200L : 0L).addCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
+            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? 43200L : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
         }
         catch (IllegalStateException ex) {
             // Retry after 500 ms

@@ -7,14 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.callback.AdapterCallback;
-import app.list.ListHost;
-import app.plan.PlanTimersHost;
-import app.plans.PlansHost;
+import app.host.ItemHost;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
 import app.recycler.TouchCallback;
-import app.timer.DbHandle;
+import app.timer.ForegroundTracker;
 import app.timer.Plan;
 import app.timer.PlanViewFragment;
 import app.timer.PlansFragment;
@@ -62,93 +59,100 @@ public final class DragMoveCallback extends TouchCallback {
             if (from != to) {
                 // Persist the new ordering of the moved item and reload the list
                 final ItemListAdapter adapter = (ItemListAdapter) adapterCallback;
-                final ListHost host = adapter.host;
-                switch (adapter.listKind) {
+                final ItemHost host = adapter.listener_;
+                switch (adapter.type_) {
                     case 0: {
-                        final PlanTimersHost planHost = (PlanTimersHost) host;
-                        final PlanViewFragment fragment = (PlanViewFragment) planHost.target;
+                        final PlanViewFragment fragment = (PlanViewFragment) host.owner_;
                         final Plan plan = fragment.plan;
                         final ArrayList timers = fragment.timers;
-                        try (DbCloseable db = new DbHandle()) {
+                        try (DbCloseable db = new ForegroundTracker()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
-                            // Moving down from ordering 2 to 5 shifts rows 3..5 to 2..4, then the
-                            // moved row takes 5; moving up from 5 to 2 shifts rows 2..4 to 3..5.
-                            // The moved row is excluded by the strict bound, and deleted rows keep
-                            // their ordering.
-                            SQLiteStatement shift = database.compileStatement(from < to
-                                    ? "UPDATE PlanTimer SET ordering = ordering - 1 WHERE planId = ? AND ordering > ? AND ordering <= ? AND deleted <> 1"
-                                    : "UPDATE PlanTimer SET ordering = ordering + 1 WHERE planId = ? AND ordering < ? AND ordering >= ? AND deleted <> 1");
-                            shift.bindLong(1, plan.id);
-                            shift.bindLong(2, ((TimerRecord) timers.get(from)).ordering);
-                            // Orderings come from the in-memory list, which still has its pre-drag
-                            // order because onMove only notified the adapter.
-                            shift.bindLong(3, ((TimerRecord) timers.get(to)).ordering);
-                            shift.execute();
-                            SQLiteStatement place = database.compileStatement("UPDATE PlanTimer SET ordering = ? WHERE id = ?");
-                            place.bindLong(1, ((TimerRecord) timers.get(to)).ordering);
-                            place.bindLong(2, ((TimerRecord) timers.get(from)).id);
-                            place.execute();
-                            database.setTransactionSuccessful();
-                            database.endTransaction();
+                            try {
+                                // Moving down from ordering 2 to 5 shifts rows 3..5 to 2..4, then the
+                                // moved row takes 5; moving up from 5 to 2 shifts rows 2..4 to 3..5.
+                                // The moved row is excluded by the strict bound, and deleted rows keep
+                                // their ordering.
+                                SQLiteStatement shift = database.compileStatement(from < to
+                                        ? "UPDATE PlanTimer SET ordering = ordering - 1 WHERE planId = ? AND ordering > ? AND ordering <= ? AND deleted <> 1"
+                                        : "UPDATE PlanTimer SET ordering = ordering + 1 WHERE planId = ? AND ordering < ? AND ordering >= ? AND deleted <> 1");
+                                shift.bindLong(1, plan.id);
+                                shift.bindLong(2, ((TimerRecord) timers.get(from)).ordering);
+                                // Orderings come from the in-memory list, which still has its pre-drag
+                                // order because onMove only notified the adapter.
+                                shift.bindLong(3, ((TimerRecord) timers.get(to)).ordering);
+                                shift.execute();
+                                SQLiteStatement place = database.compileStatement("UPDATE PlanTimer SET ordering = ? WHERE id = ?");
+                                place.bindLong(1, ((TimerRecord) timers.get(to)).ordering);
+                                place.bindLong(2, ((TimerRecord) timers.get(from)).id);
+                                place.execute();
+                                database.setTransactionSuccessful();
+                            } finally {
+                                database.endTransaction();
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        final PlanViewFragment current = (PlanViewFragment) planHost.target;
+                        final PlanViewFragment current = (PlanViewFragment) host.owner_;
                         // The list is reloaded from the database whether or not the write
                         // succeeded, so the screen shows the stored order.
-                        adapter.items = current.timers = current.plan.loadTimers();
+                        adapter.items_ = current.timers = current.plan.getTimers();
                         break;
                     }
                     case 1: {
-                        final PlansHost plansHost = (PlansHost) host;
-                        final ArrayList plans = ((PlansFragment) plansHost.target).plans;
-                        try (DbCloseable db = new DbHandle()) {
+                        final ArrayList plans = ((PlansFragment) host.owner_).plans;
+                        try (DbCloseable db = new ForegroundTracker()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
-                            SQLiteStatement shift = database.compileStatement(from < to
-                                    ? "UPDATE Plans SET ordering = ordering - 1 WHERE ordering > ? AND ordering <= ? AND deleted <> 1"
-                                    : "UPDATE Plans SET ordering = ordering + 1 WHERE ordering < ? AND ordering >= ? AND deleted <> 1");
-                            shift.bindLong(1, ((Plan) plans.get(from)).ordering);
-                            shift.bindLong(2, ((Plan) plans.get(to)).ordering);
-                            shift.execute();
-                            SQLiteStatement place = database.compileStatement("UPDATE Plans SET ordering = ? WHERE id = ?");
-                            place.bindLong(1, ((Plan) plans.get(to)).ordering);
-                            place.bindLong(2, ((Plan) plans.get(from)).id);
-                            place.execute();
-                            database.setTransactionSuccessful();
-                            database.endTransaction();
+                            try {
+                                SQLiteStatement shift = database.compileStatement(from < to
+                                        ? "UPDATE Plans SET ordering = ordering - 1 WHERE ordering > ? AND ordering <= ? AND deleted <> 1"
+                                        : "UPDATE Plans SET ordering = ordering + 1 WHERE ordering < ? AND ordering >= ? AND deleted <> 1");
+                                shift.bindLong(1, ((Plan) plans.get(from)).ordering);
+                                shift.bindLong(2, ((Plan) plans.get(to)).ordering);
+                                shift.execute();
+                                SQLiteStatement place = database.compileStatement("UPDATE Plans SET ordering = ? WHERE id = ?");
+                                place.bindLong(1, ((Plan) plans.get(to)).ordering);
+                                place.bindLong(2, ((Plan) plans.get(from)).id);
+                                place.execute();
+                                database.setTransactionSuccessful();
+                            } finally {
+                                database.endTransaction();
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         // The list is reloaded from the database whether or not the write
                         // succeeded, so the screen shows the stored order.
-                        adapter.items = ((PlansFragment) plansHost.target).plans = Plan.loadAll();
+                        adapter.items_ = ((PlansFragment) host.owner_).plans = Plan.getAll();
                         break;
                     }
                     default: {
-                        final ArrayList presets = ((PresetsFragment) ((AdapterCallback) host).target).presets;
-                        try (DbCloseable db = new DbHandle()) {
+                        final ArrayList presets = ((PresetsFragment) host.owner_).presets;
+                        try (DbCloseable db = new ForegroundTracker()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
-                            SQLiteStatement shift = database.compileStatement(from < to
-                                    ? "UPDATE Preset SET ordering = ordering - 1 WHERE ordering > ? AND ordering <= ? AND deleted <> 1"
-                                    : "UPDATE Preset SET ordering = ordering + 1 WHERE ordering < ? AND ordering >= ? AND deleted <> 1");
-                            shift.bindLong(1, ((Preset) presets.get(from)).ordering);
-                            shift.bindLong(2, ((Preset) presets.get(to)).ordering);
-                            shift.execute();
-                            SQLiteStatement place = database.compileStatement("UPDATE Preset SET ordering = ? WHERE id = ?");
-                            place.bindLong(1, ((Preset) presets.get(to)).ordering);
-                            place.bindLong(2, ((Preset) presets.get(from)).id);
-                            place.execute();
-                            database.setTransactionSuccessful();
-                            database.endTransaction();
+                            try {
+                                SQLiteStatement shift = database.compileStatement(from < to
+                                        ? "UPDATE Preset SET ordering = ordering - 1 WHERE ordering > ? AND ordering <= ? AND deleted <> 1"
+                                        : "UPDATE Preset SET ordering = ordering + 1 WHERE ordering < ? AND ordering >= ? AND deleted <> 1");
+                                shift.bindLong(1, ((Preset) presets.get(from)).ordering);
+                                shift.bindLong(2, ((Preset) presets.get(to)).ordering);
+                                shift.execute();
+                                SQLiteStatement place = database.compileStatement("UPDATE Preset SET ordering = ? WHERE id = ?");
+                                place.bindLong(1, ((Preset) presets.get(to)).ordering);
+                                place.bindLong(2, ((Preset) presets.get(from)).id);
+                                place.execute();
+                                database.setTransactionSuccessful();
+                            } finally {
+                                database.endTransaction();
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         // Refilled in place, so the same list object is kept.
                         presets.clear();
-                        Preset.loadInto(presets);
+                        Preset.loadAll(presets);
                         break;
                     }
                 }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.SharedPreferences;
 
-import app.prefs.Feature;
+import app.common.Feature;
 
 /**
  * Stored as an int in preferences but exposed as a boolean: 1 means true, any other value false.

@@ -10,11 +10,9 @@ import java.util.logging.Logger;
 import org.json.JSONException;
 
 import logging.Logger2;
-import app.remote.RemoteConfigClient;
-import app.remoteconfig.ConfigCache;
-import app.remoteconfig.ConfigContainer;
-import app.remoteconfig.ParameterReader;
-import app.tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.timer.DispatchAction;
 import app.transport.ScheduleCallback;
 import app.transport.backend.EventBackend;
@@ -48,10 +46,10 @@ public final class ResultRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                final ResultTask task = (ResultTask) first;
+                final Task task = (Task) first;
                 final Context context = (Context) second;
                 final Map settings = (Map) third;
-                final RemoteConfigClient fetchController = (RemoteConfigClient) fourth;
+                final FirebaseRemoteConfig fetchController = (FirebaseRemoteConfig) fourth;
                 if (task.isSuccessful()) {
                     // Only keys present in settings are written; their values in the map only
                     // decide the type.
@@ -59,79 +57,14 @@ public final class ResultRunnable implements Runnable {
                     final SharedPreferences.Editor e = prefs.edit();
                     for (Object entry : settings.entrySet()) {
                         final String key = ((Map.Entry<String, ?>) entry).getKey();
-                        final ParameterReader reader = fetchController.parameterReader;
-                        final ConfigCache activeCache = reader.activeCache;
                         // The type comes from the settings value, not from the config: a String
                         // means a string read, anything else is read as a long.
                         if (((Map.Entry<?, ?>) entry).getValue() instanceof String) {
                             // active value first, then the default, else an empty string
-                            String value = null;
-                            final ConfigContainer active = ParameterReader.containerOf(activeCache);
-                            if (active != null) {
-                                try {
-                                    value = active.values.getString(key);
-                                } catch (JSONException ex) {
-                                    value = null;
-                                }
-                            }
-                            if (value != null) {
-                                // Access is recorded only when the active config supplies the
-                                // value, never for defaults or the empty fallback.
-                                reader.recordAccess(ParameterReader.containerOf(activeCache), key);
-                            } else {
-                                final ConfigContainer defaults = ParameterReader.containerOf(reader.defaultsCache);
-                                if (defaults != null) {
-                                    try {
-                                        value = defaults.values.getString(key);
-                                    } catch (JSONException ex) {
-                                        value = null;
-                                    }
-                                }
-                                if (value == null) {
-                                    Log.w("FirebaseRemoteConfig",
-                                            String.format("No value of type '%s' exists for parameter key '%s'.",
-                                            "String", key));
-                                    // A key missing everywhere still gets written, as an empty
-                                    // string.
-                                    value = "";
-                                }
-                            }
-                            e.putString(key, value);
+                            e.putString(key, fetchController.getString(key));
                         } else {
                             // active value first, then the default, else 0
-                            Long value = null;
-                            final ConfigContainer active = ParameterReader.containerOf(activeCache);
-                            if (active != null) {
-                                try {
-                                    value = active.values.getLong(key);
-                                } catch (JSONException ex) {
-                                    value = null;
-                                }
-                            }
-                            long longValue;
-                            if (value != null) {
-                                reader.recordAccess(ParameterReader.containerOf(activeCache), key);
-                                longValue = value;
-                            } else {
-                                Long defaultValue = null;
-                                final ConfigContainer defaults = ParameterReader.containerOf(reader.defaultsCache);
-                                if (defaults != null) {
-                                    try {
-                                        defaultValue = defaults.values.getLong(key);
-                                    } catch (JSONException ex) {
-                                        defaultValue = null;
-                                    }
-                                }
-                                if (defaultValue != null) {
-                                    longValue = defaultValue;
-                                } else {
-                                    Log.w("FirebaseRemoteConfig",
-                                            String.format("No value of type '%s' exists for parameter key '%s'.",
-                                            "Long", key));
-                                    // A key missing everywhere still gets written, as 0.
-                                    longValue = 0L;
-                                }
-                            }
+                            long longValue = fetchController.getLong(key);
                             // The long is narrowed to int, so values outside int range wrap; for
                             // example 4294967297 becomes 1.
                             e.putInt(key, (int) longValue);

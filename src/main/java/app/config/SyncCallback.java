@@ -3,25 +3,22 @@ package app.config;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.yj1;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Map;
 
-import app.collection.CompactMap;
 import logging.Logger2;
-import app.remote.RemoteConfigClient;
-import app.tasks.CompletionListener;
-import app.tasks.ResultTask;
-import app.timer.DispatchAction;
 
 /**
  * Two-stage completion callback: mode 0 handles the fetch result, mode 1 posts the load result to
  * handler.
  */
-public final class SyncCallback implements CompletionListener {
+public final class SyncCallback implements OnCompleteListener {
 
     public final int mode;
-    public final RemoteConfigClient fetchController;
+    public final FirebaseRemoteConfig fetchController;
     public final Handler handler;
     public final Context context;
     public final Map settings;
@@ -29,7 +26,7 @@ public final class SyncCallback implements CompletionListener {
     /**
      * This parameter order selects mode 0; the other constructor's order selects mode 1.
      */
-    public SyncCallback(RemoteConfigClient fetchController, Handler handler, Context context, CompactMap settings) {
+    public SyncCallback(FirebaseRemoteConfig fetchController, Handler handler, Context context, Map settings) {
         mode = 0;
         this.fetchController = fetchController;
         this.handler = handler;
@@ -37,7 +34,7 @@ public final class SyncCallback implements CompletionListener {
         this.settings = settings;
     }
 
-    public SyncCallback(Handler handler, Context context, Map settings, RemoteConfigClient fetchController) {
+    public SyncCallback(Handler handler, Context context, Map settings, FirebaseRemoteConfig fetchController) {
         mode = 1;
         this.handler = handler;
         this.context = context;
@@ -46,17 +43,12 @@ public final class SyncCallback implements CompletionListener {
     }
 
     @Override
-    public void onComplete(ResultTask task) {
+    public void onComplete(Task task) {
         switch (mode) {
             case 0: {
                 if (task.isSuccessful()) {
-                    RemoteConfigClient fc = fetchController;
-                    // Both stores are loaded and combined before the DispatchAction runs on the
-                    // client's executor; its completion chains into a mode 1 callback.
-                    final ResultTask acl =  fc.fetchedStore.load();
-                    final ResultTask global = fc.activeStore.load();
-                    yj1.Y(acl, global).continueWith(fc.executor,
-                            new DispatchAction(fetchController, acl, global, 6)).addCompletionListener(new SyncCallback(handler, context, settings, fetchController));
+                    // The fetched values are activated; the completion chains into a mode 1 callback.
+                    fetchController.activate().addOnCompleteListener(new SyncCallback(handler, context, settings, fetchController));
                 } else {
                     Logger2.log(ConfigSync.logTag, "sync done, no fetch");
                     // Set on this failure path and also after ResultRunnable runs, so it marks the

@@ -11,6 +11,7 @@ import app.ui.AppDialog;
 import m2.ViewBindings;
 import v4.ColorPalette;
 import app.timer.list.TimerPagerAdapter;
+import binding.LayoutBinding;
 
 /**
  * kind 0 applies a swatch pick. Kinds 1–3 undo a delete in the plan timers, plans or presets list.
@@ -72,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // position items.
                 timer.setDeleted(false);
                 fragment.timers.add(position, timer);
-                fragment.adapter.notifyInserted(position);
+                fragment.adapter.notifyItemInserted(position);
                 TextView label = (TextView) fragment.binding.textEmpty;
                 // After the insert the list is non-empty, so the empty label is always hidden.
                 int visibility = fragment.timers.isEmpty() ? View.VISIBLE : View.GONE;
@@ -84,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position = this.index;
                 plan.setDeleted(false);
                 fragment.plans.add(position, plan);
-                fragment.adapter.notifyInserted(position);
+                fragment.adapter.notifyItemInserted(position);
                 View label = fragment.binding.textEmpty;
                 int visibility = fragment.plans.isEmpty() ? View.VISIBLE : View.GONE;
                 label.setVisibility(visibility);
@@ -94,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position = this.index;
                 preset.setDeleted(false);
                 fragment.presets.add(position, preset);
-                fragment.adapter.notifyInserted(position);
+                fragment.adapter.notifyItemInserted(position);
                 View label = fragment.binding.textEmpty;
                 int visibility = fragment.presets.isEmpty() ? View.VISIBLE : View.GONE;
                 label.setVisibility(visibility);
@@ -105,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Posting the page switch makes it run after the current UI work, once the adapter
                 // change is queued.
                 Timer.insert(timer, position);
-                ViewPager2 pager = (ViewPager2) ((ViewBindings) SingleTimerFragment.viewBindings.t).fourth;
+                ViewPager2 pager = (ViewPager2) ((LayoutBinding) SingleTimerFragment.binding.t).third;
                 var adapter = (TimerPagerAdapter) pager.getAdapter();
                 adapter.mode = fragment.restoredMode;
                 adapter.position = position;

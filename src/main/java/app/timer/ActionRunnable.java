@@ -34,15 +34,15 @@ public final class ActionRunnable implements Runnable {
 		// Action 0 attaches the banner, and any other value opens the notification settings.
 		switch (action) {
 			case 0: {
-				FrameLayout bannerContainer = (FrameLayout) activity.rootBinding.childView;
-				BannerAds ads = AdState.bannerAds;
+				FrameLayout bannerContainer = (FrameLayout) activity.binding.childView;
+				BannerAds ads = AdState.banner;
 				// Does nothing when no banner ads object exists.
 				if (ads != null) {
 					ads.bannerContainer = bannerContainer;
 					RetryScheduler scheduler = ads.adManager;
 					// Resets the retry position to the start: the last index when reverse is set,
 					// otherwise 0. For example, four values with reverse set give index 3.
-					scheduler.index = scheduler.reverse ? scheduler.values.length - 1 : 0;
+					scheduler.index = scheduler.started ? scheduler.labels.length - 1 : 0;
 					// Posting runs the timeout on the container's message queue, not inline.
 					bannerContainer.post(ads.timeoutRunnable);
 				}

@@ -29,12 +29,12 @@ public final class AlertClickHandler implements DialogInterface.OnClickListener 
                 final long now = System.currentTimeMillis();
                 // Delays the next popup ad by popupAdInterval from now. The cast requires that
                 // value to be a Long.
-                AdState.nextPopupAdTime = (Long) AdConfig.popupAdInterval.value + now;
+                AdState.nextPopupTime = (Long) AdConfig.POPUP_AD_INTERVAL.value + now;
                 break;
             case 2: {
                 BaseTimerActivity app = BaseTimerActivity.current;
                 BaseTimerActivity.showProgress();
-                MainApplication.workerHandler.postDelayed(new ActionRunnable(app, 1), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(app, 1), 500);
                 break;
             }
             case 3:
@@ -42,7 +42,7 @@ public final class AlertClickHandler implements DialogInterface.OnClickListener 
                 break;
             default:
                 // The cast requires deferredRatingCount to hold an Integer.
-                Settings2.saveRatingCount((Integer) AdConfig.deferredRatingCount.value);
+                Settings2.saveRatingCount((Integer) AdConfig.DEFERRED_RATING_COUNT.value);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class AppDialogFactory extends DialogQueueItem
                         dialog.setView(layout);
                         AppDialog dialog2 = dialog.create();
                         ((CheckBox)binding.toggle).setChecked(false);
-                        ((RecyclerView) binding.target).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) binding.target).setLayoutManager(new LinearLayoutManager(current));
                         ((RecyclerView) binding.target).setHasFixedSize(true);
                         // The same list instance backs both the adapter and the query.
                         final ArrayList plans = Plan.getAll();

@@ -1,9 +1,11 @@
 package app.timer;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-public class BaseSettingsFragment extends androidx.fragment.app.r_2 {
+public class BaseSettingsFragment extends androidx.fragment.app.Fragment {
 	/**
 	 * Returns false by default. Subclasses override it to allow a banner.
 	 */
@@ -11,7 +13,55 @@ public class BaseSettingsFragment extends androidx.fragment.app.r_2 {
 		return false;
 	}
 
+	/**
+	 * The back hook: true when the fragment consumed the press.
+	 */
+	public boolean onBackPressed() {
+		return isBannerAllowed();
+	}
+
 	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
+		return onCreateView(inflater, container);
+	}
+
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+		return u(inflater, container);
+	}
+
+	public View u(final LayoutInflater inflater, final ViewGroup container) {
+		return null;
+	}
+
+	@Override
+	public void onViewCreated(final View view, final Bundle bundle) {
+		D(view, bundle);
+	}
+
+	@Override
+	public void onSaveInstanceState(final Bundle bundle) {
+		A(bundle);
+	}
+
+	public void A(final Bundle bundle) {
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		w();
+	}
+
+	public void w() {
+	}
+
+	/**
+	 * requireView().
+	 */
+	public final View J() {
+		return requireView();
+	}
+
 	public void D(final View view, final Bundle bundle) {
 		// The default is true, matching the default that ViewCheckListener's key is read with
 		// elsewhere.
@@ -27,17 +77,17 @@ public class BaseSettingsFragment extends androidx.fragment.app.r_2 {
 
 
 	@Override
-	public final void t(final Bundle bundle) {
-		BaseTimerActivity.current.k().a(this, new androidx.fragment.app.d0_2(1, this, true));
-		super.t(bundle);
+	public final void onCreate(final Bundle bundle) {
+		BaseTimerActivity.current.getOnBackPressedDispatcher().addCallback(this, new FragmentBackCallback(this, true));
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public final void v() {
-				this.U = true;
-		final androidx.fragment.app.k0_2 fragmentManager = this.l();
-		final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-		transaction.i(this);
-		transaction.d(true);
+	public final void onDestroy() {
+		super.onDestroy();
+		final androidx.fragment.app.FragmentManager fragmentManager = this.getParentFragmentManager();
+		final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.remove(this);
+		transaction.commitAllowingStateLoss();
 	}
 }

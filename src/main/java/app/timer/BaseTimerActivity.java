@@ -6,18 +6,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.ads.AdRefresher;
 import app.ads2.BannerAds;
 import app.config.ConfigSync;
 import app.config.TextViewFader;
-import app.layout.RootBinding;
+import c7.ViewBindingHolder;
 import logging.Logger2;
 import app.ui.AdEnvironment;
 import app.ui.ContextTask;
 import app.ui.NotificationTask;
 import app.ui.ReceiverBase;
 import app.ui.ThemedActivity;
-import app.views.ContentBinding;
+import m2.ContentBinding;
 import com.fentaria.multitimer.MainApplication;
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.measurement.l4_2;
@@ -41,7 +40,7 @@ public abstract class BaseTimerActivity extends ThemedActivity
 
     public l4_2 measurement;
 
-    public RootBinding binding;
+    public ViewBindingHolder binding;
 
     public boolean restarting;
 
@@ -66,7 +65,7 @@ public abstract class BaseTimerActivity extends ThemedActivity
     {
         BaseTimerActivity r = current;
         if (r != null) {
-            RootBinding u = r.binding;
+            ViewBindingHolder u = r.binding;
             if (u != null) {
                 // This is a bit test. A call with 1 passes only when syncCount is odd.
                 if ((expiry & ConfigSync.syncCount) != 0) {
@@ -75,7 +74,7 @@ public abstract class BaseTimerActivity extends ThemedActivity
                         boolean b = true;
                         // The parameter is reused to hold the holdoff in seconds, compared against
                         // remainingSeconds.
-                        expiry = (Integer)AdConfig.popupHoldoffExpiry.value;
+                        expiry = (Integer)AdConfig.POPUP_HOLDOFF_EXPIRY.value;
                         final Iterator<Timer> iterator = Timer.timers.iterator();
                         while (iterator.hasNext()) {
                             final Timer timer = iterator.next();
@@ -87,15 +86,15 @@ public abstract class BaseTimerActivity extends ThemedActivity
                         if (!b) return;
                         final long currentTimeMillis = System.currentTimeMillis();
                         if (currentTimeMillis < AdState.nextPopupTime) return;
-                        final ConsentHolder consent = AdState.consent;
+                        final ConsentHolder consent = AdState.interstitialAd;
                         if (consent == null) return;
-                        if (consent.hasLoadedAd()) {
+                        if (consent.advertLoaded()) {
                             showProgress();
                             rootView.postDelayed(new TaskRunnable(1), 1000L);
                             // nextPopupTime is compared against currentTimeMillis, so the interval
                             // is in ms. An interval of 600000 allows the next popup 10 minutes
                             // later.
-                            AdState.nextPopupTime = (Long)AdConfig.popupAdInterval.value + currentTimeMillis;
+                            AdState.nextPopupTime = (Long)AdConfig.POPUP_AD_INTERVAL.value + currentTimeMillis;
                         }
                     }
                 }
@@ -167,12 +166,15 @@ public abstract class BaseTimerActivity extends ThemedActivity
             }
         }
         else {
-            AdState.showExpiredAlert(this, this.getString(R.string.notificationExpiredMessage), Settings2.prefs.getBoolean("backgroundSound", true));
+            AdState.notifyExpired(this, this.getString(R.string.notificationExpiredMessage), Settings2.prefs.getBoolean("backgroundSound", true));
         }
     }
 
     @Override
     public void onCreate(final Bundle bundle) {
+        // Registered before the fragment manager's own callback, so the back stack and every
+        // screen's back handler come first.
+        getOnBackPressedDispatcher().addCallback(this, new ExitBackCallback(this));
         super.onCreate(bundle);
         Logger2.log("BaseActivity", "onCreate");
         // Recreation from saved state counts as a restart, so onStart can show the popup.
@@ -185,27 +187,27 @@ public abstract class BaseTimerActivity extends ThemedActivity
         Logger2.log("BaseActivity", "onPause");
         final BannerAds banner = AdState.banner;
         if (banner != null) {
-            final AdEnvironment environment = banner.environment;
+            final AdEnvironment environment = banner.adHost;
             Logger2.log((String)environment.tag, "pauseBannerAd");
-            final AdRefresher refresher = banner.refresher;
+            final var refresher = banner.adView;
             if (refresher != null) {
                 refresher.pause();
-                final long resumeTime = banner.resumeTime;
-                final long lastLoadTime = banner.lastLoadTime;
+                final long resumeTime = banner.showStartMillis;
+                final long lastLoadTime = banner.loadStartMillis;
                 // Visible time is counted from the later of the resume and the last load.
                 if (resumeTime < lastLoadTime) {
-                    banner.resumeTime = lastLoadTime;
+                    banner.showStartMillis = lastLoadTime;
                 }
-                if (lastLoadTime > 0L && !banner.paused) {
-                    final long elapsedTime = banner.elapsedTime;
+                if (lastLoadTime > 0L && !banner.loaded) {
+                    final long elapsedTime = banner.lastFailureMillis;
                     // elapsedTime adds up the visible time since the last load. A load at 1000 and
                     // a pause at 5000 add 4000.
-                    banner.elapsedTime = System.currentTimeMillis() - banner.resumeTime + elapsedTime;
-                    ((Handler)environment.target).removeCallbacks(banner.refreshTask);
+                    banner.lastFailureMillis = System.currentTimeMillis() - banner.showStartMillis + elapsedTime;
+                    ((Handler)environment.handler).removeCallbacks(banner.timeoutRunnable);
                 }
             }
             // paused is set even when there is no refresher.
-            banner.paused = true;
+            banner.loaded = true;
         }
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
             ConfigSync.syncInProgress = true;
@@ -219,30 +221,30 @@ public abstract class BaseTimerActivity extends ThemedActivity
         super.onResume();
         final BannerAds banner = AdState.banner;
         if (banner != null) {
-            final AdEnvironment environment = banner.environment;
+            final AdEnvironment environment = banner.adHost;
             Logger2.log((String)environment.tag, "resumeBannerAd");
-            final AdRefresher refresher = banner.refresher;
+            final var refresher = banner.adView;
             if (refresher != null) {
                 refresher.resume();
-                banner.resumeTime = System.currentTimeMillis();
+                banner.showStartMillis = System.currentTimeMillis();
                 // elapsedTime is the part of the refresh interval already used. An interval of
                 // 60000 with elapsedTime 45000 refreshes after 15000 ms.
-                if (banner.lastLoadTime > 0L && banner.paused) {
-                    final long sinceLoad = System.currentTimeMillis() - banner.lastLoadTime;
-                    final androidx.activity.j_2 refreshTask = banner.refreshTask;
+                if (banner.loadStartMillis > 0L && banner.loaded) {
+                    final long sinceLoad = System.currentTimeMillis() - banner.loadStartMillis;
+                    final androidx.activity.j_2 refreshTask = banner.timeoutRunnable;
                     // Refresh at once when the last load is over an hour old
                     if (sinceLoad > 3600000L) {
-                        ((Handler)environment.target).post(refreshTask);
+                        ((Handler)environment.handler).post(refreshTask);
                     } else {
-                        final long refreshInterval = banner.refreshInterval;
+                        final long refreshInterval = banner.requestId;
                         // An interval of -1 means no automatic refresh.
                         if (refreshInterval != -1L) {
-                            ((Handler)environment.target).postDelayed(refreshTask, refreshInterval - banner.elapsedTime);
+                            ((Handler)environment.handler).postDelayed(refreshTask, refreshInterval - banner.lastFailureMillis);
                         }
                     }
                 }
             }
-            banner.paused = false;
+            banner.loaded = false;
         }
         ConfigSync.syncInProgress = false;
         // This dereferences current.binding, so the binding must exist by resume.
@@ -259,7 +261,7 @@ public abstract class BaseTimerActivity extends ThemedActivity
             this.restarting = false;
             // The popup on return needs at least restorePopupHoldoff ms since the last onStop of
             // any instance, because lastStopTime is static.
-            if (System.currentTimeMillis() - BaseTimerActivity.lastStopTime >= (Long)AdConfig.restorePopupHoldoff.value) {
+            if (System.currentTimeMillis() - BaseTimerActivity.lastStopTime >= (Long)AdConfig.RESTORE_POPUP_HOLDOFF.value) {
                 maybeShowAd(1);
             }
         }
@@ -299,10 +301,10 @@ public abstract class BaseTimerActivity extends ThemedActivity
         Timer.uiHandler.removeCallbacks(Timer.emojiCompat);
         Timer.timers.clear();
         Timer.alertingCount = 0;
-        ViewVisibilityQueue.mainHandler.removeCallbacks(ViewVisibilityQueue.emojiInitializer);
+        ViewVisibilityQueue.handler.removeCallbacks(ViewVisibilityQueue.task);
         ConfigSync.stopRingtone();
         Logger2.log("Notifications", "onClose");
-        AdState.exiting = false;
+        AdState.appRunning = false;
         // This finishes current, which may differ from this instance.
         current.finish();
     }
@@ -312,9 +314,9 @@ public abstract class BaseTimerActivity extends ThemedActivity
         if (fragmentBinding != null) {
             // 8 is View.GONE. Clearing pending stops the fader from showing stale text.
             fragmentBinding.view.setVisibility(8);
-            fragmentBinding.pending = null;
+            fragmentBinding.pendingHide = null;
         }
-        final androidx.fragment.app.k0_2 fragmentManager = this.I.g();
+        final androidx.fragment.app.FragmentManager fragmentManager = this.I.g();
         fragmentManager.getClass();
         final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.b = R.anim.slide_in;

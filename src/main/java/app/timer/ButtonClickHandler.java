@@ -40,7 +40,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
 
     private void onTapRepeat(TimerViewHolder holder) {
-        TimerProgress progress = holder.progress;
+        TimerProgressController progress = holder.page;
         Timer timer = progress.timer;
 
         // Cycle the "repeat" mode: 1 -> 2 -> 0 -> 1.
@@ -67,21 +67,21 @@ public final class ButtonClickHandler implements View.OnClickListener {
     // Status 1 pauses the timer, status 2 resets it; any other status starts it
     // if it has time remaining.
     private void onTapTimer(TimerViewHolder holder) {
-        TimerProgress progress = holder.progress;
+        TimerProgressController progress = holder.page;
         Timer timer = progress.timer;
 
         switch (timer.status) {
             case 1:
                 timer.pause();
-                AppActivity.maybeShowAd(8);
+                BaseTimerActivity.maybeShowAd(8);
                 break;
             case 2:
                 timer.reset();
                 // Defaults to false. When set, the timer is reset first and then deleted.
-                if (Settings.prefs.getBoolean("deleteOnAcknowledge", false)) {
+                if (Settings2.prefs.getBoolean("deleteOnAcknowledge", false)) {
                     frag.deleteTimer(holder, false);
                 }
-                AppActivity.maybeShowAd(16);
+                BaseTimerActivity.maybeShowAd(16);
                 break;
             default:
                 // Only type 0 timers are blocked when no time remains; other types start anyway.
@@ -95,11 +95,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         // Tell the user that the timer will repeat.
                         frag.showRepeatSnackbar(holder);
                     }
-                    AppActivity.maybeShowAd(4);
+                    BaseTimerActivity.maybeShowAd(4);
                 }
         }
 
-        progress = holder.progress;
+        progress = holder.page;
         progress.setMode(0);
         if (progress != null) {
             // Refresh the timer display straight away, and the action button.

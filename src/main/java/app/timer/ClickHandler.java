@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.config.DialogQueueItem;
 import app.config.SecurePrefs;
-import com.fentaria.common.adverts.ConsentManagement;
+import com.fentaria.common.adverts.ConsentManagement$PrivacyOptionsActivity;
 import com.fentaria.multitimer.MainApplication;
 
 /**
@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                TimersFragment.resetTimers();
+                GridFragment.resetTimers();
                 break;
             case 1:
                 DialogQueueItem.enqueue(new DialogFactory(3));
@@ -50,9 +50,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // The callback is set before launching so the privacy screen can run it when it
                 // finishes. If the launch throws, it runs here instead, so the ads menu is still
                 // refreshed.
-                ConsentManagement.PrivacyOptionsActivity.onFinished = onFinished;
+                ConsentManagement$PrivacyOptionsActivity.onFinished = onFinished;
                 try {
-                    Intent intent = new Intent(context, ConsentManagement.PrivacyOptionsActivity.class);
+                    Intent intent = new Intent(context, ConsentManagement$PrivacyOptionsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     context.startActivity(intent);
                 } catch (Exception e) {

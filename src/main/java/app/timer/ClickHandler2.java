@@ -2,16 +2,16 @@ package app.timer;
 
 import android.view.View;
 
-import model.TimerEntry;
+import app.timer.list.TimerViewHolder;
 
 /**
- * Every mode value opens target through SingleTimerFragment.showTimer.
+ * Every mode value begins editing target's name through SingleTimerFragment.beginEditing.
  */
 public final class ClickHandler2 implements View.OnClickListener {
-    public final TimerEntry target;
+    public final TimerViewHolder target;
     public final int mode;
 
-    public ClickHandler2(final TimerEntry target, final int mode) {
+    public ClickHandler2(final TimerViewHolder target, final int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -20,10 +20,10 @@ public final class ClickHandler2 implements View.OnClickListener {
     public void onClick(final View v) {
         switch (this.mode) {
             case 0:
-                SingleTimerFragment.showTimer(this.target);
+                SingleTimerFragment.beginEditing(this.target);
                 break;
             default:
-                SingleTimerFragment.showTimer(this.target);
+                SingleTimerFragment.beginEditing(this.target);
                 break;
         }
     }

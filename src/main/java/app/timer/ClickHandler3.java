@@ -41,7 +41,7 @@ public final class ClickHandler3 implements View.OnClickListener {
          // listener.
          default:
             Timer presenter = (Timer) target;
-            l4_2 bindings = SingleTimerFragment.viewBindings;
+            l4_2 bindings = SingleTimerFragment.binding;
             Timer.insert(presenter, i);
             Iterator it = Timer.listeners.iterator();
             while (it.hasNext()) {

@@ -1,5 +1,6 @@
 package app.timer;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -8,10 +9,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.DbCloseable;
-import app.databinding.GridFragmentBinding;
 import app.timer.list.TimerGridAdapter;
 
 import com.fentaria.multitimer.R;
@@ -19,6 +20,8 @@ import com.google.android.gms.internal.ads.go0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import m2.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +52,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 				PlanNameDialog planDialog = (PlanNameDialog)this.owner;
 				go0 builder = (go0)this.host;
-				f.j0_2 alertDialog = (f.k_2)this.dialog;
+				Dialog alertDialog = (Dialog)this.dialog;
 				Editable text = ((TextInputEditText)planDialog.binding.nameInput).getText();
 				// Null text is treated as empty, so the blank check covers it.
 				if (text != null) {
@@ -59,7 +62,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				}
 
 				if (name.isEmpty()) {
-					((TextInputLayout)planDialog.binding.nameLayout).setError(((f.g_2)builder.u).a.getString(R.string.errorNameBlank));
+					((TextInputLayout)planDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameBlank));
 				} else {
 					boolean exists;
 					// An unchanged name skips the duplicate check, so saving without renaming is
@@ -86,14 +89,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 
 						if (exists) {
-							((TextInputLayout)planDialog.binding.nameLayout).setError(((f.g_2)builder.u).a.getString(R.string.errorNameExists));
+							((TextInputLayout)planDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameExists));
 							return;
 						}
 					}
 
-					PlansRefresher refresher = (PlansRefresher) AdState.plansRefresher;
+					FragmentRef refresher = (FragmentRef) AdState.plansRefresher;
 					int mode = refresher.mode;
-					BannerController fragment = refresher.fragment;
+					BaseSettingsFragment fragment = refresher.fragment;
 					Plan plan;
 					// Mode 0 saves the selected grid timers as a new plan, 1 renames the shown
 					// plan, and others create an empty plan and open it.
@@ -101,7 +104,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						case 0:
 							plan = Plan.create(name);
 							GridFragment grid = (GridFragment) fragment;
-							ArrayList selected = (ArrayList) grid.selectionState.items;
+							ArrayList selected = (ArrayList) grid.selectionState.holder;
 							Iterator iterator = selected.iterator();
 
 							while(iterator.hasNext()) {
@@ -116,9 +119,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								}
 							}
 
-							GridFragmentBinding binding = GridFragment.binding;
+							ViewBindings binding = GridFragment.binding;
 							if (binding != null) {
-								(grid.sheetController = a6.n_2.i((RecyclerView)binding.view, R.string.labelPlanSaved)).k();
+								(grid.sheetController = a6.n_2.i((RecyclerView)binding.fourth, R.string.labelPlanSaved)).k();
 							}
 							break;
 						case 1:
@@ -141,7 +144,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							break;
 						default:
 							plan = Plan.create(name);
-							HostActivity.current.showFragment(new PlanViewFragment(plan));
+							BaseTimerActivity.current.showFragment(new PlanViewFragment(plan));
 							PlansFragment plans = (PlansFragment) fragment;
 							plans.binding.sheetView.setVisibility(View.GONE);
 					}
@@ -157,7 +160,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 				EditTimerDialog timerDialog = (EditTimerDialog)this.owner;
 				go0 builder = (go0)this.host;
-				f.j0_2 alertDialog = (f.k_2)this.dialog;
+				Dialog alertDialog = (Dialog)this.dialog;
 				Editable text = ((TextInputEditText)timerDialog.binding.nameInput).getText();
 				if (text != null) {
 					name = text.toString().trim();
@@ -166,7 +169,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				}
 
 				if (name.isEmpty()) {
-					((TextInputLayout)timerDialog.binding.nameLayout).setError(((f.g_2)builder.u).a.getString(R.string.errorNameBlank));
+					((TextInputLayout)timerDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameBlank));
 				} else {
 					boolean exists;
 					if (!name.equals(timerDialog.timerName)) {
@@ -210,7 +213,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 
 						if (exists) {
-							((TextInputLayout)timerDialog.binding.nameLayout).setError(((f.g_2)builder.u).a.getString(R.string.errorNameExists));
+							((TextInputLayout)timerDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameExists));
 							return;
 						}
 					}
@@ -246,12 +249,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
 									e.printStackTrace();
 								}
 
-								planView.adapter.a.d(position);
+								planView.adapter.notifyItemChanged(position);
 							} else {
 								PlanViewFragment planView = (PlanViewFragment) ((DefaultTimerListener)listener).timer;
 								record = planView.plan.addTimer(seconds, repeat, name);
 								planView.timers.add(record);
-								planView.adapter.e(planView.timers.size() - 1);
+								planView.adapter.notifyItemInserted(planView.timers.size() - 1);
 								((TextView) planView.binding.emptyView).setVisibility(View.GONE);
 							}
 							break;
@@ -264,7 +267,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								preset.seconds = seconds;
 								preset.repeat = repeat;
 								preset.save();
-								presetsView.adapter.a.d(position);
+								presetsView.adapter.notifyItemChanged(position);
 							} else {
 								preset = new Preset();
 								preset.id = null;
@@ -275,7 +278,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								preset.ordering = 0;
 								preset.save();
 								presetsView.presets.add(preset);
-								presetsView.adapter.e(presetsView.presets.size() - 1);
+								presetsView.adapter.notifyItemInserted(presetsView.presets.size() - 1);
 								presetsView.binding.sheetView.setVisibility(View.GONE);
 							}
 					}
@@ -287,30 +290,30 @@ public final class ConfirmClickListener implements View.OnClickListener {
 			default: {
 				LifecycleHelper helper = (LifecycleHelper) this.owner;
 				Collection entries = (Collection)this.host;
-				HostActivity activity = (HostActivity) this.dialog;
+				BaseTimerActivity activity = (BaseTimerActivity) this.dialog;
 
-				// Each entry's a field is the grid index and b the Timer to reinsert.
+				// Each entry's first is the grid index and second the Timer to reinsert.
 				helper.flag = true;
 				TimerGridAdapter adapter = ((GridFragment)(helper.delegate)).adapter;
-				RecyclerView recyclerView = (RecyclerView) GridFragment.binding.view;
-				adapter.selecting = true;
-				adapter.touchHelper.i(recyclerView);
+				RecyclerView recyclerView = (RecyclerView) GridFragment.binding.fourth;
+				adapter.selecting_ = true;
+				adapter.touchHelper_.attachToRecyclerView(recyclerView);
 				Iterator iterator = entries.iterator();
 
 				while(iterator.hasNext()) {
-					l0.c_2 entry = (l0.c_2)iterator.next();
+					Pair entry = (Pair)iterator.next();
 					// Clamped to the current size so insert cannot throw. With 3 timers, a saved
 					// index of 5 becomes 3 and the timer is appended.
-					int index = Math.min((Integer)entry.a, Timer.timers.size());
-					Timer.insert((Timer)entry.b, index);
+					int index = Math.min((Integer)entry.first, Timer.timers.size());
+					Timer.insert((Timer)entry.second, index);
 					ArrayList inserted = (ArrayList)helper.holder;
 					// Records the clamped index actually used.
 					inserted.add(index);
 				}
 
-				((GridFragment)(helper.delegate)).updateLayout();
+				((GridFragment)(helper.delegate)).updateEmptyState();
 				((GridFragment)(helper.delegate)).onActivityReady(activity);
-				((FloatingActionButton)GridFragment.binding.addButton).setVisibility(View.GONE);
+				((FloatingActionButton)GridFragment.binding.second).setVisibility(View.GONE);
 			}
 		}
 	}

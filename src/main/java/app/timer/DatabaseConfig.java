@@ -6,7 +6,7 @@ public abstract class DatabaseConfig extends ConfigSync {
 
     static {
         // Runs once, when this class is initialized, and sets shared ConfigSync fields.
-        databaseTag = "Database";
+        databaseName = "Database";
         lastSyncTime = 30000L;
     }
 

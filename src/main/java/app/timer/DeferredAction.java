@@ -117,9 +117,9 @@ public final class DeferredAction implements Runnable {
         } else {
             if (!forceShow) {
                 // There are no presets. Encourage the user to go create some!
-                AppActivity activity = AppActivity.current;
+                BaseTimerActivity activity = BaseTimerActivity.current;
                 SingleTimerFragment.NoPresetsDialogFragment noPresetsDialogFragment = new SingleTimerFragment.NoPresetsDialogFragment();
-                noPresetsDialogFragment.P(activity.I.g(), null);
+                noPresetsDialogFragment.show(activity.I.g(), null);
             }
         }
     }

@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.actions.ActivityAction;
-import app.adapters.AdapterObserver;
 import app.callbacks.IndexedCallback;
 import app.compat.DrawableLoader;
 import app.config.DialogQueueItem;
@@ -26,13 +25,9 @@ import app.handlers.IndexedHandler;
 import app.notify.ChannelLookup;
 import app.notify.NotificationStatus;
 import app.resources.ColorLoader;
-import app.tabs.PagerTabSelectedListener;
-import app.tabs.TabPageChangeCallback;
-import app.tabs.TabPagerMediator;
-import app.timer.list.TimerPagerAdapter;
+import app.timer.list.GuidePagerAdapter;
 import app.ui.AlertParams;
 import app.ui.AppDialog;
-import app.ui.DialogController;
 import app.util.ColorUtils;
 import app.views.ViewLookup;
 
@@ -40,6 +35,7 @@ import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.go0;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,19 +77,19 @@ public final class DialogFactory extends DialogQueueItem {
         // Only kinds 2 and 4 store anything on dismissal. Other kinds leave preferences untouched.
         switch (kind) {
             case 2: {
-                SecurePrefs securePrefs = Settings.securePrefs;
+                SecurePrefs securePrefs = Settings2.securePrefs;
                 // commit() writes synchronously, so the flag is stored before the drawer item is
                 // refreshed below.
                 SharedPreferences.Editor editor = securePrefs.prefs.edit();
                 editor.putString("showRating", securePrefs.encode(Boolean.toString(true)));
                 editor.commit();
-                AppActivity activity = AppActivity.current;
+                BaseTimerActivity activity = BaseTimerActivity.current;
                 // With no current activity the refresh is skipped, but the preference is still
                 // saved.
                 if (activity != null) {
-                    l4_2 analytics = activity.analytics;
+                    l4_2 analytics = activity.measurement;
                     if (analytics != null) {
-                        ((DrawerMenuController) analytics.t).updateRatingItem();
+                        ((DrawerMenuController) analytics.t).updateRatingMenuItem();
                     }
                 }
                 break;
@@ -101,7 +97,7 @@ public final class DialogFactory extends DialogQueueItem {
             // Kind 4 shows the welcome dialog; dismissing it stores a fixed encoded value under
             // "lastRunAPK".
             case 4: {
-                SecurePrefs securePrefs = Settings.securePrefs;
+                SecurePrefs securePrefs = Settings2.securePrefs;
                 SharedPreferences.Editor editor = securePrefs.prefs.edit();
                 editor.putString("lastRunAPK", securePrefs.encode(Integer.toString(123)));
                 editor.commit();
@@ -116,7 +112,7 @@ public final class DialogFactory extends DialogQueueItem {
     private static AppDialog outOfCreditsDialog() {
         // Needs AppActivity.current to be non-null. The dialog is not cancelable, so back or an
         // outside touch won't dismiss it.
-        go0 alertBuilder = new go0(AppActivity.current);
+        go0 alertBuilder = new go0(BaseTimerActivity.current);
         alertBuilder.t(R.string.app_name);
         alertBuilder.s(R.string.buttonOk, null);
         alertBuilder.p(R.string.outOfCreditsNag);
@@ -130,7 +126,7 @@ public final class DialogFactory extends DialogQueueItem {
      * with an importance other than NONE. A missing channel on API 26+ counts as disabled.
      */
     private static AppDialog notificationsDisabledDialog() {
-        AppActivity activity = AppActivity.current;
+        BaseTimerActivity activity = BaseTimerActivity.current;
         AppDialog dialog = null;
         // No warning when notifications and the channel are enabled, or on API < 26.
         if (new NotificationStatus(activity).isEnabled()) {
@@ -151,7 +147,7 @@ public final class DialogFactory extends DialogQueueItem {
         }
         // Defaults to true, so the warning appears until this preference is set to false, which
         // also makes this return null.
-        boolean showWarning = Settings.prefs.getBoolean("notificationsWarning", true);
+        boolean showWarning = Settings2.prefs.getBoolean("notificationsWarning", true);
         if (showWarning) {
             go0 alertBuilder = new go0(activity);
             alertBuilder.t(R.string.app_name);
@@ -168,7 +164,7 @@ public final class DialogFactory extends DialogQueueItem {
      * Offers three buttons: Yes, No thanks and Later.
      */
     private static AppDialog requestRatingDialog() {
-        AppActivity activity = AppActivity.current;
+        BaseTimerActivity activity = BaseTimerActivity.current;
         go0 alertBuilder = new go0(activity);
         alertBuilder.t(R.string.app_name);
         alertBuilder.p(R.string.requestRating);
@@ -183,18 +179,9 @@ public final class DialogFactory extends DialogQueueItem {
         }
         // If the drawable can't be loaded, fall back to setting the icon by resource id.
         if (icon == null) {
-            alertDialog.controller.setIcon(R.drawable.ic_icon_rate);
+            alertDialog.setIcon(R.drawable.ic_icon_rate);
         } else {
-            DialogController controller = alertDialog.controller;
-            controller.icon = icon;
-            // Clears the resource id so only the tinted drawable is used.
-            controller.iconId = 0;
-            ImageView iconView = controller.iconView;
-            // The icon view is updated only if it already exists.
-            if (iconView != null) {
-                iconView.setVisibility(View.VISIBLE);
-                controller.iconView.setImageDrawable(icon);
-            }
+            alertDialog.setIcon(icon);
         }
         return alertDialog;
     }
@@ -205,7 +192,7 @@ public final class DialogFactory extends DialogQueueItem {
      * exception names the first missing one.
      */
     private static AppDialog colorSettingsDialog() {
-        Activity activity = AppActivity.current;
+        Activity activity = BaseTimerActivity.current;
         View view = activity.getLayoutInflater().inflate(R.layout.settings_colors, null, false);
         int id = R.id.imageCountdown;
         ImageView imageCountdown = (ImageView) ViewLookup.findChildViewById(view, R.id.imageCountdown);
@@ -229,7 +216,7 @@ public final class DialogFactory extends DialogQueueItem {
                                 // throws.
                                 ScrollView root = (ScrollView) view;
                                 TitleDialog alertBuilder = new TitleDialog(activity);
-                                alertBuilder.title.setText(R.string.titleColorSettings);
+                                alertBuilder.titleView.setText(R.string.titleColorSettings);
                                 alertBuilder.setView(root);
                                 AppDialog alertDialog = alertBuilder.create();
 
@@ -261,7 +248,7 @@ public final class DialogFactory extends DialogQueueItem {
     }
 
     private static AppDialog welcomeDialog() {
-        Activity activity = AppActivity.current;
+        Activity activity = BaseTimerActivity.current;
         View view = activity.getLayoutInflater().inflate(R.layout.welcome_view, null, false);
         // As in colorSettingsDialog, 'id' tracks the lookup so the exception names the missing
         // view.
@@ -275,40 +262,17 @@ public final class DialogFactory extends DialogQueueItem {
                 LinearLayout root = (LinearLayout) view;
 
                 // The adapter must be set before the mediator attaches, or the check below throws.
-                pager.setAdapter(new TimerPagerAdapter());
-                pager.b(AdState.startPage, false);
+                pager.setAdapter(new GuidePagerAdapter());
+                pager.setCurrentItem(AdState.startPage, false);
 
                 TickIntervalListener pageListener = new TickIntervalListener();
-                ((List) pager.u.b).add(pageListener);
+                pager.registerOnPageChangeCallback(pageListener);
 
                 // Synchronise the tabs and the ViewPager2.
-                TabPagerMediator tabMediator = new TabPagerMediator(pagerLayout, pager, new ActivityAction(9, activity));
-                // A mediator may be attached only once.
-                if (tabMediator.attached) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                if ((tabMediator.adapter = pager.getAdapter()) == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                tabMediator.attached = true;
-                TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(pagerLayout);
-                ((List) pager.u.b).add(pageChangeCallback);
-                PagerTabSelectedListener tabSelectedListener = new PagerTabSelectedListener(pager, true);
-                ArrayList selectedListeners = pagerLayout.g0;
-                // Add the listener only if it isn't already registered.
-                if (!selectedListeners.contains(tabSelectedListener)) {
-                    selectedListeners.add(tabSelectedListener);
-                }
-                // Registered on the adapter so that adapter changes reach the mediator.
-                AdapterObserver adapterObserver = new AdapterObserver(1, tabMediator);
-                tabMediator.adapter.a.registerObserver(adapterObserver);
-                tabMediator.populateTabs();
-
-                // Move the tab indicator to the current page.
-                pagerLayout.h(pager.getCurrentItem(), 0.0f, true, true, true);
+                new TabLayoutMediator(pagerLayout, pager, new ActivityAction(9, activity)).attach();
 
                 TitleDialog alertBuilder = new TitleDialog(activity);
-                alertBuilder.title.setText(R.string.app_name);
+                alertBuilder.titleView.setText(R.string.app_name);
                 alertBuilder.setView(root);
                 AppDialog alertDialog = alertBuilder.create();
                 // Outside touches dismiss the dialog only while AdState.locked is false.

@@ -26,14 +26,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (requestId) {
             case 0: {
                 PlanNameDialog planDialog = (PlanNameDialog) owner;
-                this.dialog.alert.positiveButton.setOnClickListener(
-                        new PositiveClickHandler(planDialog, this.builder, this.dialog, 0));
+                this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                        new ConfirmClickListener(planDialog, this.builder, this.dialog, 0));
                 return;
             }
             default: {
                 EditTimerDialog timerDialog = (EditTimerDialog) owner;
-                this.dialog.alert.positiveButton.setOnClickListener(
-                        new PositiveClickHandler(timerDialog, this.builder, this.dialog, 1));
+                this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                        new ConfirmClickListener(timerDialog, this.builder, this.dialog, 1));
                 return;
             }
         }

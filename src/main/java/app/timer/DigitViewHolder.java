@@ -14,7 +14,7 @@ public final class DigitViewHolder {
 
    public DigitViewHolder(ConsentHolder views) {
       // root is the holder's state view, which must be a LinearLayout.
-      this.root = (LinearLayout) views.state;
+      this.root = (LinearLayout) views.first;
       this.views = views;
    }
 }

@@ -15,15 +15,15 @@ public final class DrawerBackHandler extends ReceiverBase {
 	// 8388611 is Gravity.START
 	@Override
 	public final boolean canHandle() {
-		l4_2 holder = BaseTimerActivity.current.analytics;
+		l4_2 holder = BaseTimerActivity.current.measurement;
 
 		boolean handled = false;
 		if (holder != null) {
-			View drawerView = ((DrawerLayout) (holder.u)).f(8388611);
-			if (drawerView != null && DrawerLayout.n(drawerView)) {
+			DrawerLayout drawerLayout = (DrawerLayout) (holder.u);
+			if (drawerLayout.isDrawerOpen(8388611)) {
 				DrawerLayout drawer = (DrawerLayout) (holder.u);
 				handled = true;
-				drawer.d(true);
+				drawer.closeDrawer(8388611);
 			}
 		}
 
@@ -32,21 +32,17 @@ public final class DrawerBackHandler extends ReceiverBase {
 
 	@Override
 	public final void onNavigateUp() {
-		l4_2 holder = BaseTimerActivity.current.analytics;
+		l4_2 holder = BaseTimerActivity.current.measurement;
 
 		if (holder != null) {
-			View drawerView = ((DrawerLayout) (holder.u)).f(8388611);
-			if (drawerView != null && DrawerLayout.n(drawerView)) {
-				((DrawerLayout) (holder.u)).d(true);
+			DrawerLayout drawerLayout = (DrawerLayout) (holder.u);
+			if (drawerLayout.isDrawerOpen(8388611)) {
+				((DrawerLayout) (holder.u)).closeDrawer(8388611);
 			} else {
 				DrawerLayout drawer = (DrawerLayout) (holder.u);
-				View startDrawer = drawer.f(8388611);
-				if (startDrawer == null) {
 					// The layout must contain a start-gravity drawer, or navigating up throws
 					// here.
-					throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.k(8388611));
-				}
-				drawer.q(startDrawer);
+				drawer.openDrawer(8388611);
 			}
 		}
 	}

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.yj1;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.navigation.NavigationView;
 
 import drawer.DrawerCallback;
 import menu.DrawerMenuBinding;
-import res.DrawableLookup;
-import res.ResourceLookup;
-import tint.TintHelper;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import views.ViewFinder;
 
 /**
@@ -32,7 +32,7 @@ public final class DrawerMenuController implements DrawerCallback {
 
     public DrawerMenuController(DrawerLayout drawerLayout, NavigationView navigationView) {
         // The header is taken as child 0 of the navigation view.
-        View header = navigationView.A.t.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
         // missingId advances before each lookup, so the exception names the first absent view.
         int missingId = R.id.imageApp;
         if ((ImageView) ViewFinder.findChildById(header, R.id.imageApp) != null) {
@@ -77,7 +77,7 @@ public final class DrawerMenuController implements DrawerCallback {
                                                                 gridSize, textCopyright, textName, textVersion);
 
                                                         this.drawerLayout = drawerLayout;
-                                                        this.drawerLayout.a(this);
+                                                        this.drawerLayout.addDrawerListener(this);
 
                                                         menuPresets.setOnClickListener(new MenuClickHandler(this, 0));
                                                         menuPlans.setOnClickListener(new MenuClickHandler(this, 1));
@@ -143,7 +143,7 @@ public final class DrawerMenuController implements DrawerCallback {
     public final void openDrawerThen(Runnable runnable) {
         // This replaces any earlier pending action; only the latest one can run.
         pendingAction = runnable;
-        drawerLayout.d(true);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -153,12 +153,12 @@ public final class DrawerMenuController implements DrawerCallback {
     public final void updateAdsMenuItem() {
         var textView = ((TextView) menuBinding.menuAds);
         textView.setText(
-            AdState.adsDisabled
+            AdState.rewarded
             ? R.string.menuAdsDisabled
             : R.string.menuDisableAds
         );
         Context context = textView.getContext();
-        var icon = DrawableLookup.getDrawable(
+        var icon = ResourcesCompat.getDrawable(
             context.getResources(), R.drawable.ic_icon_start, context.getTheme()
         );
         // If the drawable lookup returns null, the text is still updated but the icon is left
@@ -166,20 +166,20 @@ public final class DrawerMenuController implements DrawerCallback {
         if (icon != null) {
             int tint;
             // A missing consent holder is treated the same as one that is not available.
-            if (AdState.consentHolder == null || !AdState.consentHolder.isAvailable()) {
-                tint = yj1.u(
+            if (AdState.rewardedAd == null || !AdState.rewardedAd.advertLoaded()) {
+                tint = MaterialColors.getColor(
                     context,
                     android.R.attr.colorForeground,
                     Color.RED
                 );
             } else {
-                tint = ResourceLookup.getColor(
+                tint = ResourcesCompat.getColor(
                         context.getResources(),
                         R.color.ads_available,
                         context.getTheme()
                 );
             }
-            TintHelper.setTint(icon, tint);
+            DrawableCompat.setTint(icon, tint);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
         }
     }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import com.fentaria.multitimer.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.common.ReorderCallback;
-import app.menu.MenuClickListener;
-import app.ui.AdEnvironment;
+import app.reorder.ReorderCallback;
+import p0.MenuClickListener;
+import app.binding.HeaderBinding;
 import app.ui.ReceiverBase;
 import app.viewbinding.ViewFinder;
 
@@ -20,7 +20,7 @@ public final class EditNameHeader extends ReceiverBase {
 	/**
 	 * View containers for the header
 	 */
-	public final AdEnvironment binding;
+	public final HeaderBinding binding;
 
 	/**
 	 * Original background of the edit text
@@ -44,7 +44,7 @@ public final class EditNameHeader extends ReceiverBase {
 			MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(view, R.id.headerToolbar);
 			if (materialToolbar != null) {
 				// The binding is built only after both required views were found.
-				binding = new AdEnvironment((FrameLayout) view, editName, materialToolbar, 15, 0);
+				binding = new HeaderBinding((FrameLayout) view, editName, materialToolbar, 15, 0);
 
 				attachToolbar(materialToolbar, R.menu.single_timer_menu);
 
@@ -75,7 +75,6 @@ public final class EditNameHeader extends ReceiverBase {
 	 *
 	 * @param name Text to set for the edit field
 	 */
-	@Override
 	public final void setText(String name) {
 		((EditText) binding.childView).setText(name);
 	}

@@ -1,13 +1,13 @@
 package app.timer;
 
-public final class FragmentRef extends AdState {
+public final class FragmentRef {
     public final int mode;
     public final BaseSettingsFragment fragment;
 
     public FragmentRef(BaseSettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        // Each new instance replaces the previous one in AdState.instance.
-        AdState.instance = this;
+        // Each new instance replaces the previous one as the plan-name dialog's target.
+        AdState.plansRefresher = this;
     }
 }

@@ -30,10 +30,10 @@ import app.config.DbCloseable;
 import app.config.DialogQueueItem;
 import app.ui.ReceiverBase;
 import m2.ViewBindings;
-import o4.Accessibility;
+import accessibility.Accessibility;
 import p0.MenuClickListener;
-import p2.AdapterCallback;
-import u7.PlanSelectCallback;
+import app.preset.AdapterCallback;
+import app.plan.PlanSelectCallback;
 import app.timer.list.TimerGridAdapter;
 
 /**
@@ -91,9 +91,11 @@ public class GridFragment extends BaseSettingsFragment {
     public void A(Bundle outState) {
         Logger2.log("MultiTimersView", "onSaveInstanceState");
         if (GridFragment.binding == null) return;
+        // A column change installs a new layout manager, so the current one is read here.
+        this.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
         if (this.layoutManager != null) {
             if (((RecyclerView) GridFragment.binding.fourth).isShown()) {
-                savedScrollPosition = this.layoutManager.X0();
+                savedScrollPosition = this.layoutManager.findFirstVisibleItemPosition();
             }
         }
         LifecycleHelper lifecycleHelper = this.selectionState;
@@ -167,15 +169,15 @@ public class GridFragment extends BaseSettingsFragment {
      */
     @Override
     public boolean onBackPressed() {
-        if (W == null) return false;
+        if (getView() == null) return false;
         LifecycleHelper lifecycleHelper = this.selectionState;
         if (lifecycleHelper.flag) {
             if (GridFragment.binding != null) {
                 lifecycleHelper.flag = false;
                 ((ArrayList) lifecycleHelper.holder).clear();
                 TimerGridAdapter gridAdapter = this.adapter;
-                gridAdapter.selectionMode = false;
-                gridAdapter.selection.set(null);
+                gridAdapter.selecting_ = false;
+                gridAdapter.touchHelper_.i(null);
                 onActivityReady(BaseTimerActivity.current);
                 updateAddButton();
             }
@@ -235,7 +237,7 @@ public class GridFragment extends BaseSettingsFragment {
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
             titleContentView.addMenuItem(R.string.helpMultiSelect);
-            this.toolbarMenu.setSubtitle(this.selectionState.getSelectedText());
+            ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.a());
             titleContentView = this.toolbarMenu;
         }
         return titleContentView;
@@ -334,11 +336,15 @@ public class GridFragment extends BaseSettingsFragment {
     public void w() {
         super.w();
         Logger2.log("MultiTimersView", "onDestroyView");
+        // A column change installs a new layout manager, so the current one is read here.
+        if (GridFragment.binding != null) {
+            this.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
+        }
         if (this.layoutManager != null) {
-            int lastVisiblePosition = this.layoutManager.Y0();
-            int firstVisiblePosition = this.layoutManager.X0();
+            int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
+            int firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-                View itemView = this.layoutManager.B(i);
+                View itemView = this.layoutManager.findViewByPosition(i);
                 if (itemView != null) {
                     TimerProgressController viewHolder = (TimerProgressController) itemView.getTag();
                     if (viewHolder != null) {

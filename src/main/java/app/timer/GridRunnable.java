@@ -31,39 +31,39 @@ public final class GridRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 // Attach the adapter and re-layout the grid whenever the column count changes
-                RecyclerView grid = (RecyclerView) TimersFragment.binding.timerGrid;
-                TimersFragment fragment = (TimersFragment) holder.target;
+                RecyclerView grid = (RecyclerView) GridFragment.binding.fourth;
+                GridFragment fragment = (GridFragment) holder.target;
                 grid.setAdapter(fragment.adapter);
-                fragment.layoutManager = (GridLayoutManager) ((RecyclerView) TimersFragment.binding.timerGrid).getLayoutManager();
-                View gridView = (RecyclerView) TimersFragment.binding.timerGrid;
+                fragment.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
+                View gridView = (RecyclerView) GridFragment.binding.fourth;
                 Context context = gridView.getContext();
-                PinchListener pinchListener = new PinchListener();
-                pinchListener.scale = -1.0F;
-                PinchDetector detector = new PinchDetector(context, pinchListener);
+                ZoomListener pinchListener = new ZoomListener();
+                pinchListener.lastScale = -1.0F;
+                ScaleDetector detector = new ScaleDetector(context, pinchListener);
                 gridView.setOnTouchListener(new TouchHandler(0, detector));
-                ((RecyclerView) TimersFragment.binding.timerGrid).c0(TimersFragment.savedPosition);
+                ((RecyclerView) GridFragment.binding.fourth).scrollToPosition(GridFragment.savedScrollPosition);
                 // Registered in Settings2.gridListeners, so every setGridColumns call re-runs the
                 // refit.
                 GridRunnable listener = new GridRunnable(holder, view, 1);
-                fragment.gridListener = listener;
+                fragment.timerListener = listener;
                 Collection<Runnable> listeners = Settings2.gridListeners;
                 listeners.remove(listener);
                 listeners.add(listener);
                 break;
             }
             default: {
-                TimersFragment fragment = (TimersFragment) holder.target;
-                fragment.adapter.configureGrid(view.getWidth(), view.getHeight(), (RecyclerView) TimersFragment.binding.timerGrid);
+                GridFragment fragment = (GridFragment) holder.target;
+                fragment.adapter.configureGrid(view.getWidth(), view.getHeight(), (RecyclerView) GridFragment.binding.fourth);
                 fragment.updateAddButton();
                 BaseTimerActivity activity = BaseTimerActivity.current;
                 // The activity or drawer may be null; only the seek bar update is skipped then.
                 if (activity != null) {
-                    l4_2 drawer = activity.drawer;
+                    l4_2 drawer = activity.measurement;
                     if (drawer != null) {
-                        ((SeekBar) ((DrawerMenuController) drawer.t).binding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
+                        ((SeekBar) ((DrawerMenuController) drawer.t).menuBinding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
                     }
                 }
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -33,22 +33,22 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // Zero-size layouts are ignored; the adapter is only built once both sides are
                 // non-zero.
                 if (right > 0 && bottom > 0) {
-                    TimersFragment fragment = (TimersFragment) target;
-                    TimerGridAdapter adapter = new TimerGridAdapter(v.getContext(), (ArrayList) fragment.selectionState.timers, new ReorderCallback(11, fragment));
+                    GridFragment fragment = (GridFragment) target;
+                    TimerGridAdapter adapter = new TimerGridAdapter(v.getContext(), (ArrayList) fragment.selectionState.holder, new ReorderCallback(11, fragment));
                     fragment.adapter = adapter;
                     // Restores edit mode on the new adapter when the saved selection state was
                     // editing.
-                    if (fragment.selectionState.editing) {
-                        RecyclerView grid = (RecyclerView) TimersFragment.binding.timerGrid;
-                        adapter.editMode = true;
-                        adapter.touchHelper.i(grid);
+                    if (fragment.selectionState.flag) {
+                        RecyclerView grid = (RecyclerView) GridFragment.binding.fourth;
+                        adapter.selecting_ = true;
+                        adapter.touchHelper_.i(grid);
                     }
                     // Sizes come from the new bounds, so left 0 and right 1080 give a width of
                     // 1080.
-                    fragment.adapter.configureGrid(right - left, bottom - top, (RecyclerView) TimersFragment.binding.timerGrid);
+                    fragment.adapter.configureGrid(right - left, bottom - top, (RecyclerView) GridFragment.binding.fourth);
                     fragment.updateAddButton();
-                    if (((RecyclerView) TimersFragment.binding.timerGrid).getAdapter() == null)
-                        ((RecyclerView) TimersFragment.binding.timerGrid).post(new GridRunnable(this, view, 0));
+                    if (((RecyclerView) GridFragment.binding.fourth).getAdapter() == null)
+                        ((RecyclerView) GridFragment.binding.fourth).post(new GridRunnable(this, view, 0));
                     // One-shot: removed after the first sized layout, so later layouts do not
                     // rebuild the adapter.
                     view.removeOnLayoutChangeListener(this);

@@ -55,24 +55,24 @@ public final class LoaderTask implements Runnable {
 				// Each IntegerPreference gets a distinct power of two, from 1 to 128, as its first
 				// argument.
 				Feature[] features = new Feature[]{
-						AdConfig.adsInitialiseDelay,
-						AdConfig.defaultRatingCount,
-						AdConfig.deferredRatingCount,
-						AdConfig.loadingMinShowTime,
-						AdConfig.loadingMaxShowTime,
-						AdConfig.configWaitTime,
-						AdConfig.popupAdInterval,
-						AdConfig.creditDeductionPeriod,
-						AdConfig.noPopupNagDelay,
-						AdConfig.popupHoldoffExpiry,
-						AdConfig.restorePopupHoldoff,
-						AdConfig.startingNumCredits,
-						AdConfig.showNoCreditsNag,
-						AdConfig.bannerAdRefresh,
-						AdConfig.bannerAdQuickStart,
-						AdConfig.rewardedAdRetryPeriod,
-						AdConfig.interstitialAdRetryPeriod,
-						AdConfig.bannerAdRetryPeriod,
+						AdConfig.ADS_INITIALISE_DELAY,
+						AdConfig.DEFAULT_RATING_COUNT,
+						AdConfig.DEFERRED_RATING_COUNT,
+						AdConfig.LOADING_MIN_SHOW_TIME,
+						AdConfig.LOADING_MAX_SHOW_TIME,
+						AdConfig.CONFIG_WAIT_TIME,
+						AdConfig.POPUP_AD_INTERVAL,
+						AdConfig.CREDIT_DEDUCTION_PERIOD,
+						AdConfig.NO_POPUP_NAG_DELAY,
+						AdConfig.POPUP_HOLDOFF_EXPIRY,
+						AdConfig.RESTORE_POPUP_HOLDOFF,
+						AdConfig.STARTING_NUM_CREDITS,
+						AdConfig.SHOW_NO_CREDITS_NAG,
+						AdConfig.BANNER_AD_REFRESH,
+						AdConfig.BANNER_AD_QUICK_START,
+						AdConfig.REWARDED_AD_RETRY_PERIOD,
+						AdConfig.INTERSTITIAL_AD_RETRY_PERIOD,
+						AdConfig.BANNER_AD_RETRY_PERIOD,
 						new IntegerPreference(1, "action_background_resume", 1),
 						new IntegerPreference(2, "action_reinstate_saved", zero),
 						new IntegerPreference(4, "action_start_timer", zero),
@@ -85,15 +85,15 @@ public final class LoaderTask implements Runnable {
 
 				Logger2.log("Config", "onCreate");
 				ConfigSync.logTag = "Config";
-				ConfigSync.name = "Config";
+				ConfigSync.configKey = "Config";
 				// A second call only logs a warning; the features are still replaced and the state
 				// reset.
-				if (ConfigSync.features != null)
+				if (ConfigSync.configSettings != null)
 					Log.w("samplevendor", Logger2.format("Config", "OnCreate has already been called"));
-				ConfigSync.features = features;
-				ConfigSync.state = 0;
+				ConfigSync.configSettings = features;
+				ConfigSync.syncCount = 0;
 				// Starts only after features and state are in place.
-				ConfigSync.start(loader, MainApplication.workerHandler, loader.loaded, false);
+				ConfigSync.syncConfig(loader, MainApplication.workerHandler, loader.loaded, false);
 
 				TitleDialog.closeDescription = loader.getString(R.string.buttonClose);
 
@@ -111,7 +111,7 @@ public final class LoaderTask implements Runnable {
 			// Step 2, and any unknown step, finishes the loader.
 			case 2:
 			default: {
-				LoaderActivity.finishWithDelay(loader);
+				LoaderActivity.finishLoading(loader);
 				break;
 			}
 		}

@@ -2,7 +2,7 @@ package app.timer;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.layout.MainBinding;
+import binding.LayoutBinding;
 
 /**
  * PageSwitcher is a Runnable that switches the main pager to a given page.
@@ -23,7 +23,7 @@ public final class PageSwitcher implements Runnable {
 
     @Override
     public final void run() {
-        ((ViewPager2)((MainBinding)SingleTimerFragment.viewBindings.t).pagerView).setCurrentItem(index);
+        ((ViewPager2)((LayoutBinding)SingleTimerFragment.binding.t).third).setCurrentItem(index);
     }
 
 }

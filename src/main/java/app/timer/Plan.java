@@ -36,8 +36,8 @@ public final class Plan {
    public static Plan create(String name) {
       final Plan t = new Plan();
       t.name = name;
-      try (DbCloseable db = new DbSession()) {
-         final SQLiteDatabase writeDb = DbCloseable.openHelper.getWritableDatabase();
+      try (DbCloseable db = new ForegroundTracker()) {
+         final SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest non-deleted plan, or 1 when none exist.
          SQLiteStatement st = writeDb
                .compileStatement("INSERT INTO Plans (name, ordering) VALUES (?,"
@@ -65,8 +65,8 @@ public final class Plan {
       if (this.id == null) {
          return;
       }
-      try (DbCloseable db = new DbSession()) {
-         SQLiteDatabase writeDb = DbCloseable.openHelper.getWritableDatabase();
+      try (DbCloseable db = new ForegroundTracker()) {
+         SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          SQLiteStatement st = writeDb.compileStatement("UPDATE Plans SET deleted = ? WHERE id = ?");
          st.bindLong(1, deleted ? 1L : 0L);
          st.bindLong(2, id);
@@ -80,8 +80,8 @@ public final class Plan {
    public static ArrayList<Plan> getAll() {
       ArrayList<Plan> result = new ArrayList<>();
       // Deleted plans are excluded; a query error yields whatever rows were read so far.
-      try (DbCloseable db = new DbSession();
-           Cursor c = DbCloseable.openHelper.getWritableDatabase()
+      try (DbCloseable db = new ForegroundTracker();
+           Cursor c = DbCloseable.dbHelper.getWritableDatabase()
                  .rawQuery("SELECT * FROM Plans WHERE deleted <> 1 ORDER BY ordering", null)) {
          while (c.moveToNext()) {
             result.add(new Plan(c));
@@ -105,8 +105,8 @@ public final class Plan {
       // Unboxing throws NullPointerException before the try when this plan has no id.
       final long planId = id;
       TimerRecord t = null;
-      try (DbCloseable db = new DbSession()) {
-         SQLiteDatabase writeDb = DbCloseable.openHelper.getWritableDatabase();
+      try (DbCloseable db = new ForegroundTracker()) {
+         SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest among non-deleted timers of all plans, not just this
          // one.
          SQLiteStatement st = writeDb
@@ -141,8 +141,8 @@ public final class Plan {
    public final ArrayList<TimerRecord> getTimers() {
       ArrayList<TimerRecord> result = new ArrayList<>();
       // A null id fails in the resource list; the catch prints it and an empty list is returned.
-      try (DbCloseable db = new DbSession();
-           Cursor c = DbCloseable.openHelper.getWritableDatabase()
+      try (DbCloseable db = new ForegroundTracker();
+           Cursor c = DbCloseable.dbHelper.getWritableDatabase()
                  .rawQuery("SELECT * FROM PlanTimer WHERE planId = ? AND deleted <> 1 ORDER BY ordering",
                        new String[]{id.toString()})) {
          while (c.moveToNext()) {

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.go0;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.AdEnvironment;
+import app.binding.PlanNameDialogBinding;
 import app.ui.AppDialog;
 import bindings.ViewFinder;
 
@@ -23,7 +23,7 @@ public class PlanNameDialog extends ViewTrackingFragment {
 
    public static final int DEFAULT_FLAGS = 0;
 
-   public AdEnvironment binding = null;
+   public PlanNameDialogBinding binding = null;
    public int titleId = R.string.app_name;
    public String planName = null;
 
@@ -47,7 +47,7 @@ public class PlanNameDialog extends ViewTrackingFragment {
          planName = savedInstanceState.getString("planName");
       }
 
-      final View view = LayoutInflater.from(I()).inflate(R.layout.plan_name_dialog, null, false);
+      final View view = LayoutInflater.from(requireContext()).inflate(R.layout.plan_name_dialog, null, false);
       // missingId tracks the lookup in progress so the exception names the first missing view.
       int missingId = R.id.nameLayout;
       final TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChildViewById(view, R.id.nameLayout);
@@ -56,9 +56,9 @@ public class PlanNameDialog extends ViewTrackingFragment {
          final TextView nameView = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.planName);
          if (nameView != null) {
             final FrameLayout root = (FrameLayout) view;
-            this.binding = new AdEnvironment(root, nameLayout, nameView, 16, 0);
+            this.binding = new PlanNameDialogBinding(root, nameLayout, nameView, 16, 0);
             nameView.setText(planName);
-            final go0 builder = new go0(I());
+            final go0 builder = new go0(requireContext());
             builder.t(titleId);
             builder.u(root);
             // Button listeners are null here; the show listener below gets the dialog and builder.
@@ -71,6 +71,10 @@ public class PlanNameDialog extends ViewTrackingFragment {
       }
       final String resourceName = view.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public final void showDialog(final androidx.fragment.app.FragmentManager manager, final String tag) {
+      show(manager, tag);
    }
 
    @Override

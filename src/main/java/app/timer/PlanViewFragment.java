@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.accessibility.Accessibility;
 import app.adapter.TaggedWrapper;
-import app.binding.Settings2;
+import app.binding.PlanViewBinding;
 import app.config.DbCloseable;
 import logging.Logger2;
 import app.popup.PopupController;
@@ -39,7 +39,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 
 	public static final int DEFAULT_STATE = 0;
 
-	public Settings2 binding = null;
+	public PlanViewBinding binding = null;
 
 	public DefaultTimerListener clickHandler = null;
 
@@ -75,7 +75,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 			Long id = savedInstanceState.getLong("planId");
 			// Reload the plan from the database; a failed lookup leaves no plan
 			Plan loaded = null;
-			try (DbCloseable db = new PlanStore();
+			try (DbCloseable db = new ForegroundTracker();
 					Cursor cursor = DbCloseable.dbHelper.getWritableDatabase()
 							.rawQuery("SELECT * FROM Plans WHERE id = ?", new String[]{id.toString()})) {
 				if (cursor.moveToFirst()) {
@@ -115,15 +115,15 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	@Override
 	public final void onActivityReady(BaseTimerActivity activity) {
 		ReceiverBase toolbar = new bh0(activity);
-		((MaterialToolbar) (toolbar.toolbarView)).setTitle(com.fentaria.multitimer.R.string.headerEditPlan);
+		((MaterialToolbar) (toolbar.host)).setTitle(com.fentaria.multitimer.R.string.headerEditPlan);
 		toolbar.addMenuItem(com.fentaria.multitimer.R.string.helpEditPlan);
 		activity.setToolbar(toolbar);
 
 		// The hint appears once: the flag is written right after, so later visits skip it. apply()
 		// writes in the background.
-		if (!AppSettings.prefs.getBoolean("hintPlanTimers", false)) {
+		if (!Settings2.prefs.getBoolean("hintPlanTimers", false)) {
 			toolbar.notifyIdChanged();
-			SharedPreferences.Editor editor = AppSettings.prefs.edit();
+			SharedPreferences.Editor editor = Settings2.prefs.edit();
 			editor.putBoolean("hintPlanTimers", true);
 			editor.apply();
 		}
@@ -163,7 +163,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 							RecyclerView timersList = (RecyclerView) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.timersList);
 
 							if (timersList != null) {
-								Settings2 viewBinding = new Settings2();
+								PlanViewBinding viewBinding = new PlanViewBinding();
 								viewBinding.root = (ConstraintLayout) rootView;
 								viewBinding.buttonAdd = buttonAdd;
 								viewBinding.editIcon = editIcon;
@@ -171,6 +171,12 @@ public class PlanViewFragment extends BaseSettingsFragment {
 								viewBinding.planNameLayout = planNameLayout;
 								viewBinding.textEmpty = textEmpty;
 								viewBinding.timersList = timersList;
+								viewBinding.fab = buttonAdd;
+								viewBinding.u = buttonAdd;
+								viewBinding.firstChild = buttonAdd;
+								viewBinding.title = planName;
+								viewBinding.emptyView = textEmpty;
+								viewBinding.fourthChild = textEmpty;
 								binding = viewBinding;
 
 								return rootView;
@@ -189,9 +195,9 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		Logger2.info("PlanView", "onSavedInstanceState");
-		// Nothing is saved before onCreateView has built the binding; otherwise plan.id is saved
-		// for the no-arg constructor path to reload.
-		if (binding == null) {
+		// Nothing is saved without a plan; otherwise plan.id is saved for the no-arg constructor
+		// path to reload.
+		if (plan == null) {
 			return;
 		} else {
 			outState.putLong("planId", plan.id);
@@ -201,7 +207,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	public PopupController countdownTimer = null;
 	@Override
 	public final void onDestroyView() {
-		superCalled = true;
+		super.onDestroyView();
 		Logger2.info("PlanView", "onDestroyView");
 		// A popup still open is dismissed and dropped so it does not outlive the view.
 		if (countdownTimer != null) {

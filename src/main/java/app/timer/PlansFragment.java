@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.accessibility.Accessibility;
 import app.config.ActionClickListener;
-import app.databinding.PlansBinding;
+import app.binding.PlansBinding;
 import logging.Logger2;
 import app.popups.PopupController;
 import app.selection.PlanSelectCallback;
@@ -134,7 +134,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	 * @return Created view
 	 */
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		Logger2.log("PlansView", "onCreateView");
 		View view = inflater.inflate(R.layout.plans_view, container, false);
 
@@ -168,8 +168,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	 */
 	@Override
 	public final void onDestroyView() {
-		// Marks the lifecycle call as handled without calling the superclass method.
-		mCalled = true;
+		super.onDestroyView();
 
 		Logger2.log("PlansView", "onDestroyView");
 

@@ -66,7 +66,7 @@ public final class PresetSelectDialog extends DialogQueueItem {
         var dialog = builder.l();
 
         recyclerView.setLayoutManager(
-            new LinearLayoutManager(RecyclerView.VERTICAL)
+            new LinearLayoutManager(current)
         );
         // The list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);

@@ -34,7 +34,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     public static final int DEFAULT_MODE = 0;
 
     public PlansBinding binding = null;
-    public PresetsHelper presetsHelper = null;
+    public DefaultTimerListener presetsHelper = null;
     public ArrayList presets = null;
     public ItemListAdapter adapter = null;
     public final androidx.activity.d_2 backCallback = new androidx.activity.d_2(9, this);
@@ -65,7 +65,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger2.log("PresetsView", "onViewCreated");
-        presetsHelper = new PresetsHelper(this, 1);
+        presetsHelper = new DefaultTimerListener(this, 1);
         // A fresh list is loaded from the database on every view creation, before the adapter is
         // attached.
         presets = new ArrayList<Preset>();
@@ -103,7 +103,7 @@ public class PresetsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onDestroyView() {
-        U = true;
+        super.onDestroyView();
         Logger2.log("PresetsView", "onDestroyView");
         if (popupController != null) {
             // Dismiss only while shown, then drop the reference so the popup does not outlive the

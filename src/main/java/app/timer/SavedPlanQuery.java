@@ -9,7 +9,7 @@ import app.db.Mapper;
 import app.db.QueryRunner;
 import app.ui.AdEnvironment;
 import app.ui.AppDialog;
-import app.views.ContentBinding;
+import m2.ContentBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;

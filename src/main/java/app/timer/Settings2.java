@@ -19,6 +19,8 @@ public abstract class Settings2 {
     public static SecurePrefs securePrefs = null;
     public static boolean initialized = false;
     public static int maxColumns = 4;
+    // Set when the consent SDK requires a privacy-options entry; reset on each load.
+    public static boolean privacyRequired = false;
     final static public List<Runnable> gridListeners = Collections.synchronizedList(new LinkedList<>());
 
     /**
@@ -42,6 +44,13 @@ public abstract class Settings2 {
         for (Runnable l : gridListeners) l.run();
     }
 
+    /**
+     * Lets the screens redraw after a display setting (such as a timer colour) changed.
+     */
+    static public void reload() {
+        for (Runnable l : gridListeners) l.run();
+    }
+
     static public void saveCredits(final int newCredits) {
         SharedPreferences.Editor edit = securePrefs.prefs.edit();
         edit.putString("numCredits", securePrefs.encode(Integer.toString(newCredits)));
@@ -58,7 +67,7 @@ public abstract class Settings2 {
 
     static public void saveConsent() {
         SharedPreferences.Editor edit = securePrefs.prefs.edit();
-        edit.putString("consentFlag", securePrefs.encode("com.example.multitimer"));
+        edit.putString("consentFlag", securePrefs.encode("com.fentaria.multitimer"));
         edit.commit();
     }
 }

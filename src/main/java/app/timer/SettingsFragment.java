@@ -26,7 +26,6 @@ import logging.Logger2;
 import app.ui.ReceiverBase;
 import util.ViewFinder;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings screen. It builds its view binding by hand, loads every control from AppPreferences and
@@ -38,32 +37,13 @@ public class SettingsFragment extends BaseSettingsFragment {
      * This launcher is registered in the constructor because activity-result registration is
      * rejected once the fragment has been created.
      */
-    public final androidx.activity.result.e_2 activityLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityLauncher;
     public final static int DEFAULT_INDEX = 0;
 
     public SettingsFragment() {
         ResultContract activityContract = new ResultContract(0);
         ResultHandler activityLaunch = new ResultHandler(7, this);
-        androidx.fragment.app.o_2 activityCreator = new androidx.fragment.app.o_2(this);
-        // An mState above 1 means the fragment is already created, and registering at that point
-        // throws IllegalStateException. Keep this block in the constructor, onAttach or onCreate.
-        if (this.mState > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The pre-attach step and the launcher built below must share this same reference, so
-        // create it once and pass it to both.
-        final AtomicReference ref = new AtomicReference();
-        androidx.fragment.app.p_2 launcher = new androidx.fragment.app.p_2(this, activityCreator, ref, activityContract, activityLaunch);
-        // If the fragment is already at state 0 or later, the pre-attach step runs now. Otherwise
-        // it is queued and runs when the fragment reaches pre-attach.
-        if (this.mState >= 0) {
-            launcher.onPreAttached();
-        } else {
-            this.mOnPreAttachedListeners.add(launcher);
-        }
-        // This is built after the pre-attach step has been run or queued. It wraps the same
-        // contract and reference handed to that step.
-        this.activityLauncher = new androidx.activity.result.e_2(this, ref, activityContract, 2);
+        this.activityLauncher = registerForActivityResult(activityContract, activityLaunch);
     }
 
     /**
@@ -193,15 +173,15 @@ public class SettingsFragment extends BaseSettingsFragment {
 
         // The switch is on only when digitType is 0, which is also the default. Any other stored
         // value shows it off.
-        binding.settingsLcdDigits.setChecked(AppPreferences.preferences.getInt("digitType", 0) == 0);
+        binding.settingsLcdDigits.setChecked(Settings2.prefs.getInt("digitType", 0) == 0);
         // Across this method the SettingToggleListener arguments are distinct, 0 to 7. A new
         // toggle needs its own value.
         binding.settingsLcdDigits.setOnCheckedChangeListener(new SettingToggleListener(0));
 
-        binding.settingsShowPresets.setChecked(AppPreferences.preferences.getBoolean("showPresets", true));
+        binding.settingsShowPresets.setChecked(Settings2.prefs.getBoolean("showPresets", true));
         binding.settingsShowPresets.setOnCheckedChangeListener(new SettingToggleListener(2));
 
-        binding.settingsShowPlans.setChecked(AppPreferences.preferences.getBoolean("showPlans", true));
+        binding.settingsShowPlans.setChecked(Settings2.prefs.getBoolean("showPlans", true));
         binding.settingsShowPlans.setOnCheckedChangeListener(new SettingToggleListener(3));
 
         // Each spinner preference is passed straight to setSelection as a position. The order of
@@ -211,7 +191,7 @@ public class SettingsFragment extends BaseSettingsFragment {
                 com.fentaria.multitimer.R.layout.simple_spinner_item, getResources().getStringArray(R.array.darkModeSettings));
         binding.darkModeSelector.setAdapter(darkModeAdapter);
         darkModeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        binding.darkModeSelector.setSelection(AppPreferences.preferences.getInt("darkMode", -1));
+        binding.darkModeSelector.setSelection(Settings2.prefs.getInt("darkMode", -1));
         // The SpinnerSettingListener arguments are 0 for dark mode, 2 for save timers and 1 for
         // repeat timer, not in layout order.
         binding.darkModeSelector.setOnItemSelectedListener(new SpinnerSettingListener(0));
@@ -220,17 +200,17 @@ public class SettingsFragment extends BaseSettingsFragment {
                 com.fentaria.multitimer.R.layout.simple_spinner_item, getResources().getStringArray(R.array.saveTimersSettings));
         binding.saveTimersSelector.setAdapter(saveTimersAdapter);
         saveTimersAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        binding.saveTimersSelector.setSelection(AppPreferences.preferences.getInt("saveTimers", 0));
+        binding.saveTimersSelector.setSelection(Settings2.prefs.getInt("saveTimers", 0));
         binding.saveTimersSelector.setOnItemSelectedListener(new SpinnerSettingListener(2));
 
-        binding.settingsSaveOnlyRunningTimers.setChecked(AppPreferences.preferences.getBoolean("saveOnlyRunningTimers", false));
+        binding.settingsSaveOnlyRunningTimers.setChecked(Settings2.prefs.getBoolean("saveOnlyRunningTimers", false));
         binding.settingsSaveOnlyRunningTimers.setOnCheckedChangeListener(new SettingToggleListener(4));
 
         ArrayAdapter<String> repeatTimerAdapter = new ArrayAdapter<>(view.getContext(),
                 com.fentaria.multitimer.R.layout.simple_spinner_item, getResources().getStringArray(R.array.repeatTimerSettings));
         binding.repeatTimerSelector.setAdapter(repeatTimerAdapter);
         repeatTimerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        binding.repeatTimerSelector.setSelection(AppPreferences.preferences.getInt("repeatTimer", 0));
+        binding.repeatTimerSelector.setSelection(Settings2.prefs.getInt("repeatTimer", 0));
         binding.repeatTimerSelector.setOnItemSelectedListener(new SpinnerSettingListener(1));
 
         // Tapping anywhere in the notification container runs ActionClickListener with 5 and this
@@ -246,37 +226,37 @@ public class SettingsFragment extends BaseSettingsFragment {
         }
 
 
-        binding.settingsPlayAlertLoop.setChecked(AppPreferences.preferences.getBoolean("playAlertLoop", true));
+        binding.settingsPlayAlertLoop.setChecked(Settings2.prefs.getBoolean("playAlertLoop", true));
         binding.settingsPlayAlertLoop.setOnCheckedChangeListener(new SettingToggleListener(5));
 
-        binding.settingsBackgroundSound.setChecked(AppPreferences.preferences.getBoolean("backgroundSound", true));
+        binding.settingsBackgroundSound.setChecked(Settings2.prefs.getBoolean("backgroundSound", true));
         binding.settingsBackgroundSound.setOnCheckedChangeListener(new SettingToggleListener(6));
 
-        binding.settingsNotificationsWarning.setChecked(AppPreferences.preferences.getBoolean("notificationsWarning", true));
+        binding.settingsNotificationsWarning.setChecked(Settings2.prefs.getBoolean("notificationsWarning", true));
         binding.settingsNotificationsWarning.setOnCheckedChangeListener(new SettingToggleListener(7));
 
-        // The SettingsClickListener arguments are 1 for colors, 2 for change notifications and 3
+        // The ClickHandler arguments are 1 for colors, 2 for change notifications and 3
         // for privacy.
-        binding.settingsChangeNotifications.setOnClickListener(new SettingsClickListener(2));
+        binding.settingsChangeNotifications.setOnClickListener(new ClickHandler(2));
 
         // The privacy selector gets a click listener only when privacyOptionsRequired is set.
         // Otherwise the whole settingsPrivacyOptions container is set to GONE, so it takes no
         // space.
-        if (AppPreferences.privacyOptionsRequired) {
-            binding.settingsPrivacySelector.setOnClickListener(new SettingsClickListener(3));
+        if (Settings2.privacyRequired) {
+            binding.settingsPrivacySelector.setOnClickListener(new ClickHandler(3));
         } else {
             binding.settingsPrivacyOptions.setVisibility(View.GONE);
         }
 
-        binding.settingsKeepScreenOn.setChecked(AppPreferences.preferences.getBoolean("keepScreenOn", true));
+        binding.settingsKeepScreenOn.setChecked(Settings2.prefs.getBoolean("keepScreenOn", true));
         // Unlike the other switches, keep-screen-on uses ViewCheckListener, which is given the
         // root view.
         binding.settingsKeepScreenOn.setOnCheckedChangeListener(new ViewCheckListener(view, 0));
 
-        binding.settingsDeleteOnAcknowledge.setChecked(AppPreferences.preferences.getBoolean("deleteOnAcknowledge", false));
+        binding.settingsDeleteOnAcknowledge.setChecked(Settings2.prefs.getBoolean("deleteOnAcknowledge", false));
         binding.settingsDeleteOnAcknowledge.setOnCheckedChangeListener(new SettingToggleListener(1));
 
-        binding.settingsColors.setOnClickListener(new SettingsClickListener(1));
+        binding.settingsColors.setOnClickListener(new ClickHandler(1));
     }
 
     /**
@@ -284,7 +264,7 @@ public class SettingsFragment extends BaseSettingsFragment {
      * MaterialToolbar, or the cast throws.
      */
     @Override
-    public void onActivityReady(final HostActivity activity) {
+    public void onActivityReady(final BaseTimerActivity activity) {
         ReceiverBase newBar = new bh0(activity);
         ((MaterialToolbar) newBar.host).setTitle(R.string.headerSettings);
         activity.setToolbar(newBar);

@@ -18,9 +18,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import accessibility.Accessibility;
 import app.timer.list.TimerViewHolder;
-import app.ui.AdEnvironment;
+import app.binding.HeaderBinding;
 import binding.LayoutBinding;
-import callbacks.ReorderCallback;
+import app.reorder.ReorderCallback;
 import listeners.LayoutChangeHandler;
 import logging.Logger2;
 import notice.Notice;
@@ -89,22 +89,22 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) return;
         // Disable swiping during edit
         hotel.page.setMode(0);
-        ((EditNameHeader) binding.u).setEditMode(true);
+        ((EditNameHeader) binding.u).updateNavigationIcon(true);
         ((ViewPager2) ((LayoutBinding) binding.t).third).setUserInputEnabled(false);
 
         EditNameHeader header = (EditNameHeader) binding.u;
-        AdEnvironment nameBinding = header.nameBinding;
-        ((EditText) nameBinding.content).setBackground(header.editBackground);
-        ((EditText) nameBinding.content).setFocusable(true);
-        ((EditText) nameBinding.content).setFocusableInTouchMode(true);
-        ((EditText) nameBinding.content).requestFocus();
-        ((EditNameHeader) binding.u).getNameEdit().setOnClickListener(null);
+        HeaderBinding nameBinding = header.binding;
+        ((EditText) nameBinding.childView).setBackground(header.originalBackground);
+        ((EditText) nameBinding.childView).setFocusable(true);
+        ((EditText) nameBinding.childView).setFocusableInTouchMode(true);
+        ((EditText) nameBinding.childView).requestFocus();
+        ((EditNameHeader) binding.u).getEditText().setOnClickListener(null);
 
         // The timer is captured here, so the focus listener keeps the timer that was current when
         // editing began, even if the page changes later.
         var currentTimer = hotel.page.timer;
-        EditText editText = ((EditNameHeader) binding.u).getNameEdit();
-        editText.setText(currentTimer.name);
+        EditText editText = ((EditNameHeader) binding.u).getEditText();
+        editText.setText(currentTimer.assignedName);
 
         // BaseTimerActivity.current must be set. Focus is requested first, because the soft
         // keyboard attaches to the focused view. With SHOW_IMPLICIT the input method may decline
@@ -123,13 +123,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // This undoes beginEditing: it restores the background, focusability, swiping and the
         // click listener that beginEditing cleared.
         if (binding == null) return;
-        ((EditNameHeader) binding.u).setEditMode(false);
+        ((EditNameHeader) binding.u).updateNavigationIcon(false);
         ((ViewPager2) ((LayoutBinding) binding.t).third).setUserInputEnabled(true);
 
-        AdEnvironment nameBinding = ((EditNameHeader) binding.u).nameBinding;
-        ((EditText) nameBinding.content).setBackground(null);
-        ((EditText) nameBinding.content).setFocusable(false);
-        ((EditNameHeader) binding.u).getNameEdit().setOnClickListener(new ClickHandler2(hotel, 0));
+        HeaderBinding nameBinding = ((EditNameHeader) binding.u).binding;
+        ((EditText) nameBinding.childView).setBackground(null);
+        ((EditText) nameBinding.childView).setFocusable(false);
+        ((EditNameHeader) binding.u).getEditText().setOnClickListener(new ClickHandler2(hotel, 0));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         var firstChild = ((ViewPager2) ((LayoutBinding) binding.t).third).getChildAt(0);
         if (firstChild == null) return null;
         var recycler = (RecyclerView) firstChild;
-        return (TimerViewHolder) recycler.F(((ViewPager2) ((LayoutBinding) binding.t).third).getCurrentItem());
+        return (TimerViewHolder) recycler.findViewHolderForAdapterPosition(((ViewPager2) ((LayoutBinding) binding.t).third).getCurrentItem());
     }
 
     /**
@@ -248,12 +248,12 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // The callback is kept in a field so that onDestroyView removes this same instance from
         // the pager.
         pageCallback = new PageChangeCallback(this);
-        ((List) ((ViewPager2) ((LayoutBinding) binding.t).third).u.b).add(pageCallback);
+        ((ViewPager2) ((LayoutBinding) binding.t).third).registerOnPageChangeCallback(pageCallback);
         // The pending flag is cleared whether or not the preference allows the dialog, so it is
         // offered at most once per construction.
         if (showPresetsPending) {
             if (Settings2.prefs.getBoolean("showPresets", true))
-                J().post(new DeferredAction(0, this, true));
+                requireView().post(new DeferredAction(0, this, true));
             showPresetsPending = false;
 
             BaseTimerActivity.maybeShowAd(128);
@@ -266,7 +266,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null || hotel == null) return false;
         // Editing is checked before mode 1, and each call undoes only one level. It returns false
         // only when there was nothing to leave.
-        if (((EditNameHeader) binding.u).getNameEdit().hasFocus()) {
+        if (((EditNameHeader) binding.u).getEditText().hasFocus()) {
             endEditing(hotel);
             return true;
         } else if (hotel.page.mode == 1) {
@@ -280,13 +280,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) {
             return;
         }
-        ((EditNameHeader) binding.u).setHelp(R.string.helpSingleTimer);
-        activity.setHeader((EditNameHeader) binding.u);
+        ((EditNameHeader) binding.u).addMenuItem(R.string.helpSingleTimer);
+        activity.setToolbar((EditNameHeader) binding.u);
 
         // The help is shown once: the flag is written after showHelp, and apply() saves it
         // asynchronously.
         if (!Settings2.prefs.getBoolean("hintSingleTimer", false)) {
-            ((EditNameHeader) binding.u).showHelp();
+            ((EditNameHeader) binding.u).notifyIdChanged();
             var editor = Settings2.prefs.edit();
             editor.putBoolean("hintSingleTimer", true);
             editor.apply();
@@ -313,9 +313,9 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         timer.delete();
         // The pager adapter is told about the removal only while timers remain.
         if (Timer.timers.size() == 0) {
-            activity.k().b();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
-            ((ViewPager2) ((LayoutBinding) binding.t).third).getAdapter().a.f(position);
+            ((ViewPager2) ((LayoutBinding) binding.t).third).getAdapter().notifyItemRemoved(position);
             pageCallback.onPageRemoved(position);
         }
 
@@ -342,7 +342,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     public final void updateActionButton(TimerViewHolder hotel) {
         if (binding == null) return;
         ((FloatingActionButton) ((LayoutBinding) binding.t).first).setImageResource(
-            hotel.page.timer.startedAt == 0
+            hotel.page.timer.status != 1
             ? R.drawable.ic_icon_start
             : R.drawable.ic_icon_stop
         );
@@ -364,7 +364,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         } else {
             ((ImageView) ((LayoutBinding) binding.t).second).setVisibility(View.VISIBLE);
             ((ImageView) ((LayoutBinding) binding.t).second).setOnClickListener(new ButtonClickHandler(this, hotel, 0));
-            switch (timer.repeatMode) {
+            switch (timer.repeat) {
                 case 1:
                     ((ImageView) ((LayoutBinding) binding.t).second).setImageResource(R.drawable.ic_icon_repeat_one);
                     break;
@@ -386,11 +386,11 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) return;
         // The period is in milliseconds and truncates to whole seconds. For example, 90500 becomes
         // 90. Periods under 1000 ms show no snackbar.
-        long trigger = hotel.page.timer.period;
+        long trigger = hotel.page.timer.startCounter;
         long seconds = trigger / 1000;
         if (seconds > 0) {
             var time = Timer.formatDuration(seconds);
-            var message = n().getString(R.string.repeatTimerSnackbar, time);
+            var message = requireContext().getString(R.string.repeatTimerSnackbar, time);
             // It is stored in the field so onDestroyView can dismiss it if it is still shown.
             snackbar = Notice.make((ViewPager2) ((LayoutBinding) binding.t).third, message, -1);
             snackbar.show();
@@ -399,13 +399,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
 
     @Override
     public final void onDestroyView() {
-        U = true;
+        super.onDestroyView();
         Logger2.log(TAG, "onDestroyView");
         TimerViewHolder hotel = getCurrentTimer();
         // The page is released while binding is still set, because getCurrentTimer needs it.
         if (hotel != null) hotel.page.release();
         if (pageCallback != null && binding != null) {
-            ((List) ((ViewPager2) ((LayoutBinding) binding.t).third).u.b).remove(pageCallback);
+            ((ViewPager2) ((LayoutBinding) binding.t).third).unregisterOnPageChangeCallback(pageCallback);
         }
         if (snackbar != null) {
             if (snackbar.isShown())
@@ -423,7 +423,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     public static class NoPresetsDialogFragment extends DialogFragment {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            var builder = new go0(I());
+            var builder = new go0(requireContext());
             builder.t(R.string.titleNoPresets);
             builder.p(R.string.noPresetsPrompt);
             builder.q(R.string.buttonOk, null);

@@ -21,19 +21,19 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                ((DrawerMenuController) BaseTimerActivity.current.drawer.t).refresh();
+                ((DrawerMenuController) BaseTimerActivity.current.measurement.t).updateAdsMenuItem();
                 break;
             case 1:
-                AdState.interstitialAd.show(BaseTimerActivity.current);
+                AdState.interstitialAd.requestAd(BaseTimerActivity.current);
                 break;
             case 2:
-                AdState.refreshDisableAdsMenu();
+                BaseTimerActivity.refreshTimers();
                 break;
             case 3:
-                AdState.rewardedAd.show(BaseTimerActivity.current);
+                AdState.rewardedAd.requestAd(BaseTimerActivity.current);
                 break;
             case 4:
-                AdState.refreshDisableAdsMenu();
+                BaseTimerActivity.refreshTimers();
                 break;
             case 5:
                 AdState.ratePending = false;
@@ -48,17 +48,17 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 // Offers a rewarded ad only when one has loaded and the activity is not finishing;
                 // otherwise it explains that none is available.
-                if (AdState.rewardedAd != null && AdState.rewardedAd.hasLoadedAd() && !BaseTimerActivity.current.isFinishing()) {
+                if (AdState.rewardedAd != null && AdState.rewardedAd.advertLoaded() && !BaseTimerActivity.current.isFinishing()) {
                     String message;
                     final BaseTimerActivity context = BaseTimerActivity.current;
-                    if (AdState.disableCount == 0)
+                    if (AdState.rewardCount == 0)
                         message = context.getString(R.string.disableAdsAdAvailable, context.getResources().getQuantityString(R.plurals.adDisableTimes, 1, String.format(Locale.ENGLISH, "%d", 1)));
                     else {
                         // When disableCount is 1 there is no earlier-count text. Otherwise the
                         // plural is built from disableCount - 1, so disableCount 3 formats
                         // adDisableTimes with 2.
-                        final String disableAdTimes = (AdState.disableCount == 1) ? "" : context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.disableCount - 1, String.format(Locale.ENGLISH, "%d", AdState.disableCount - 1));
-                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdAvailable, AdState.disableCount, disableAdTimes, context.getResources().getQuantityString(R.plurals.adDisableTimes, 2, String.format(Locale.ENGLISH, "%d", 2)));
+                        final String disableAdTimes = (AdState.rewardCount == 1) ? "" : context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.rewardCount - 1, String.format(Locale.ENGLISH, "%d", AdState.rewardCount - 1));
+                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdAvailable, AdState.rewardCount, disableAdTimes, context.getResources().getQuantityString(R.plurals.adDisableTimes, 2, String.format(Locale.ENGLISH, "%d", 2)));
                     }
                     go0 dialogBuilder = new go0(context);
                     dialogBuilder.t(R.string.titleDisableAds);
@@ -74,11 +74,11 @@ public final class TaskRunnable implements Runnable {
                     final BaseTimerActivity context = BaseTimerActivity.current;
                     // No dialog is built for a finishing activity; break leaves the switch.
                     if (context.isFinishing()) break;
-                    if (AdState.disableCount == 0)
+                    if (AdState.rewardCount == 0)
                         message = context.getString(R.string.disableAdsAdNotAvailable);
                     else {
-                        final String disableAdTimes = context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.disableCount - 1, String.format(Locale.ENGLISH, "%d", AdState.disableCount - 1));
-                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, AdState.disableCount, disableAdTimes);
+                        final String disableAdTimes = context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.rewardCount - 1, String.format(Locale.ENGLISH, "%d", AdState.rewardCount - 1));
+                        message = context.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, AdState.rewardCount, disableAdTimes);
                     }
                     go0 dialogBuilder2 = new go0(context);
                     dialogBuilder2.t(R.string.titleDisableAds);

@@ -45,6 +45,8 @@ public final class Timer {
 	// 1 repeats once, 2 keeps repeating
 	public int repeat;
 	public int remainingSeconds;
+	// Marked in the multi-select grid.
+	public boolean selected;
 
 	public static final List timers = Collections.synchronizedList(new ArrayList());
 
@@ -56,7 +58,7 @@ public final class Timer {
 	public static int alertingCount = 0;
 	public static final List pendingTimers = (List)Collections.synchronizedList(new LinkedList());
 	public static final List listeners = (List)Collections.synchronizedList(new LinkedList());
-	public static String timerNamePrefix;
+	public static String defaultPrefix;
 
 	/**
 	 * Any cursor failure is swallowed and leaves the remaining fields at their defaults. A row
@@ -115,7 +117,7 @@ public final class Timer {
 		timers.add(timer);
 		// Assigned after the add so the size includes this timer. With prefix "Timer " the third
 		// timer becomes "Timer 3".
-		timer.defaultName = (timerNamePrefix + timers.size()).trim();
+		timer.defaultName = (defaultPrefix + timers.size()).trim();
 	}
 
 	/**
@@ -145,7 +147,7 @@ public final class Timer {
 
 	public static ArrayList getSaveableTimers() {
 		ArrayList list = new ArrayList(timers.size());
-		boolean onlyRunning = AppPreferences.prefs.getBoolean("saveOnlyRunningTimers", false);
+		boolean onlyRunning = Settings2.prefs.getBoolean("saveOnlyRunningTimers", false);
 		Iterator iterator = timers.iterator();
 
 		while (true) {
@@ -236,7 +238,7 @@ public final class Timer {
 		if (this.status == 2) {
 			// With the preference set to 1, the repeat is spawned when the expired timer is
 			// acknowledged. With 0, it is spawned at expiry in updateRemaining.
-			if (AppPreferences.prefs.getInt("repeatTimer", 0) == 1) {
+			if (Settings2.prefs.getInt("repeatTimer", 0) == 1) {
 				cloneForRepeat();
 			}
 
@@ -311,7 +313,7 @@ public final class Timer {
 						status = 2;
 						alertExpired();
 
-						if (AppPreferences.prefs.getInt("repeatTimer", 0) == 0) {
+						if (Settings2.prefs.getInt("repeatTimer", 0) == 0) {
 							cloneForRepeat();
 						}
 					}
@@ -331,19 +333,19 @@ public final class Timer {
 	public static void alertExpired() {
 		// Counted before any sound logic, so only the first concurrent expiry starts sound.
 		++alertingCount;
-		if (HostActivity.current.resumed) {
+		if (BaseTimerActivity.current.restarting) {
 			try {
 				AdState.notifyExpired(
-						HostActivity.current,
-						HostActivity.current.getString(R.string.notificationExpiredMessage),
-						AppPreferences.prefs.getBoolean("backgroundSound", true));
+						BaseTimerActivity.current,
+						BaseTimerActivity.current.getString(R.string.notificationExpiredMessage),
+						Settings2.prefs.getBoolean("backgroundSound", true));
 			} catch (SecurityException ex) {
 				ex.printStackTrace();
 			}
 		}
 
 		if (Timer.alertingCount == 1) {
-			boolean soundLoop = AppPreferences.prefs.getBoolean("playAlertLoop", true);
+			boolean soundLoop = Settings2.prefs.getBoolean("playAlertLoop", true);
 			if (!ConfigSync.ringtonePlaying) {
 				// A looping alert marks the ringtone as playing before running the runnable. A
 				// one-shot play is skipped while a sync is in progress or no ringtone is set.

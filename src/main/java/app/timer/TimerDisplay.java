@@ -2,6 +2,7 @@ package app.timer;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.measurement.l4_2;
 
@@ -19,7 +22,6 @@ import java.util.Locale;
 
 import bindings.ViewFinder;
 import consent.ConsentHolder;
-import graphics.LcdDrawable;
 
 /**
  * This class shows up to three digits and may increment or decrement them up or down with pluses or minuses.
@@ -76,7 +78,7 @@ public final class TimerDisplay {
                   if (textDigit != null) {
                      final ConsentHolder holder =
                            new ConsentHolder((LinearLayout) digitView, lcdDigit, minus, plus, textDigit);
-                     ((LinearLayout) binding.u).addView((LinearLayout) holder.state);
+                     ((LinearLayout) binding.u).addView((LinearLayout) holder.first);
                      this.digitViews.add(new DigitViewHolder(holder));
                      continue;
                   }
@@ -93,8 +95,8 @@ public final class TimerDisplay {
     */
    public static void showImageDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer handle,
                                      Resources.Theme theme) {
-      ((TextView) digitVh.views.handler).setVisibility(View.GONE);
-      ((ImageView) digitVh.views.util).setVisibility(View.VISIBLE);
+      ((TextView) digitVh.views.fifth).setVisibility(View.GONE);
+      ((ImageView) digitVh.views.second).setVisibility(View.VISIBLE);
       final Context ctx = digitVh.root.getContext();
       int lcdResource;
       switch (digit) {
@@ -135,30 +137,30 @@ public final class TimerDisplay {
             lcdResource = R.drawable.ic_lcd_0;
             break;
       }
-      final LcdDrawable lcdDrawable = LcdDrawable.load(ctx.getResources(), lcdResource, theme);
+      final Drawable lcdDrawable = ResourcesCompat.getDrawable(ctx.getResources(), lcdResource, theme);
       final int lcdWidth = lcdDrawable.getIntrinsicWidth();
       final int lcdHeight = lcdDrawable.getIntrinsicHeight();
-      ((ImageView) digitVh.views.util).setScaleType(ImageView.ScaleType.FIT_CENTER);
-      final ViewGroup.LayoutParams lp = ((ImageView) digitVh.views.util).getLayoutParams();
+      ((ImageView) digitVh.views.second).setScaleType(ImageView.ScaleType.FIT_CENTER);
+      final ViewGroup.LayoutParams lp = ((ImageView) digitVh.views.second).getLayoutParams();
       // Width keeps the glyph aspect ratio: a 24x48 glyph at height 96 gets width 48.
       lp.width = (int) (((float) digitHeight / (float) lcdHeight) * (float) lcdWidth);
       lp.height = digitHeight;
-      ((ImageView) digitVh.views.util).setLayoutParams(lp);
-      ((ImageView) digitVh.views.util).setImageDrawable(lcdDrawable);
+      ((ImageView) digitVh.views.second).setLayoutParams(lp);
+      ((ImageView) digitVh.views.second).setImageDrawable(lcdDrawable);
       // A null color leaves any earlier color filter in place.
       if (handle != null) {
-         ((ImageView) digitVh.views.util).setColorFilter(handle.intValue());
+         ((ImageView) digitVh.views.second).setColorFilter(handle.intValue());
       }
    }
 
    public static void showTextDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer handle) {
-      ((ImageView) digitVh.views.util).setVisibility(View.GONE);
-      ((TextView) digitVh.views.handler).setVisibility(View.VISIBLE);
-      ((TextView) digitVh.views.handler).setTextSize(TypedValue.COMPLEX_UNIT_PX, digitHeight);
-      ((TextView) digitVh.views.handler).setText(String.format(Locale.ENGLISH, "%d", digit));
+      ((ImageView) digitVh.views.second).setVisibility(View.GONE);
+      ((TextView) digitVh.views.fifth).setVisibility(View.VISIBLE);
+      ((TextView) digitVh.views.fifth).setTextSize(TypedValue.COMPLEX_UNIT_PX, digitHeight);
+      ((TextView) digitVh.views.fifth).setText(String.format(Locale.ENGLISH, "%d", digit));
       // A null color keeps the current text color.
       if (handle != null) {
-         ((TextView) digitVh.views.handler).setTextColor(handle.intValue());
+         ((TextView) digitVh.views.fifth).setTextColor(handle.intValue());
       }
    }
 
@@ -168,7 +170,7 @@ public final class TimerDisplay {
          value = Math.min(Math.max(value, 0), 999);
       }
 
-      final int digitType = AppPreferences.prefs.getInt("digitType", DIGIT_TYPE_LCD);
+      final int digitType = Settings2.prefs.getInt("digitType", DIGIT_TYPE_LCD);
 
       // Examples: 7 gives 1, 42 gives 2, 305 gives 3.
       final int digitsToDisplay = value > 99 ? 3 : (value < 10 ? 1 : 2);
@@ -225,22 +227,22 @@ public final class TimerDisplay {
             // Plus and minus buttons show only in forced mode; click handlers are attached only
             // when a listener exists.
             if (digitState == FORCE_DISPLAY_DIGITS) {
-               ((ImageView) dvs.action).setVisibility(View.VISIBLE);
-               ((ImageView) dvs.progress).setVisibility(View.VISIBLE);
-               final int weight = DIGIT_WEIGHTS[i];
-               ((ImageView) dvs.action).setContentDescription(root.getResources()
+               ((ImageView) dvs.fourth).setVisibility(View.VISIBLE);
+               ((ImageView) dvs.third).setVisibility(View.VISIBLE);
+               final int weight = DIGIT_WEIGHTS[2 - i];
+               ((ImageView) dvs.fourth).setContentDescription(root.getResources()
                      .getQuantityString(R.plurals.contentTimerPlus, weight, weight));
-               ((ImageView) dvs.progress).setContentDescription(root.getResources()
+               ((ImageView) dvs.third).setContentDescription(root.getResources()
                      .getQuantityString(R.plurals.contentTimerMinus, weight, weight));
                if (this.listener != null) {
                   root.setOnClickListener(new ClickHandler3(this, i, 0));
-                  ((ImageView) dvs.action).setOnClickListener(new ClickHandler3(this, i, 1));
-                  ((ImageView) dvs.progress).setOnClickListener(new ClickHandler3(this, i, 2));
+                  ((ImageView) dvs.fourth).setOnClickListener(new ClickHandler3(this, i, 1));
+                  ((ImageView) dvs.third).setOnClickListener(new ClickHandler3(this, i, 2));
                }
             }
             else {
-               ((ImageView) dvs.action).setVisibility(View.GONE);
-               ((ImageView) dvs.progress).setVisibility(View.GONE);
+               ((ImageView) dvs.fourth).setVisibility(View.GONE);
+               ((ImageView) dvs.third).setVisibility(View.GONE);
                // Outside forced mode the digit itself stops taking clicks.
                root.setClickable(false);
             }

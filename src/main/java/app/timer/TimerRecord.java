@@ -45,8 +45,8 @@ public final class TimerRecord {
       if (this.id == null) {
          return;
       }
-      try (DbCloseable db = new DbSession()) {
-         SQLiteStatement st = DbCloseable.openHelper.getWritableDatabase()
+      try (DbCloseable db = new ForegroundTracker()) {
+         SQLiteStatement st = DbCloseable.dbHelper.getWritableDatabase()
                .compileStatement("UPDATE PlanTimer SET deleted = ? WHERE id = ?");
          // Stored as 1 or 0; queries filter on deleted <> 1.
          st.bindLong(1, deleted ? 1L : 0L);

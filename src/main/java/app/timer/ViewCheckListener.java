@@ -4,11 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 /**
- * Type 0 stores "keepScreenOn" and applies it to the view. Any other type passes the event on to
- * the Chip's listener.
+ * Type 0 stores "keepScreenOn" and applies it to the view.
  */
 public final class ViewCheckListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -23,16 +20,6 @@ public final class ViewCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         switch (type) {
-            default: {
-                // Forward to the chip's own checked listener
-                final Chip chip = (Chip) this.view;
-                final CompoundButton.OnCheckedChangeListener listener = chip.A;
-                // With no listener set, the change is dropped.
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, b);
-                }
-                return;
-            }
             case 0: {
                 final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
                 final SharedPreferences.Editor putBoolean = Settings2.prefs.edit();

@@ -40,9 +40,9 @@ public class ViewTrackingFragment extends DialogFragment {
         // Nothing is saved until createDialog has built the tracker. The casts require the
         // tracker's three maps to be HashMaps, which are Serializable.
         if (viewChangeTracker == null) return;
-        outState.putSerializable("Common:ViewChangeTracker:stringOriginal", (HashMap) viewChangeTracker.stringOriginal);
-        outState.putSerializable("Common:ViewChangeTracker:booleanOriginal", (HashMap) viewChangeTracker.booleanOriginal);
-        outState.putSerializable("Common:ViewChangeTracker:integerOriginal", (HashMap) viewChangeTracker.integerOriginal);
+        outState.putSerializable("Common:ViewChangeTracker:stringOriginal", (HashMap) viewChangeTracker.third);
+        outState.putSerializable("Common:ViewChangeTracker:booleanOriginal", (HashMap) viewChangeTracker.fourth);
+        outState.putSerializable("Common:ViewChangeTracker:integerOriginal", (HashMap) viewChangeTracker.fifth);
     }
 
     public final AppDialog createDialog(
@@ -79,7 +79,7 @@ public class ViewTrackingFragment extends DialogFragment {
         if (viewChangeTracker == null) {
             pendingViewValues.put(view, value);
         } else {
-            viewChangeTracker.track(view, value);
+            viewChangeTracker.recordViewState(view, value);
         }
     }
 }

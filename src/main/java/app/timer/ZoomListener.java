@@ -21,15 +21,15 @@ public final class ZoomListener implements ScaleGestureDetector.OnScaleGestureLi
         // of 1.35. Columns stay within 2..Settings.maxColumns.
         float increase = scale - lastScale;
         if (increase > 0.3f) {
-            int columns = Settings.gridColumns();
+            int columns = Settings2.gridColumns();
             if (columns > 2) {
-                Settings.setGridColumns(columns-1);
+                Settings2.setGridColumns(columns-1);
             }
             lastScale = detector.getScaleFactor();
         } else if (increase < -0.3f) {
-            int columns = Settings.gridColumns();
-            if (columns < Settings.maxColumns) {
-                Settings.setGridColumns(columns+1);
+            int columns = Settings2.gridColumns();
+            if (columns < Settings2.maxColumns) {
+                Settings2.setGridColumns(columns+1);
             }
             lastScale = detector.getScaleFactor();
         }

@@ -45,7 +45,7 @@ import app.state.VisibilityState;
 import app.timer.BaseTimerActivity;
 import app.timer.HelpDialogFactory;
 import app.timer.MenuItemClickListener;
-import logging.Logger2;
+import app.util.Logger2;
 
 /**
  * holder and host change role with the constructor and methods used. Each method casts them to its
@@ -89,18 +89,27 @@ public abstract class ReceiverBase {
         public ReceiverBase() {
         }
 
-        public abstract IntentFilter getFilter();
+        // The receiver and creator roles override these four; the toolbar role has no use for
+        // them.
+        public IntentFilter getFilter() {
+            return null;
+        }
 
-        public abstract int getType();
+        public int getType() {
+            return 0;
+        }
 
-        public abstract Object createFromBinder(IBinder binder);
+        public Object createFromBinder(IBinder binder) {
+            return null;
+        }
 
-        public abstract void onEvent();
+        public void onEvent() {
+        }
 
         public final void attachToolbar(MaterialToolbar toolbar, int menuRes) {
             this.host = toolbar;
             toolbar.setNavigationOnClickListener(new ActionClickListener(2, this));
-            toolbar.n(menuRes);
+            toolbar.inflateMenu(menuRes);
         }
 
         public final void unregister() {
@@ -181,7 +190,7 @@ public abstract class ReceiverBase {
         }
 
         public void onNavigateUp() {
-            BaseTimerActivity.current.getNavigator().navigateBack();
+            BaseTimerActivity.current.getOnBackPressedDispatcher().onBackPressed();
         }
 
         public final void addMenuItem(int helpMessageRes) {
@@ -193,7 +202,7 @@ public abstract class ReceiverBase {
         }
 
         public final void setNavigationState(int iconRes, int contentDescriptionId) {
-            DrawerLayout drawerLayout = (DrawerLayout) BaseTimerActivity.current.rootBinding.drawer;
+            DrawerLayout drawerLayout = (DrawerLayout) BaseTimerActivity.current.measurement.u;
             // Any icon other than the menu icon locks the drawer closed (mode 1). The menu icon
             // unlocks it (mode 0).
             boolean isBackArrow = iconRes != R.drawable.ic_icon_menu;

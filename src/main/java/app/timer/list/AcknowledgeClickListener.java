@@ -41,8 +41,8 @@ public final class AcknowledgeClickListener implements View.OnClickListener
 
     public void singleTimerAcknowledge()
     {
-        SingleTimerFragment list = (SingleTimerFragment)host_.owner_;
-        l4_2 viewBindings = SingleTimerFragment.viewBindings;
+        SingleTimerFragment list = (SingleTimerFragment)host_.value;
+        l4_2 viewBindings = SingleTimerFragment.binding;
 
         // Nothing happens while the fragment's static bindings are null.
         if (viewBindings != null)
@@ -54,9 +54,9 @@ public final class AcknowledgeClickListener implements View.OnClickListener
             }
             else
             {
-                TimerProgressController progress = holder_.holderProgress_;
+                TimerProgressController progress = holder_.page;
                 // Status 2 resets the timer. Any other status only moves mode 0 to mode 1.
-                final Timer timer = progress.timerData_;
+                final Timer timer = progress.timer;
 
                 //  Acknowledge a finished timer.
                 if (timer.status == 2)
@@ -77,7 +77,7 @@ public final class AcknowledgeClickListener implements View.OnClickListener
                         list.updateActionButton(holder_);
 
                         // If status is still 2 after the refresh, the mode goes back to 0.
-                        if (progress.timerData_.status == 2)
+                        if (progress.timer.status == 2)
                         {
                             progress.setMode(0);
                         }
@@ -85,7 +85,7 @@ public final class AcknowledgeClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    if (progress.mode_ == 0)
+                    if (progress.mode == 0)
                     {
                         progress.setMode(1);
                     }
@@ -97,7 +97,7 @@ public final class AcknowledgeClickListener implements View.OnClickListener
 
     public void singleTimerEditNameAcknowledge()
     {
-        l4_2 viewBindings = SingleTimerFragment.viewBindings;
+        l4_2 viewBindings = SingleTimerFragment.binding;
         if (viewBindings != null)
         {
             boolean textEditing = ((EditNameHeader)viewBindings.u).getEditText().hasFocus();
@@ -108,7 +108,7 @@ public final class AcknowledgeClickListener implements View.OnClickListener
             }
             else
             {
-                holder_.holderProgress_.setMode(0);
+                holder_.page.setMode(0);
             }
         }
     }

@@ -50,8 +50,8 @@ public final class GridTimerClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             // The plan is looked up by the same index the holder reports.
-            Plan plan = (Plan)((PlansFragment)clickListener_.owner_).plans_.get(index);
-            BaseTimerActivity.instance.showFragment(new PlanViewFragment(plan));
+            Plan plan = (Plan)((PlansFragment)clickListener_.owner_).plans.get(index);
+            BaseTimerActivity.current.showFragment(new PlanViewFragment(plan));
         }
     }
 
@@ -63,31 +63,31 @@ public final class GridTimerClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             PlansFragment list = (PlansFragment)clickListener_.owner_;
-            Plan plan = (Plan)list.plans_.get(index);
+            Plan plan = (Plan)list.plans.get(index);
             // The plan is marked deleted before removal, and the same object is handed to the undo
             // action below.
             plan.setDeleted(true);
 
-            list.plans_.remove(index);
-            list.adapter_.a.f(index);
+            list.plans.remove(index);
+            list.adapter.a.f(index);
 
             //  Show the empty text when no plans are left and hide the button.
-            list.binding_.emptyText.setVisibility((list.plans_.isEmpty()) ? View.VISIBLE : View.GONE);
+            list.binding.textEmpty.setVisibility((list.plans.isEmpty()) ? View.VISIBLE : View.GONE);
             // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
             // does not run afterwards.
-            list.binding_.fab.removeCallbacks(list.fabRunnable_);
-            list.binding_.fab.setVisibility(View.GONE);
+            list.binding.buttonAdd.removeCallbacks(list.backPressCallback);
+            list.binding.buttonAdd.setVisibility(View.GONE);
 
             // Show undelete message.
-            View root = list.J();
+            View root = list.requireView();
             // The undo action receives the removed plan and its former index. Codes 2 and 1 belong
             // to plans.
-            list.tutorialDialog_ = n_2.h(root, root.getResources().getText(R.string.labelPlanDeleted), 0);
-            list.tutorialDialog_.j(new ActionClickListener(list, plan, index, 2));
-            list.tutorialDialog_.a(new DelayedAction(list, 1));
+            list.tutorialDialog = n_2.h(root, root.getResources().getText(R.string.labelPlanDeleted), 0);
+            list.tutorialDialog.j(new ActionClickListener(list, plan, index, 2));
+            list.tutorialDialog.a(new DelayedAction(list, 1));
 
             // k() is called only after both callbacks are attached.
-            list.tutorialDialog_.k();
+            list.tutorialDialog.k();
         }
     }
 

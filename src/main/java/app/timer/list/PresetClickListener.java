@@ -50,7 +50,7 @@ public final class PresetClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             PresetsFragment list = (PresetsFragment)clickListener_.owner_;
-            Preset preset = (Preset)list.presets_.get(index);
+            Preset preset = (Preset)list.presets.get(index);
 
             // The dialog is filled from the preset and told its index in presets_, with the preset
             // title instead of the timer title.
@@ -58,9 +58,9 @@ public final class PresetClickListener implements View.OnClickListener
             dialog.titleId_ = R.string.titleEditPreset;
             dialog.name_ = preset.name;
             dialog.setSeconds(preset.seconds);
-            dialog.details_ = preset.details;
+            dialog.details_ = preset.repeat;
             dialog.position_ = index;
-            dialog.P(BaseTimerActivity.instance.I.g(), null);
+            dialog.P(BaseTimerActivity.current.I.g(), null);
         }
     }
 
@@ -72,31 +72,31 @@ public final class PresetClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             PresetsFragment list = (PresetsFragment)clickListener_.owner_;
-            Preset preset = (Preset)list.presets_.get(index);
+            Preset preset = (Preset)list.presets.get(index);
             // The preset is marked deleted before removal, and the same object is handed to the
             // undo action below.
             preset.setDeleted(true);
 
-            list.presets_.remove(index);
-            list.adapter_.a.f(index);
+            list.presets.remove(index);
+            list.adapter.a.f(index);
 
             //  Show the empty text when no presets are left and hide the button.
-            list.binding_.emptyText.setVisibility((list.presets_.isEmpty()) ? View.VISIBLE : View.GONE);
+            list.binding.emptyText.setVisibility((list.presets.isEmpty()) ? View.VISIBLE : View.GONE);
             // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
             // does not run afterwards.
-            list.binding_.fab.removeCallbacks(list.fabRunnable_);
-            list.binding_.fab.setVisibility(View.GONE);
+            list.binding.fab.removeCallbacks(list.backCallback);
+            list.binding.fab.setVisibility(View.GONE);
 
             // Show undelete message.
-            View root = list.J();
+            View root = list.requireView();
             // The undo action receives the removed preset and its former index. Codes 3 and 2
             // belong to presets.
-            list.popupController_ = n_2.h(root, root.getResources().getText(R.string.labelPresetDeleted), 0);
-            list.popupController_.j(new ActionClickListener(list, preset, index, 3));
-            list.popupController_.a(new DelayedAction(list, 2));
+            list.popupController = n_2.h(root, root.getResources().getText(R.string.labelPresetDeleted), 0);
+            list.popupController.j(new ActionClickListener(list, preset, index, 3));
+            list.popupController.a(new DelayedAction(list, 2));
 
             // k() is called only after both callbacks are attached.
-            list.popupController_.k();
+            list.popupController.k();
         }
     }
 

@@ -52,16 +52,16 @@ public final class TimerActionClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
-            TimerRecord timer = (TimerRecord)list.timers_.get(index);
+            TimerRecord timer = (TimerRecord)list.timers.get(index);
 
             EditTimerDialog dialog = new EditTimerDialog();
             // The dialog is filled from the record and told its index in timers_.
             dialog.setSeconds(timer.secs);
             dialog.name_ = timer.name;
-            dialog.details_ = timer.details;
+            dialog.details_ = timer.repeat;
             dialog.titleId_ = R.string.titleEditTimer;
             dialog.position_ = index;
-            dialog.P(BaseTimerActivity.instance.I.g(), null);
+            dialog.P(BaseTimerActivity.current.I.g(), null);
         }
     }
 
@@ -73,30 +73,30 @@ public final class TimerActionClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
-            TimerRecord timer = (TimerRecord)list.timers_.get(index);
+            TimerRecord timer = (TimerRecord)list.timers.get(index);
             // The record is marked deleted before removal, and the same object is handed to the
             // undo action below.
             timer.setDeleted(true);
 
             // index is an int, so this is List.remove(int) and removes by position.
-            list.timers_.remove(index);
-            list.adapter_.a.f(index);
+            list.timers.remove(index);
+            list.adapter.a.f(index);
 
             //  Show the empty text when no timers are left and hide the button.
-            ((TextView)list.binding_.fourthChild).setVisibility((list.timers_.isEmpty()) ? View.VISIBLE : View.GONE);
-            ((ExtendedFloatingActionButton)list.binding_.firstChild).removeCallbacks(list.fabRunnable_);
-            ((ExtendedFloatingActionButton)list.binding_.firstChild).setVisibility(View.GONE);
+            ((TextView)list.binding.textEmpty).setVisibility((list.timers.isEmpty()) ? View.VISIBLE : View.GONE);
+            ((ExtendedFloatingActionButton)list.binding.buttonAdd).removeCallbacks(list.reminderHandler);
+            ((ExtendedFloatingActionButton)list.binding.buttonAdd).setVisibility(View.GONE);
 
             // Show undelete message.
-            View root = list.J();
+            View root = list.requireView();
             // The undo action receives the removed record and the index it had. Codes 1 and 0
             // belong to timers; plans use 2 and 1, presets 3 and 2.
-            list.countdownTimer_ = n_2.h(root, root.getResources().getText(R.string.labelTimerDeleted), 0);
-            list.countdownTimer_.j(new ActionClickListener(list, timer, index, 1));
-            list.countdownTimer_.a(new DelayedAction(list, 0));
+            list.countdownTimer = n_2.h(root, root.getResources().getText(R.string.labelTimerDeleted), 0);
+            list.countdownTimer.j(new ActionClickListener(list, timer, index, 1));
+            list.countdownTimer.a(new DelayedAction(list, 0));
 
             // k() is called only after both callbacks are attached.
-            list.countdownTimer_.k();
+            list.countdownTimer.k();
         }
     }
 

@@ -25,20 +25,19 @@ import androidx.emoji2.text.p_2;
 
 import c7.ViewBindingHolder;
 
-import com.google.android.gms.internal.ads.yj1;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.ui.c_2;
-import app.ui.n_2;
+import app.ui.AdEnvironment;
+import app.ui.ThemedActivity;
 
-import j.Feature;
+import app.common.Feature;
 
-import java.util.HashSet;
 
 import n7.NotificationChannels;
-import n7.SimpleCallback;
+import events.AppCallbacks;
+import presets.PresetListDialog;
 
-import consent.ConsentManager;
+import consent.ConsentHolder;
 
 import app.config.ConfigSync;
 import app.config.DatabaseHelper;
@@ -55,14 +54,14 @@ import app.timer.Timer;
 import app.timer.TimerList;
 import app.timer.ViewVisibilityQueue;
 
-import v4.v0_2;
+import com.google.android.ump.ConsentInformation;
 
 import z1.FadeInListener;
 
 /**
  * Start-up screen. Its result stays RESULT_CANCELED unless finishLoading sets RESULT_OK.
  */
-public class LoaderActivity extends n_2 {
+public class LoaderActivity extends ThemedActivity {
 
     public static final int DEFAULT_RESULT = RESULT_CANCELED;
     public long startTime = 0;
@@ -72,7 +71,7 @@ public class LoaderActivity extends n_2 {
     public static void finishLoading(LoaderActivity activity) {
         // Polls every min(250, remaining) ms. For example, finishDelay 3000 with 1000 ms elapsed
         // leaves 2000, so it rechecks after 250. Loaded ads or an elapsed delay end the wait.
-        long remaining = ((Long) AdConfig.finishDelay.value - (System.currentTimeMillis() - activity.startTime));
+        long remaining = ((Long) AdConfig.LOADING_MAX_SHOW_TIME.value - (System.currentTimeMillis() - activity.startTime));
         if (!AdState.adsLoaded && remaining > 0) {
             MainApplication.workerHandler.postDelayed(new LoaderTask(activity, 3), Math.min(250, remaining));
         } else {
@@ -132,28 +131,28 @@ public class LoaderActivity extends n_2 {
     public final void loadData() {
         // While ads are disabled, waits in steps of at most 250 ms until loadDelay has passed
         // since startTime. Enabled ads skip the wait.
-        long delayTime = ((Long) AdConfig.loadDelay.value - (System.currentTimeMillis() - startTime));
-        boolean adsEnabled = ConfigSync.adsEnabled;
+        long delayTime = ((Long) AdConfig.CONFIG_WAIT_TIME.value - (System.currentTimeMillis() - startTime));
+        boolean adsEnabled = ConfigSync.configFailed;
         if (!adsEnabled && delayTime > 0) {
             MainApplication.workerHandler.postDelayed(new LoaderTask(this, 1), Math.min(250, delayTime));
         } else {
             Logger2.info(ConfigSync.logTag, "onLoad");
-            SharedPreferences featurePrefs = getSharedPreferences(ConfigSync.prefsName, MODE_PRIVATE);
-            for (Feature feature : ConfigSync.features) {
+            SharedPreferences featurePrefs = getSharedPreferences(ConfigSync.configKey, MODE_PRIVATE);
+            for (Feature feature : ConfigSync.configSettings) {
                 feature.load(featurePrefs);
                 // enabledKinds gains the defaultKind bits of each integer preference whose value
                 // is true. Bits are never cleared here.
                 if ((feature instanceof IntegerPreference) && ((Boolean) ((IntegerPreference) feature).value)) {
-                    int kinds = ConfigSync.enabledKinds;
-                    ConfigSync.enabledKinds = kinds | ((IntegerPreference) feature).defaultKind;
+                    int kinds = ConfigSync.syncCount;
+                    ConfigSync.syncCount = kinds | ((IntegerPreference) feature).defaultKind;
                 }
             }
 
             String defaultRingtone = Settings2.defaultRingtone;
             Logger2.info("Settings", "onLoad");
             int oldApkVersionCode = Settings2.securePrefs.getInt("lastRunAPK", 0);
-            Settings2.maxGridColumns = getResources().getInteger(R.integer.maxGridColumns);
-            Settings2.changed = false;
+            Settings2.maxColumns = getResources().getInteger(R.integer.maxGridColumns);
+            Settings2.privacyRequired = false;
 
             Logger2.info("Notifications", "onCreate");
             AdState.appRunning = true;
@@ -202,71 +201,62 @@ public class LoaderActivity extends n_2 {
             if (lastRingtone != null) {
                 ConfigSync.stopRingtone();
                 ConfigSync.ringtoneUri = lastRingtone;
-                // An unresolvable URI leaves ringtoneUri null. Otherwise ringtoneUri ends up
-                // holding the ringtone's title.
+                // An unresolvable URI leaves ringtoneUri null. Otherwise ringtoneTitle holds the
+                // ringtone's title.
                 ConfigSync.ringtone = RingtoneManager.getRingtone(this, Uri.parse(ConfigSync.ringtoneUri));
                 if (ConfigSync.ringtone == null)
                     ConfigSync.ringtoneUri = null;
-                else ConfigSync.ringtoneUri = ConfigSync.ringtone.getTitle(this);
+                else ConfigSync.ringtoneTitle = ConfigSync.ringtone.getTitle(this);
                 ConfigSync.handler = new Handler(Looper.getMainLooper());
             }
 
             Logger2.info("Credits", "onLoad");
             // load number of available ad credits (user data):
-            AdState.numCredits = Settings2.securePrefs.getInt("numCredits", (Integer) AdConfig.defaultCredits.value);
+            AdState.rewardCount = Settings2.securePrefs.getInt("numCredits", (Integer) AdConfig.STARTING_NUM_CREDITS.value);
 
             String lastConsentKey = Settings2.securePrefs.getString("consentFlag", null);
             // Reset the consent information when another key was stored and no credits are left.
-            boolean consentReset = ((lastConsentKey != null && !lastConsentKey.equals("com.fentaria.multitimer")) && AdState.numCredits == 0);
+            boolean consentReset = ((lastConsentKey != null && !lastConsentKey.equals("com.fentaria.multitimer")) && AdState.rewardCount == 0);
 
             AdState.creditTimestamp = 0;
             // At most one credit is used per load, however many durations have elapsed since
             // lastCreditUpdated.
-            if (AdState.numCredits > 0) {
+            if (AdState.rewardCount > 0) {
                 long now = System.currentTimeMillis();
                 long lastCredit = Settings2.securePrefs.getLong("lastCreditUpdated", 0);
                 // one credit is used up once its validity duration since the last update has passed
-                if (now >= (Long) AdConfig.creditDuration.value + lastCredit)
-                    Settings2.saveCredits(--AdState.numCredits);
+                if (now >= (Long) AdConfig.CREDIT_DEDUCTION_PERIOD.value + lastCredit)
+                    Settings2.saveCredits(--AdState.rewardCount);
             }
 
             // Computed after the decrement, so the last credit expiring turns ads back on during
             // this load.
-            AdState.adFree = (AdState.numCredits > 0);
+            AdState.rewarded = (AdState.rewardCount > 0);
 
             BaseTimerActivity.refreshTimers();
 
             AdState.adsLoaded = false;
-            AdState.adEnvironment = new c_2(BaseTimerActivity.current);
-            ConsentManager consentManager = new ConsentManager(BaseTimerActivity.current, new SimpleCallback(20, null));
+            AdState.environment = new AdEnvironment(BaseTimerActivity.current);
+            ConsentHolder consentManager = new ConsentHolder(BaseTimerActivity.current, new PresetListDialog(20));
             if (consentReset) {
                 // Stored consent values and preference keys are cleared before requestConsent, so
                 // the request starts with none stored.
-                v0_2 consentInfo = (v0_2) consentManager.consentInformation;
-                consentInfo.c.c.set(null);
-                v4.f_2 consentStore = consentInfo.a;
-                HashSet storedKeys = consentStore.c;
-                yj1.o0(consentStore.a, storedKeys);
-                storedKeys.clear();
-                consentStore.b.edit().remove("stored_info").remove("consent_status").remove("consent_type").apply();
-                synchronized (consentInfo.d) {
-                    consentInfo.f = false;
-                }
+                ((ConsentInformation) consentManager.third).reset();
             }
-            consentManager.requestConsent(BaseTimerActivity.current);
+            consentManager.checkConsent(BaseTimerActivity.current);
 
             int timerCount = TimerList.count;
             Logger2.info("Database", "onCreate");
             Handler workerHandler = MainApplication.workerHandler;
-            SimpleCallback dbCallback = new SimpleCallback(22, null);
+            AppCallbacks dbCallback = new AppCallbacks(22);
             DatabaseHelper dbHelper = new DatabaseHelper(this, dbCallback);
             DbCloseable.dbHelper = dbHelper;
             DbCloseable.handler = workerHandler;
-            DbCloseable.closeTask = new androidx.activity.d_2(6, dbHelper);
+            DbCloseable.closeRunnable = new androidx.activity.d_2(6, dbHelper);
             // The database is opened once here, and the close task is scheduled for databaseDelay
             // later.
             dbHelper.getWritableDatabase();
-            workerHandler.postDelayed(DbCloseable.closeTask, ConfigSync.databaseDelay);
+            workerHandler.postDelayed(DbCloseable.closeRunnable, ConfigSync.lastSyncTime);
             ViewVisibilityQueue.items.clear();
             Handler queueHandler = ViewVisibilityQueue.handler;
             p_2 queueTask = ViewVisibilityQueue.task;
@@ -277,10 +267,10 @@ public class LoaderActivity extends n_2 {
             if (Timer.defaultPrefix == null) {
                 Timer.defaultPrefix = getString(R.string.defaultTimerPrefix);
             }
-            Timer.counter = 0;
-            Timer.instances.clear();
-            Timer.handler = new Handler(Looper.getMainLooper());
-            (Timer.ticker = new p_2(3)).run();
+            Timer.alertingCount = 0;
+            Timer.timers.clear();
+            Timer.uiHandler = new Handler(Looper.getMainLooper());
+            (Timer.emojiCompat = new p_2(3)).run();
 
             Logger2.info("Database", "onLoad");
             try (DbCloseable dbCloseable = new ForegroundTracker()) {
@@ -309,7 +299,7 @@ public class LoaderActivity extends n_2 {
                 exception.printStackTrace();
             }
 
-            long delayDueTime = ((Long) AdConfig.loaderDuration.value - (System.currentTimeMillis() - startTime));
+            long delayDueTime = ((Long) AdConfig.LOADING_MIN_SHOW_TIME.value - (System.currentTimeMillis() - startTime));
             // A negative delay, from loading past loaderDuration, makes the task run as soon as
             // possible.
             MainApplication.workerHandler.postDelayed(new LoaderTask(this, 2), delayDueTime);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.LinkedList;
 
@@ -36,29 +36,27 @@ import app.config.TextViewFader;
 
 import app.ads2.BannerAds;
 
-import app.timer.ActivityTask;
+import app.timer.ActionRunnable;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
 
 public class MainActivity extends BaseTimerActivity {
 
     public static boolean initialized;
-    public final e_2 launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
     /**
      * The launcher is registered here, before onCreate runs. Each new instance replaces
      * BaseTimerActivity.current.
      */
     public MainActivity() {
-        exitPromptFader = null;
-        navigationDrawer = null;
+        fader = null;
+        measurement = null;
         binding = null;
-        active = false;
-        pendingAction = null;
         BaseTimerActivity.current = this;
-        c_2 contract = new c_2(0);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         MenuClickListener resultCallback = new MenuClickListener(6, this);
-        launcher = C.c("activity_rq#" + B.getAndIncrement(), this, contract, resultCallback);
+        launcher = registerForActivityResult(contract, resultCallback);
     }
 
     @Override
@@ -107,22 +105,22 @@ public class MainActivity extends BaseTimerActivity {
                                                 drawerLayout, exitPrompt, mainBinding, navView, 3);
                                         setContentView(rootLayout);
                                         binding = holder;
-                                        navigationDrawer = new l4_2((DrawerLayout) holder.thirdView,
+                                        measurement = new l4_2((DrawerLayout) holder.drawer,
                                                 (NavigationView) holder.sixthView);
-                                        exitPromptFader = new TextViewFader((TextView) holder.fourthView);
+                                        fader = new TextViewFader((TextView) holder.fourthView);
 
                                         // A fresh start shows LoaderActivity. Recreation skips it
                                         // and resumes queued dialogs.
                                         if (savedInstanceState == null) {
                                             Intent intent = new Intent(this, LoaderActivity.class);
-                                            launcher.a(intent);
+                                            launcher.launch(intent);
                                         } else {
                                             Logger2.info("Credits", "onCreate");
                                             // Ad work is repeated only when ads had already loaded
                                             // before recreation.
                                             if (AdState.adsLoaded) {
                                                 BaseTimerActivity activity = BaseTimerActivity.current;
-                                                activity.runOnUiThread(new ActivityTask(activity, 0));
+                                                activity.runOnUiThread(new ActionRunnable(activity, 0));
                                             }
                                             DialogQueueItem.showNext();
                                         }
@@ -147,9 +145,9 @@ public class MainActivity extends BaseTimerActivity {
     public final void onDestroy() {
         Logger2.info("MainActivity", "onDestroy");
         // The banner is destroyed before super.onDestroy.
-        BannerAds btTimerSync = AdState.bannerAds;
+        BannerAds btTimerSync = AdState.banner;
         if (btTimerSync != null)
-            btTimerSync.destroy();
+            btTimerSync.cancelBanner();
 
         // dismiss the dialog currently shown from the queue
         LinkedList<DialogQueueItem> queue = DialogQueueItem.queue;

@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import actions.ContextAction;
+import app.ui.NotificationTask;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,24 +19,31 @@ import com.google.android.gms.internal.ads.qd;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import drawer.DrawerController;
+import app.timer.DrawerMenuController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
-import notifications.AlarmNotifier;
+import app.timer.AdState;
 
-import scheduling.DeferredNotification;
+import app.timer.DeferredNotificationRunnable;
 
-import sound.AlarmPlayer;
+import app.config.ConfigSync;
 
 import tasks.RefreshTask;
 
-import toolbar.ToolbarController;
+import app.ui.ReceiverBase;
+
+import app.timer.GridFragment;
+import app.timer.PlanViewFragment;
+import app.timer.PlansFragment;
+import app.timer.Settings2;
+import app.timer.Timer;
+import app.timer.BaseTimerActivity;
 
 import views.ViewFinder;
 
@@ -46,9 +53,9 @@ import views.ViewFinder;
  */
 public class MainView extends Fragment {
     public static MainView instance = null;
-    public DrawerController drawerController = null;
+    public DrawerMenuController drawerController = null;
     public qd binding = null;
-    public ToolbarController currentAd = null;
+    public ReceiverBase currentAd = null;
 
     public MainView() {
         instance = this;
@@ -60,12 +67,12 @@ public class MainView extends Fragment {
      */
     public static void exitApp(boolean saveTimers) {
         if (saveTimers) {
-            List list = TimerItem.timers;
+            List list = Timer.timers;
             // The loop walks backwards so removing an entry doesn't shift the entries still to be
             // visited.
             for (int index = list.size() - 1; index >= 0; index--) {
-                BaseItem timer = (TimerItem) list.get(index);
-                if (timer != null && timer.state == 0) {
+                Timer timer = (Timer) list.get(index);
+                if (timer != null && timer.status == 0) {
                     list.remove(timer);
                     TimerRepository.worker.enqueue(new TimerChange(timer, true, 0));
                 }
@@ -84,32 +91,31 @@ public class MainView extends Fragment {
     public static void handleBack() {
         MainView mainView = instance;
         if (mainView != null) {
-            ToolbarController adView = mainView.currentAd;
-            if (adView == null || !adView.handleBack()) {
-                androidx.fragment.app.D_2 activity = instance.getActivity();
+            ReceiverBase adView = mainView.currentAd;
+            if (adView == null || !adView.canHandle()) {
+                androidx.fragment.app.FragmentActivity activity = instance.getActivity();
                 if (activity != null) {
-                    MainActivity.onBackNavigation();
-                    ArrayList backStack = activity.p().d;
-                    int backStackEntryCount = backStack != null ? backStack.size() : 0;
+                    androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+                    int backStackEntryCount = fm.getBackStackEntryCount();
                     if (backStackEntryCount > 0) {
-                        androidx.fragment.app.V_2 fragmentManager = activity.p();
+                        androidx.fragment.app.FragmentManager fragmentManager = fm;
                         // This pops only the top back-stack entry and returns, so no fragment is
                         // replaced.
-                        fragmentManager.v(new androidx.fragment.app.U_2(fragmentManager, -1, 0), false);
+                        fragmentManager.popBackStack();
                         return;
                     }
-                    List<Fragment> fragments = activity.p().c.g();
+                    List<Fragment> fragments = fm.getFragments();
                     if (!fragments.isEmpty()) {
                         Fragment currentFragment = fragments.get(fragments.size() - 1);
-                        if (currentFragment instanceof HomeFragment) {
+                        if (currentFragment instanceof GridFragment) {
                             // A stopped timer exists: ask what to keep unless a default is set.
-                            for (TimerItem timer : (List<TimerItem>) TimerItem.timers) {
-                                if (timer.state != 0) {
+                            for (Timer timer : (List<Timer>) Timer.timers) {
+                                if (timer.status != 0) {
                                     continue;
                                 }
                                 // An exitTimersRetention value of 0 means ask. Any other value
                                 // exits directly, and only 1 saves the stopped timers.
-                                if (Settings.prefs.getInt("exitTimersRetention", 0) == 0) {
+                                if (Settings2.prefs.getInt("exitTimersRetention", 0) == 0) {
                                     showDialog(new ExitConfirmDialog());
                                     return;
                                 }
@@ -117,16 +123,16 @@ public class MainView extends Fragment {
                                 // at all, the app exits using the stored setting.
                                 break;
                             }
-                            exitApp(Settings.prefs.getInt("exitTimersRetention", 0) == 1);
+                            exitApp(Settings2.prefs.getInt("exitTimersRetention", 0) == 1);
                             return;
                         }
                         // Back from a sub page leads to the page, and back from any other fragment
                         // leads to home.
-                        if (currentFragment instanceof SubPageFragment) {
-                            replaceFragment(new PageFragment());
+                        if (currentFragment instanceof PlanViewFragment) {
+                            replaceFragment(new PlansFragment());
                             return;
                         }
-                        replaceFragment(new HomeFragment());
+                        replaceFragment(new GridFragment());
                     }
                 }
             }
@@ -136,20 +142,20 @@ public class MainView extends Fragment {
     public static void showDialog(androidx.fragment.app.r_2 dialog) {
         // Nothing is shown unless this fragment is added and attached to an activity.
         if (instance != null && instance.isAdded() && instance.getActivity() != null) {
-            dialog.h(instance.getActivity().p(), null);
+            dialog.h(instance.getActivity().getSupportFragmentManager(), null);
         }
     }
 
     public static void replaceFragment(Fragment fragment) {
         if (instance != null && instance.isAdded() && instance.getActivity() != null) {
-            androidx.fragment.app.W_2 fragmentManagerTo = instance.getActivity().p();
+            androidx.fragment.app.FragmentManager fragmentManagerTo = instance.getActivity().getSupportFragmentManager();
             androidx.fragment.app.a_2 transAction = new androidx.fragment.app.a_2(fragmentManagerTo);
             transAction.e(R.id.fragmentContainerView, fragment, null, 2);
             transAction.d(true);
         }
     }
 
-    public static void setAdView(ToolbarController adView) {
+    public static void setAdView(ReceiverBase adView) {
         MainView f = instance;
         // Existing views are removed before the null check, so passing null clears the banner
         // area.
@@ -157,14 +163,14 @@ public class MainView extends Fragment {
             ((FrameLayout) instance.binding.y).removeAllViews();
             instance.currentAd = adView;
             if (adView != null) {
-                ((FrameLayout) instance.binding.y).addView(((MaterialToolbar) adView.toolbar).getRootView());
+                ((FrameLayout) instance.binding.y).addView(((MaterialToolbar) adView.host).getRootView());
             }
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Logger.log("MainView", "onCreateView");
+        Logger2.log("MainView", "onCreateView");
         View rootView = layoutInflater.inflate(R.layout.fragment_main_view, viewGroup, false);
         // missingId always holds the view being looked up, so the exception names the first one
         // absent from the layout.
@@ -193,12 +199,12 @@ public class MainView extends Fragment {
 
     @Override
     public final void onPause() {
-        Logger.log("MainView", "onPause");
+        Logger2.log("MainView", "onPause");
         // Playback is stopped only when background sound is off, and onResume clears the paused
         // flag again.
-        if (!Settings.prefs.getBoolean("backgroundSound", true)) {
-            AlarmPlayer.paused = true;
-            Ringtone ringtone = AlarmPlayer.ringtone;
+        if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
+            ConfigSync.syncInProgress = true;
+            Ringtone ringtone = ConfigSync.ringtone;
             if (ringtone != null) {
                 ringtone.stop();
             }
@@ -208,14 +214,14 @@ public class MainView extends Fragment {
 
     @Override
     public final void onResume() {
-        Logger.log("MainView", "onResume");
+        Logger2.log("MainView", "onResume");
         super.onResume();
-        AlarmPlayer.paused = false;
+        ConfigSync.syncInProgress = false;
     }
 
     @Override
     public final void onStop() {
-        Logger.log("MainView", "onStop");
+        Logger2.log("MainView", "onStop");
         super.onStop();
         // Configuration changes such as rotation skip this step, so recreating the activity posts
         // no notifications.
@@ -224,15 +230,15 @@ public class MainView extends Fragment {
             if (context != null) {
                 // While an alarm is ringing, only the alarm notification is shown, with no
                 // backgrounded or deferred notice.
-                if (TimerItem.alarmCount != 0) {
-                    AlarmNotifier.showAlarm(context, getString(R.string.timer_completed), Settings.prefs.getBoolean("backgroundSound", true));
+                if (Timer.alertingCount != 0) {
+                    AdState.notifyExpired(context, getString(R.string.timer_completed), Settings2.prefs.getBoolean("backgroundSound", true));
                     return;
                 }
                 boolean hasRunningTimer = false;
-                Iterator<TimerItem> iterator = ((List<TimerItem>) TimerItem.timers).iterator();
+                Iterator<Timer> iterator = ((List<Timer>) Timer.timers).iterator();
                 while (true) {
                     if (iterator.hasNext()) {
-                        if (iterator.next().state == 1) {
+                        if (iterator.next().status == 1) {
                             hasRunningTimer = true;
                             break;
                         }
@@ -243,15 +249,15 @@ public class MainView extends Fragment {
 
                 if (hasRunningTimer) {
                     String contentText = getString(R.string.timers_backgrounded);
-                    Logger.log("Notifications", "showTimersBackground");
-                    MainApplication.handler.post(new ContextAction(context, 2, contentText));
+                    Logger2.log("Notifications", "showTimersBackground");
+                    MainApplication.workerHandler.post(new NotificationTask(context, 3, contentText));
                 }
 
                 // The running timer that expires first.
-                TimerItem deferredTimer = null;
-                for (TimerItem timer : (List<TimerItem>) TimerItem.timers) {
-                    if (timer.state == 1
-                            && timer.kind == 0
+                Timer deferredTimer = null;
+                for (Timer timer : (List<Timer>) Timer.timers) {
+                    if (timer.status == 1
+                            && timer.type == 0
                             && (deferredTimer == null || timer.remainingSeconds <= deferredTimer.remainingSeconds)) {
                         deferredTimer = timer;
                     }
@@ -261,8 +267,8 @@ public class MainView extends Fragment {
                     String finalContentText = getString(R.string.timer_completed);
                     // For example, 90 remaining seconds gives a delay of 90000 ms.
                     long delayMillis = deferredTimer.remainingSeconds * 1000L;
-                    Logger.log("Notifications", "showDeferredTimerExpired");
-                    MainApplication.handler.post(new DeferredNotification(delayMillis, context, finalContentText));
+                    Logger2.log("Notifications", "showDeferredTimerExpired");
+                    MainApplication.workerHandler.post(new DeferredNotificationRunnable(delayMillis, context, finalContentText));
                 }
                 return;
             }
@@ -271,12 +277,12 @@ public class MainView extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.log("MainView", "onViewCreated");
-        this.drawerController = new DrawerController((DrawerLayout) this.binding.x, (NavigationView) this.binding.z);
+        Logger2.log("MainView", "onViewCreated");
+        this.drawerController = new DrawerMenuController((DrawerLayout) this.binding.x, (NavigationView) this.binding.z);
         // While startup is pending, the refresh task is stored under "MainView" and replaces any
         // earlier one. Otherwise it runs at once.
         if (StartupQueue.pending != null) {
-            MainActivity.onMainViewCreated();
+            BaseTimerActivity.showProgress();
         }
         RefreshTask refreshTask = new RefreshTask(13, this);
         HashMap map = StartupQueue.pending;

@@ -2,7 +2,7 @@ package com.fentaria.multitimer;
 
 import actions.ClickAction;
 
-import adapters.TimersAdapter;
+import app.timer.list.TimerGridAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,34 +16,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ToolbarBinding;
+import com.google.android.gms.internal.measurement.l4_2;
 
 import callbacks.Callback;
 
-import com.fentaria.multitimer.adverts.BannerAds;
 import com.google.android.gms.internal.ads.Dt;
 import com.google.android.gms.internal.ads.c0;
 import com.google.android.gms.internal.ads.kd;
-import com.google.android.gms.internal.measurement.v1_2;
+import accessibility.Accessibility;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.k_2;
+import app.timer.Timer;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import core.BaseFragment;
-import core.EditTimerView;
+import app.timer.BaseSettingsFragment;
+import app.timer.SingleTimerFragment;
 import core.Hint;
 import core.MainToolbar;
 import core.MessageReceiver;
-import core.PendingViews;
-import core.Settings;
+import app.timer.Settings2;
 import core.SimpleToolbar;
-import core.TimerItem;
 import core.ViewReadyTask;
 
-import factories.FactoryBuilder;
+import androidx.lifecycle.ViewModelProvider;
 
-import initializers.ModelInitializer;
+import app.timer.BaseTimerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,12 +51,12 @@ import layout.LayoutListener;
 
 import listeners.MenuClickListener;
 
-import logging.Logger;
+import logging.Logger2;
 
 import models.MultiTimersViewModel;
 import models.ViewModelCreator;
 
-import providers.ModelProvider;
+import m2.ContentBinding;
 
 import tasks.PostTask;
 import tasks.TimerObserver;
@@ -73,14 +70,14 @@ import util.ViewUtils;
  * collections Settings.listeners and TimerItem.observers are taken out again in onDestroyView, so
  * those collections do not keep this fragment reachable after its view is gone.
  */
-public class MultiTimersView extends BaseFragment {
+public class MultiTimersView extends BaseSettingsFragment {
 
     public kd binding;
     public RefreshJob refreshTask;
     public GridLayoutManager gridLayoutManager;
 
     public MultiTimersViewModel viewModel;
-    public TimersAdapter adapter;
+    public TimerGridAdapter adapter;
     public ToolbarController toolbar;
     public TimerObserver timerListener;
     public LayoutListener layoutChangeListener;
@@ -88,7 +85,7 @@ public class MultiTimersView extends BaseFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.debug("MultiTimersView", "onCreateView");
+        Logger2.debug("MultiTimersView", "onCreateView");
         View view = inflater.inflate(2131493021, container, false);
         int id = 2131296372;
         FloatingActionButton button = (FloatingActionButton) ViewUtils.findChildViewById(view, 2131296372);
@@ -105,9 +102,8 @@ public class MultiTimersView extends BaseFragment {
                     Callback callback = new Callback(this, 23);
                     Class<MultiTimersViewModel> modelClass = MultiTimersViewModel.class;
                     ViewModelCreator creator = new ViewModelCreator(2);
-                    Callback factory = FactoryBuilder.build(new ModelInitializer(modelClass, creator));
                     MultiTimersViewModel model =
-                            (MultiTimersViewModel) new ModelProvider(this, factory).get(MultiTimersViewModel.class);
+                            (MultiTimersViewModel) new ViewModelProvider(this, creator).get(MultiTimersViewModel.class);
                     // The model is also published through the static
                     // MultiTimersViewModel.instance; MessageHandler posts work only while that is
                     // non-null.
@@ -126,19 +122,19 @@ public class MultiTimersView extends BaseFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger.debug("MultiTimersView", "onViewCreated");
+        Logger2.debug("MultiTimersView", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
         ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
         View fab = (FloatingActionButton) binding.y;
-        v1_2.A(fab, fab.getContentDescription());
+        Accessibility.setTooltip(fab, fab.getContentDescription());
 
         // A non-null PendingViews.callbacks means setup is deferred, so the activity's progress
         // indicator is raised and shown until the pending task runs.
-        if (PendingViews.callbacks != null) {
+        if (StartupQueue.pending != null) {
             MainActivity activity = (MainActivity) requireActivity();
-            ((CircularProgressIndicator) activity.binding.C).bringToFront();
-            ((CircularProgressIndicator) activity.binding.C).setVisibility(View.VISIBLE);
+            ((CircularProgressIndicator) ((ContentBinding) activity.binding.content).progress).bringToFront();
+            BaseTimerActivity.showProgress();
         }
 
         RecyclerView recyclerView = (RecyclerView) binding.A;
@@ -146,7 +142,7 @@ public class MultiTimersView extends BaseFragment {
 
         // Run the setup now, or defer it while views are still pending
         ViewReadyTask setupTask = new ViewReadyTask(this, view, 0);
-        HashMap pending = PendingViews.callbacks;
+        HashMap pending = StartupQueue.pending;
         if (pending == null) {
             setupTask.run();
             return;
@@ -158,15 +154,15 @@ public class MultiTimersView extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        Logger.debug("MultiTimersView", "onDestroyView");
+        Logger2.debug("MultiTimersView", "onDestroyView");
         super.onDestroyView();
         // gridLayoutManager stays null until updateGridLayout has run, in which case no position
         // is saved.
-        if (gridLayoutManager != null) viewModel.scrollPosition = gridLayoutManager.a1();
+        if (gridLayoutManager != null) viewModel.scrollPosition = gridLayoutManager.findFirstVisibleItemPosition();
         if (getView() != null) getView().removeOnLayoutChangeListener(layoutChangeListener);
         ((RecyclerView) binding.A).setAdapter(null);
-        Settings.listeners.remove(settingsListener);
-        TimerItem.observers.remove(timerListener);
+        Settings2.gridListeners.remove(settingsListener);
+        Timer.listeners.remove(timerListener);
         if (refreshTask != null) {
             // The job is cancelled only while active, but the field is cleared either way.
             if (refreshTask.isActive()) refreshTask.cancel(3);
@@ -184,15 +180,15 @@ public class MultiTimersView extends BaseFragment {
         if (viewModel.state.selectionMode) {
             if (binding != null && isAdded() && getActivity() != null && adapter != null) {
                 viewModel.state.selectionMode = false;
-                for (Object timer : c0.a()) ((TimerItem) timer).selected = false;
-                adapter.selectionMode = false;
-                adapter.dragHelper.attachToRecyclerView(null);
+                for (Object timer : c0.a()) ((Timer) timer).selected = false;
+                adapter.selecting_ = false;
+                adapter.touchHelper_.attachToRecyclerView(null);
                 setupToolbar((MainActivity) getActivity());
                 updateFab();
             }
             // This runs even when the guarded reset above was skipped, covering the whole range 0
             // to items.size() with payload 1.
-            if (adapter != null) adapter.a_3.d(0, adapter.items.size(), Integer.valueOf(1));
+            if (adapter != null) adapter.notifyItemRangeChanged(0, adapter.getItemCount(), Integer.valueOf(1));
             return true;
         }
         return false;
@@ -209,7 +205,7 @@ public class MultiTimersView extends BaseFragment {
             toolbar = new MainToolbar(activity, new ClickAction(this, 25));
             toolbar.setMenu(activity, R.menu.main_multi_timers_menu);
             toolbar.setTitle(R.string.title_multitimer);
-            if (!Settings.prefs.getBoolean("hintMultiTimer", false) && TimerItem.timers.size() > 0)
+            if (!Settings2.prefs.getBoolean("hintMultiTimer", false) && Timer.timers.size() > 0)
                 toolbar.showHint(activity, new Hint(2));
         }
         activity.setToolbar(toolbar);
@@ -222,7 +218,7 @@ public class MultiTimersView extends BaseFragment {
     public final ToolbarController createSelectionToolbar(@NonNull MainActivity activity) {
         SelectionMenu menuActions = new SelectionMenu(this);
         ToolbarController selectionToolbar = new SimpleToolbar(5);
-        selectionToolbar.attach(activity, (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar,
+        selectionToolbar.attach(activity, (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u,
                 R.color.color_toolbar_edit);
         selectionToolbar.setNavigation(activity, R.drawable.arrow_back_white, R.string.content_desc_exit_edit);
         MenuClickListener listener = new MenuClickListener(menuActions, 7);
@@ -230,7 +226,7 @@ public class MultiTimersView extends BaseFragment {
         toolbar = selectionToolbar;
         selectionToolbar.setMenu(activity, R.menu.main_multi_timers_menu_edit);
         selectionToolbar.setTitleText(getString(R.string.selected_count, c0.a().size()));
-        if (!Settings.prefs.getBoolean("hintMultiSelect", false))
+        if (!Settings2.prefs.getBoolean("hintMultiSelect", false))
             toolbar.showHint(activity, new Hint(1));
         return selectionToolbar;
     }
@@ -241,9 +237,9 @@ public class MultiTimersView extends BaseFragment {
      */
     public final void resetTimers() {
         if (isAdded() && getActivity() != null) {
-            TimerItem.create(0, 0, null);
+            Timer.create(0, 0, null);
             ((RecyclerView) binding.A).setAdapter(null);
-            ((MainActivity) getActivity()).showView(new EditTimerView(TimerItem.timers.size() - 1, true));
+            ((MainActivity) getActivity()).showFragment(new SingleTimerFragment(Timer.timers.size() - 1, true));
         }
     }
 
@@ -252,16 +248,16 @@ public class MultiTimersView extends BaseFragment {
      * mode is still entered with nothing selected.
      */
     public final void startSelection(int position) {
-        if (isAdded() && TimerItem.timers.size() != 0 && adapter != null) {
+        if (isAdded() && Timer.timers.size() != 0 && adapter != null) {
             ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
             viewModel.state.selectionMode = true;
-            TimerItem t = TimerItem.get(position);
+            Timer t = Timer.getTimer(position);
             if (t != null) t.selected = true;
 
-            adapter.selectionMode = true;
+            adapter.selecting_ = true;
             // The drag helper is attached only in selection mode; onBackPressed detaches it again.
-            adapter.dragHelper.attachToRecyclerView(adapter.recyclerView);
-            adapter.a_3.d(0, adapter.items.size(), Integer.valueOf(1));
+            adapter.touchHelper_.attachToRecyclerView((RecyclerView) binding.A);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), Integer.valueOf(1));
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) activity.setToolbar(createSelectionToolbar(activity));
         }
@@ -272,7 +268,7 @@ public class MultiTimersView extends BaseFragment {
      */
     public final void updateGridLayout(@NonNull final MainActivity activity, final int availableWidth, final int availableHeight) {
         int effectiveHeight = (availableHeight < availableWidth)
-                ? availableHeight + ((BannerAds) activity.binding.x).getMeasuredHeight()
+                ? availableHeight + ((View) activity.binding.childView).getMeasuredHeight()
                 : availableHeight;
 
         // If landscape, scale the preferred column count by the width to height ratio.
@@ -281,9 +277,9 @@ public class MultiTimersView extends BaseFragment {
         if (effectiveHeight < availableWidth) {
             // Example: 2 preferred columns, width 1920, effective height 1080 gives round(3840 /
             // 1080) = round(3.56) = 4 columns.
-            columns = Math.round((float) (Settings.columns() * availableWidth) / effectiveHeight);
+            columns = Math.round((float) (Settings2.gridColumns() * availableWidth) / effectiveHeight);
         } else {
-            columns = Settings.columns();
+            columns = Settings2.gridColumns();
         }
 
         int constraint = Math.min(availableWidth, effectiveHeight);
@@ -295,14 +291,13 @@ public class MultiTimersView extends BaseFragment {
             // Text grows by 4 for each column below the maximum. For example, with maxColumns 5
             // and 2 columns, textSize is baseTextSize + 12. Item size removes one margin on each
             // side: 480 - 2 × margin.
-            adapter.textSize = ((Settings.maxColumns - Settings.columns()) * 4) + adapter.baseTextSize;
-            adapter.itemSize = idealItemDimension - (adapter.itemMargin * 2);
+            adapter.labelTextSize_ = ((Settings2.maxColumns - Settings2.gridColumns()) * 4) + adapter.labelSize_;
+            adapter.itemSize_ = idealItemDimension - (adapter.itemInset_ * 2);
         }
 
-        Object layoutTag = GridLayoutManager.l0;
         // Fails if the fragment is no longer attached
         requireContext();
-        gridLayoutManager = new GridLayoutManager(columns);
+        gridLayoutManager = new GridLayoutManager(requireContext(), columns);
         ((RecyclerView) binding.A).setLayoutManager(null);
         ((RecyclerView) binding.A).setLayoutManager(gridLayoutManager);
     }
@@ -315,13 +310,13 @@ public class MultiTimersView extends BaseFragment {
     public final void updateFab() {
         if (binding == null) return;
 
-        if (Settings.columns() <= 2) {
+        if (Settings2.gridColumns() <= 2) {
             // Exact class match, so a subclass of MainToolbar would leave the menu untouched.
             if (toolbar.getClass() == MainToolbar.class)
                 ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(false);
 
             ((FloatingActionButton) binding.y).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) binding.y).setOnClickListener(new k_2(this, 5));
+            ((FloatingActionButton) binding.y).setOnClickListener(v -> resetTimers());
             ((FloatingActionButton) binding.y).bringToFront();
         } else {
             if (toolbar.getClass() == MainToolbar.class)

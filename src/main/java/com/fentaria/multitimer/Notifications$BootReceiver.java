@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.ui.o0_2;
+import app.ui.NotificationTask;
 
 import app.timer.AdState;
 
@@ -28,7 +28,7 @@ public class Notifications$BootReceiver extends BroadcastReceiver {
                 // The background notification returns only if a message was saved earlier.
                 if (backgroundMessage != null) {
                     Logger2.info("Notifications", "showTimersBackground");
-                    MainApplication.workerHandler.post(new o0_2(context, 3, backgroundMessage));
+                    MainApplication.workerHandler.post(new NotificationTask(context, 3, backgroundMessage));
                 }
 
                 long timeDue = sharedData.getLong("deferredTimeDue", 0);
@@ -36,7 +36,7 @@ public class Notifications$BootReceiver extends BroadcastReceiver {
                 // while the device was off.
                 if (timeDue > 0) {
                     long delay = timeDue - System.currentTimeMillis();
-                    AdState.scheduleDeferred(context, delay);
+                    AdState.scheduleNotification(context, delay);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class Notifications$DeferredNotification extends BroadcastReceiver {
                 String deferredMessage = sharedData.getString("deferredContentText", null);
 
                 if (deferredMessage != null) {
-                    AdState.showNotification(context, deferredMessage, false);
+                    AdState.notifyExpired(context, deferredMessage, false);
                 }
             } catch (Exception ex) {
                 Logger2.warn("Notifications", "DeferredNotification:onReceiveError: " + ex.getMessage());

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import core.ColourPickedListener;
 import core.ColourPrefClickListener;
 import core.ColoursViewModel;
-import core.Settings;
+import app.timer.Settings2;
 import core.SimpleToolbar;
 
 import prefs.PrefsDataStore;
@@ -65,7 +65,7 @@ public class SettingsColours extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.root_preferences_colours, rootKey);
 
         // Replace default preference data store
-        getPreferenceManager().d = new PrefsDataStore();
+        getPreferenceManager().setPreferenceDataStore(new PrefsDataStore());
 
         // Get prefs view model
         if (viewModel == null) viewModel = new ColoursViewModel();
@@ -75,32 +75,32 @@ public class SettingsColours extends PreferenceFragmentCompat {
         // A colour preference is wired only when it exists and has an icon. Stored colours default
         // to 8 for stopwatch, 6 for countdown and 3 for expired.
         if (colorStopwatchPref != null) {
-            viewModel.stopwatchIcon = colorStopwatchPref.d();
+            viewModel.stopwatchIcon = colorStopwatchPref.getIcon();
             if (viewModel.stopwatchIcon != null) {
-                viewModel.stopwatchColour = Settings.prefs.getInt("colorStopwatch", 8);
+                viewModel.stopwatchColour = Settings2.prefs.getInt("colorStopwatch", 8);
                 ViewUtils.tintIcon(context, viewModel.stopwatchIcon, viewModel.stopwatchColour, context.getTheme());
 
-                colorStopwatchPref.B = new ColourPrefClickListener(this, context, 0);
+                colorStopwatchPref.setOnPreferenceClickListener(new ColourPrefClickListener(this, context, 0));
             }
         }
         Preference colorCountdownPref = findPreference(context.getString(R.string.color_countdown_key));
         if (colorCountdownPref != null) {
-            viewModel.countdownIcon = colorCountdownPref.d();
+            viewModel.countdownIcon = colorCountdownPref.getIcon();
             if (viewModel.countdownIcon != null) {
-                viewModel.countdownColour = Settings.prefs.getInt("colorCountdown", 6);
+                viewModel.countdownColour = Settings2.prefs.getInt("colorCountdown", 6);
                 ViewUtils.tintIcon(context, viewModel.countdownIcon, viewModel.countdownColour, context.getTheme());
 
-                colorCountdownPref.B = new ColourPrefClickListener(this, context, 1);
+                colorCountdownPref.setOnPreferenceClickListener(new ColourPrefClickListener(this, context, 1));
             }
         }
         Preference colorExpiredPref = findPreference(context.getString(R.string.color_expired_key));
         if (colorExpiredPref != null) {
-            viewModel.expiredIcon = colorExpiredPref.d();
+            viewModel.expiredIcon = colorExpiredPref.getIcon();
             if (viewModel.expiredIcon != null) {
-                viewModel.expiredColour = Settings.prefs.getInt("colorExpired", 3);
+                viewModel.expiredColour = Settings2.prefs.getInt("colorExpired", 3);
                 ViewUtils.tintIcon(context, viewModel.expiredIcon, viewModel.expiredColour, context.getTheme());
 
-                colorExpiredPref.B = new ColourPrefClickListener(this, context, 2);
+                colorExpiredPref.setOnPreferenceClickListener(new ColourPrefClickListener(this, context, 2));
             }
         }
     }
@@ -115,7 +115,7 @@ public class SettingsColours extends PreferenceFragmentCompat {
         activity.setToolbar(toolbar);
 
         K_2 onBackPressedCallback = new K_2(this, 2);
-        activity.a().a(getViewLifecycleOwner(), onBackPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
     }
 
     @Override
@@ -163,10 +163,10 @@ public class SettingsColours extends PreferenceFragmentCompat {
         viewModel.stopwatchColour = newColor;
 
         // Persist the changes
-        SharedPreferences.Editor editor = Settings.prefs.edit();
+        SharedPreferences.Editor editor = Settings2.prefs.edit();
         editor.putInt("colorStopwatch", newColor);
         editor.apply();
-        Settings.reload();
+        Settings2.reload();
 
         ViewUtils.tintIcon(context, viewModel.stopwatchIcon, newColor, context.getTheme());
     }
@@ -175,10 +175,10 @@ public class SettingsColours extends PreferenceFragmentCompat {
         viewModel.countdownColour = newColor;
 
         // Persist the changes
-        SharedPreferences.Editor editor = Settings.prefs.edit();
+        SharedPreferences.Editor editor = Settings2.prefs.edit();
         editor.putInt("colorCountdown", newColor);
         editor.apply();
-        Settings.reload();
+        Settings2.reload();
 
         ViewUtils.tintIcon(context, viewModel.countdownIcon, newColor, context.getTheme());
     }
@@ -187,10 +187,10 @@ public class SettingsColours extends PreferenceFragmentCompat {
         viewModel.expiredColour = newColor;
 
         // Persist the changes
-        SharedPreferences.Editor editor = Settings.prefs.edit();
+        SharedPreferences.Editor editor = Settings2.prefs.edit();
         editor.putInt("colorExpired", newColor);
         editor.apply();
-        Settings.reload();
+        Settings2.reload();
 
         ViewUtils.tintIcon(context, viewModel.expiredIcon, newColor, context.getTheme());
     }

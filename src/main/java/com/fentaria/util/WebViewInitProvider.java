@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import java.util.Objects;
 
-import m3.b_2;
+import logging.Logger2;
 
 public class WebViewInitProvider extends ContentProvider {
 	//region ContentProvider Methods
@@ -47,10 +47,10 @@ public class WebViewInitProvider extends ContentProvider {
 				// directory.
 				if (!context.getPackageName().equals(processName)) {
 					WebView.setDataDirectorySuffix(processName);
-					b_2.s("WebViewInitProvider", "onCreate->suffix set for process: " + processName);
+					Logger2.info("WebViewInitProvider", "onCreate->suffix set for process: " + processName);
 				}
 			} catch (Exception e) {
-				b_2.v("WebViewInitProvider", "onCreate->failed to set WebView data directory suffix", e);
+				Logger2.warn("WebViewInitProvider", "onCreate->failed to set WebView data directory suffix: " + e);
 			}
 		}
 		return true;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.ads2.ConsentFormShowCallback;
 
-import v4.k_2;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Launched with both statics set beforehand. Without them the activity finishes at once, and back
@@ -15,7 +15,7 @@ import v4.k_2;
  */
 public class ConsentManagement$ConsentActivity extends Activity {
 
-    public static k_2 consentForm;
+    public static ConsentForm consentForm;
     public static Runnable onFinished;
 
     @Override
@@ -23,7 +23,7 @@ public class ConsentManagement$ConsentActivity extends Activity {
         super.onCreate(savedInstanceState);
         Logger2.info("ConsentManagement", "ConsentActivity.onCreate");
         if (consentForm != null && onFinished != null) {
-            consentForm.a(this, new ConsentFormShowCallback(this, 0));
+            consentForm.show(this, new ConsentFormShowCallback(this, 0));
         } else {
             Logger2.warn("ConsentManagement", "ConsentActivity.onCreate: invalid state, finishing");
             finish();

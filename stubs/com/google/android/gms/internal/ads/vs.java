@@ -13,4 +13,13 @@ public final class vs {
     public static void g(String message) {
         Log.w("Ads", message);
     }
+
+    // b (debug) and i (warning) are named by the dead mediation branches of app.ads2.AdCallbackTask.
+    public static void b(String message) {
+        Log.d("Ads", message);
+    }
+
+    public static void i(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
 }

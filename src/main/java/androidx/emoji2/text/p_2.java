@@ -1,0 +1,69 @@
+package androidx.emoji2.text;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.ConfigSync;
+import app.timer.Timer;
+import app.timer.ViewVisibilityQueue;
+
+/**
+ * The app's merged Runnable (not emoji2); kind picks the job.
+ * 1: alert-sound loop (ConfigSync.stopRingtoneRunnable): while ringtonePlaying, replays the
+ *    ringtone when it has stopped, unless muted, and checks again a second later.
+ * 2: ViewVisibilityQueue.task: runs the queued items every 500 ms.
+ * 3: timer ticker (Timer.emojiCompat): updates every timer, runs Timer.listeners, and repeats
+ *    on Timer.uiHandler.
+ */
+public final class p_2 implements Runnable {
+    public final int kind;
+
+    public p_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1:
+                if (ConfigSync.ringtonePlaying) {
+                    if (!ConfigSync.syncInProgress && ConfigSync.ringtone != null && !ConfigSync.ringtone.isPlaying()) {
+                        try {
+                            ConfigSync.ringtone.play();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    ConfigSync.handler.postDelayed(this, 1000);
+                }
+                break;
+            case 2: {
+                List<Runnable> items;
+                synchronized (ViewVisibilityQueue.items) {
+                    items = new ArrayList<>(ViewVisibilityQueue.items);
+                    ViewVisibilityQueue.items.clear();
+                }
+                for (Runnable item : items) {
+                    item.run();
+                }
+                ViewVisibilityQueue.handler.postDelayed(this, 500);
+                break;
+            }
+            case 3: {
+                // By index: updateRemaining may append a repeat clone to Timer.timers.
+                for (int i = 0; i < Timer.timers.size(); i++) {
+                    ((Timer) Timer.timers.get(i)).updateRemaining();
+                }
+                Object[] listeners = Timer.listeners.toArray();
+                for (Object listener : listeners) {
+                    ((Runnable) listener).run();
+                }
+                Timer.uiHandler.removeCallbacks(this);
+                Timer.uiHandler.postDelayed(this, 250);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.timer;
+
+/**
+ * The screen that the edit-timer dialog saves into: position 0 is a plan's timers
+ * (PlanViewFragment), any other value the presets (PresetsFragment). The newest one is the target.
+ */
+public final class DefaultTimerListener {
+    public final int position;
+    public final BaseSettingsFragment timer;
+
+    public DefaultTimerListener(BaseSettingsFragment timer, int position) {
+        this.position = position;
+        this.timer = timer;
+        AdState.timerListener = this;
+    }
+}

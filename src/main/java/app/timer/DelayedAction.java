@@ -1,0 +1,43 @@
+package app.timer;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Undo snackbar callback of a list screen (kind 0 plan timers, 1 plans, 2 presets): when the
+ * snackbar goes, the screen drops it and shows its add button again.
+ */
+public final class DelayedAction extends Snackbar.Callback {
+    public final BaseSettingsFragment fragment;
+    public final int kind;
+
+    public DelayedAction(BaseSettingsFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        switch (kind) {
+            case 0: {
+                PlanViewFragment planView = (PlanViewFragment) fragment;
+                planView.countdownTimer = null;
+                if (planView.binding != null) ((View) planView.binding.buttonAdd).setVisibility(View.VISIBLE);
+                break;
+            }
+            case 1: {
+                PlansFragment plans = (PlansFragment) fragment;
+                plans.tutorialDialog = null;
+                if (plans.binding != null) plans.binding.fab.setVisibility(View.VISIBLE);
+                break;
+            }
+            default: {
+                PresetsFragment presets = (PresetsFragment) fragment;
+                presets.popupController = null;
+                if (presets.binding != null) presets.binding.fab.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+}

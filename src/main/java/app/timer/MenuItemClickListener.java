@@ -1,0 +1,22 @@
+package app.timer;
+
+import android.view.MenuItem;
+
+import app.ui.ReceiverBase;
+
+/**
+ * The toolbar's Help item: shows the screen's help dialog.
+ */
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final ReceiverBase toolbar;
+
+    public MenuItemClickListener(ReceiverBase toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        toolbar.notifyIdChanged();
+        return true;
+    }
+}

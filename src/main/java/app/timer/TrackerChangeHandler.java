@@ -1,0 +1,26 @@
+package app.timer;
+
+import app.ui.AppDialog;
+
+/**
+ * Change listener of a ViewTrackingFragment dialog: while any control differs from its original
+ * value the dialog cannot be cancelled (back or outside touch), so edits are not lost by accident.
+ */
+public final class TrackerChangeHandler implements ConsentUpdateListener {
+    public final ViewTrackingFragment fragment;
+    public final AppDialog dialog;
+    public final String returnText;
+    public final int kind;
+
+    public TrackerChangeHandler(ViewTrackingFragment fragment, AppDialog dialog, String returnText, int kind) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.returnText = returnText;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onConsentChanged(boolean changed) {
+        fragment.setCancelable(!changed);
+    }
+}

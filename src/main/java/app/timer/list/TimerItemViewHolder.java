@@ -1,0 +1,38 @@
+package app.timer.list;
+
+import android.view.View;
+
+import app.binding.ListItemBinding;
+import app.reorder.ReorderCallback;
+import app.timer.TimerProgressController;
+import app.widget.TimerViewBinding;
+import q1.j1_2;
+
+/**
+ * One grid cell. The cell's controller is also the item view's tag, where GridFragment finds it.
+ */
+public final class TimerItemViewHolder extends j1_2 implements View.OnClickListener, View.OnLongClickListener {
+    public final ListItemBinding binding_;
+    public final TimerProgressController progress_;
+    public final ReorderCallback listener_;
+
+    public TimerItemViewHolder(ListItemBinding binding, ReorderCallback listener) {
+        super(binding.root);
+        binding_ = binding;
+        listener_ = listener;
+        progress_ = new TimerProgressController((TimerViewBinding) binding.secondChild);
+        a.setTag(progress_);
+        a.setOnClickListener(this);
+        a.setOnLongClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener_.onItemClick(this);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return listener_.onItemLongClick(this);
+    }
+}

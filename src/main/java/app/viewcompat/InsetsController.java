@@ -1,0 +1,34 @@
+package app.viewcompat;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+/**
+ * A window's insets controller: androidx.core.view.WindowInsetsControllerCompat.
+ */
+public final class InsetsController {
+    public final Impl impl;
+
+    public InsetsController(Window window, View view) {
+        this(new WindowInsetsControllerCompat(window, view));
+    }
+
+    InsetsController(WindowInsetsControllerCompat controller) {
+        this.impl = new Impl(controller);
+    }
+
+    public static final class Impl {
+        private final WindowInsetsControllerCompat controller;
+
+        Impl(WindowInsetsControllerCompat controller) {
+            this.controller = controller;
+        }
+
+        public void showKeyboard() {
+            controller.show(WindowInsetsCompat.Type.ime());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.views;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Child view lookup of the view bindings: androidx.viewbinding.ViewBindings.findChildViewById.
+ */
+public final class ViewLookup {
+    private ViewLookup() {
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}

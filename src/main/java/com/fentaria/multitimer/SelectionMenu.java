@@ -1,0 +1,30 @@
+package com.fentaria.multitimer;
+
+import android.view.MenuItem;
+
+import com.google.android.gms.internal.ads.c0;
+
+import app.timer.Timer;
+
+/**
+ * The multi-select toolbar's menu: delete removes the selected timers and leaves multi-select.
+ */
+public final class SelectionMenu {
+    public final MultiTimersView fragment;
+
+    public SelectionMenu(MultiTimersView fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.menu_delete_selected) {
+            for (Object timer : c0.a()) {
+                ((Timer) timer).selected = false;
+                ((Timer) timer).delete();
+            }
+            fragment.onBackPressed();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.ads;
+
+import com.fentaria.multitimer.R;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.timer.BaseTimerActivity;
+import app.ui.ReceiverBase;
+
+/**
+ * A simple toolbar (not an ads class). The kind form gets its toolbar from attachToolbar (the
+ * grid's multi-select bar); the activity form inflates a toolbar with a back arrow.
+ */
+public final class bh0 extends ReceiverBase {
+
+    public bh0(int kind) {
+        super(kind);
+    }
+
+    public bh0(BaseTimerActivity activity) {
+        super(0);
+        MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(activity.getLayoutInflater()).u;
+        this.host = toolbar;
+        toolbar.setNavigationOnClickListener(new app.config.ActionClickListener(2, this));
+        setNavigationState(R.drawable.ic_arrow_back, R.string.buttonClose);
+    }
+}

@@ -1,0 +1,27 @@
+package m2;
+
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * View binding of main_view: the fragment container (content), the toolbar frame (header) and
+ * the progress indicator.
+ */
+public final class ContentBinding {
+    public final ConstraintLayout root;
+    public final CoordinatorLayout content;
+    public final FrameLayout frame;
+    public final CircularProgressIndicator progress;
+
+    public ContentBinding(ConstraintLayout root, CoordinatorLayout content, FrameLayout header,
+            CircularProgressIndicator progressBar, int kind) {
+        this.root = root;
+        this.content = content;
+        this.frame = header;
+        this.progress = progressBar;
+    }
+}

@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdRequest as TaggedWrapper's unused banner query-info role
+ * names it: request = the internal request parcel.
+ */
+public class HostActivity {
+    public Object request;
+}

@@ -1,0 +1,13 @@
+package api;
+
+/**
+ * Stand-in for Play services' ApiException as TaggedWrapper's unused app-set-ID role names it:
+ * status.statusCode = getStatusCode().
+ */
+public class ApiError extends Exception {
+    public final Status status = new Status();
+
+    public static class Status {
+        public int statusCode;
+    }
+}

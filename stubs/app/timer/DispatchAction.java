@@ -1,0 +1,9 @@
+package app.timer;
+
+/**
+ * Stand-in for Google datatransport's critical-section lambda (persist the event, schedule its upload), named by the dead non-zero kind of app.config.ResultRunnable.
+ */
+public class DispatchAction {
+    public DispatchAction(Object first, Object second, Object third, int kind) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.transport.model;
+
+/** Stand-in for Google datatransport's EventInternal, named by the dead non-zero kind of app.config.ResultRunnable. Type only. */
+public class TransportEvent {
+}

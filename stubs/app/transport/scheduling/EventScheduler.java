@@ -1,0 +1,18 @@
+package app.transport.scheduling;
+
+import java.util.logging.Logger;
+
+import app.transport.backend.EventBackend;
+
+/** Stand-in for Google datatransport's DefaultScheduler (LOGGER, backendRegistry, guard), named by the dead non-zero kind of app.config.ResultRunnable. */
+public class EventScheduler {
+    public static final Logger logger = Logger.getLogger("EventScheduler");
+    public final Backends backends = new Backends();
+    public Object guard;
+
+    public static final class Backends {
+        public EventBackend find(String backendName) {
+            return null;
+        }
+    }
+}

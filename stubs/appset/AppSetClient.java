@@ -1,0 +1,15 @@
+package appset;
+
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Stand-in for Play services' app-set-ID client as TaggedWrapper's unused fallback role names it:
+ * fallbackClient.request() = the fallback client's getAppSetIdInfo().
+ */
+public class AppSetClient {
+    public AppSetClient fallbackClient;
+
+    public Task<?> request() {
+        return null;
+    }
+}

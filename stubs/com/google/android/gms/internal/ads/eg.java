@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for a Google Mobile Ads internal flag holder (j = a flag, m() = its value), as
+ * TaggedWrapper's unused banner role names it.
+ */
+public class eg {
+    public static final eg j = new eg();
+
+    public Object m() {
+        return Boolean.FALSE;
+    }
+}

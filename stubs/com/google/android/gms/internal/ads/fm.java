@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+/**
+ * Stand-in for Google Mobile Ads' mediation adapter listener binder (o closed, p impression,
+ * O3 opened, r clicked), named by the dead mediation branches of app.ads2.AdCallbackTask.
+ */
+public interface fm {
+    void o() throws RemoteException;
+
+    void p() throws RemoteException;
+
+    void O3() throws RemoteException;
+
+    void r() throws RemoteException;
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for a Google Mobile Ads internal future listener, as the unused future role of
+ * app.ui.ReceiverBase makes it.
+ */
+public class ik0 {
+    public ik0(int kind, Object target) {
+    }
+}

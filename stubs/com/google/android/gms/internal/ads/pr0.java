@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.ads;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for Google Mobile Ads' internal helpers as the unused roles of app.ui.ReceiverBase name
+ * them: z2 = add a listener to a future, a0 = Poly1305 MAC, P = xor a key stream into a buffer.
+ */
+public final class pr0 {
+    private pr0() {
+    }
+
+    public static void z2(et future, Object listener, Executor executor) {
+    }
+
+    public static byte[] a0(byte[] key, byte[] data) {
+        return new byte[16];
+    }
+
+    public static void P(ByteBuffer output, ByteBuffer input, ByteBuffer keyStream, int length) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for a Google Mobile Ads internal type, named only as a parameter of an unused
+ * app.ui.ReceiverBase constructor.
+ */
+public class s70 {
+}

@@ -1,0 +1,12 @@
+package common;
+
+import java.util.List;
+
+/**
+ * Stand-in for a crash-report exception value (type, reason, frames, cause, overflow count),
+ * built by the dead consent.ConsentHolder.buildFrames.
+ */
+public class MainBinding {
+    public MainBinding(String type, String reason, List frames, ErrorInfo cause, Integer overflowCount) {
+    }
+}

@@ -1,0 +1,5 @@
+package consent;
+
+/** Stand-in for a Play services connection callback, named by the dead consent.ConsentHolder mode 0. Type only. */
+public interface ServiceCallback {
+}

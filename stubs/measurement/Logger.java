@@ -1,0 +1,8 @@
+package measurement;
+
+/**
+ * Stand-in for the measurement library's internal logger as TaggedWrapper's unused check names it.
+ */
+public abstract class Logger {
+    public abstract boolean isLoggable(int level);
+}

@@ -1,0 +1,10 @@
+package measurement;
+
+/**
+ * Stand-in for the measurement library's consent types, as TaggedWrapper's unused consent-source
+ * map names them.
+ */
+public enum Setting {
+    AD_STORAGE,
+    ANALYTICS_STORAGE
+}

@@ -1,0 +1,5 @@
+package scopes;
+
+/** Stand-in for Play services' scope set, named by the dead consent.ConsentHolder mode 8. Type only. */
+public class ScopeSet {
+}

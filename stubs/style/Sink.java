@@ -1,0 +1,11 @@
+package style;
+
+/**
+ * Stand-in for a font style extractor (getCount = weight, isEnabled = italic), as TaggedWrapper
+ * implements it.
+ */
+public interface Sink {
+    int getCount(Object entry);
+
+    boolean isEnabled(Object entry);
+}

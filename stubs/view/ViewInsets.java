@@ -1,0 +1,12 @@
+package view;
+
+/**
+ * Stand-in for window insets as TaggedWrapper's unused insets role reads them.
+ */
+public interface ViewInsets {
+    int left();
+
+    int top();
+
+    int right();
+}

@@ -1,0 +1,8 @@
+package x3;
+
+/**
+ * Stand-in for Google Mobile Ads' MediationBannerListener, named by the dead mediation
+ * constructor of app.ads2.AdCallbackTask. Type only.
+ */
+public interface l_2 {
+}
