@@ -42,6 +42,9 @@ public final class ViewReadyTask implements Runnable {
         if (f.adapter == null) {
             // Cell taps go to the running grid's handler, which acts only while GridFragment is shown.
             f.adapter = new TimerGridAdapter(activity, new ArrayList<>(), new ReorderCallback(11, null));
+        }
+        // The first run for this view registers the listeners that onDestroyView takes out again.
+        if (f.settingsListener != this) {
             f.settingsListener = this;
             Settings2.gridListeners.add(this);
             f.timerListener = new TimerObserver(f);

@@ -1,6 +1,7 @@
 package tasks;
 
 import com.fentaria.multitimer.MainView;
+import com.fentaria.multitimer.R;
 
 import app.timer.GridFragment;
 
@@ -21,8 +22,8 @@ public final class RefreshTask implements Runnable {
     public final void run() {
         if (kind != 13) return;
         MainView mainView = (MainView) target;
-        if (mainView.isAdded() && mainView.getActivity() != null
-                && mainView.getActivity().getSupportFragmentManager().getFragments().size() <= 1) {
+        if (mainView.isAdded() && mainView.getActivity() != null && mainView.getActivity()
+                .getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) == null) {
             MainView.replaceFragment(new GridFragment());
         }
     }

@@ -25,5 +25,6 @@ public final class K_2 extends OnBackPressedCallback {
         }
         setEnabled(false);
         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        setEnabled(true);
     }
 }

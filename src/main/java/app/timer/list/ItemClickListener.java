@@ -74,7 +74,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 timer.repeat = preset.repeat;
                 timer.updateRemaining();
                 current.page.refresh();
-                picker.parentFragment.updateRepeatButton(current);
+                // The header shows the preset's name.
+                picker.parentFragment.pageCallback.update(current);
                 break;
             }
         }

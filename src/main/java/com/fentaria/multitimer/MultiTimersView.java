@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import bindings.ToolbarBinding;
 
 import callbacks.Callback;
 
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.c0;
 import com.google.android.gms.internal.ads.kd;
 import accessibility.Accessibility;
 import com.google.android.material.appbar.MaterialToolbar;
-import app.timer.Timer;
+import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -34,8 +34,10 @@ import app.timer.SingleTimerFragment;
 import core.Hint;
 import core.MainToolbar;
 import core.MessageReceiver;
+import core.PendingViews;
 import app.timer.Settings2;
 import core.SimpleToolbar;
+import app.timer.Timer;
 import core.ViewReadyTask;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -131,7 +133,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
         // A non-null PendingViews.callbacks means setup is deferred, so the activity's progress
         // indicator is raised and shown until the pending task runs.
-        if (StartupQueue.pending != null) {
+        if (PendingViews.callbacks != null) {
             MainActivity activity = (MainActivity) requireActivity();
             ((CircularProgressIndicator) ((ContentBinding) activity.binding.content).progress).bringToFront();
             BaseTimerActivity.showProgress();
@@ -142,7 +144,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
         // Run the setup now, or defer it while views are still pending
         ViewReadyTask setupTask = new ViewReadyTask(this, view, 0);
-        HashMap pending = StartupQueue.pending;
+        HashMap pending = PendingViews.callbacks;
         if (pending == null) {
             setupTask.run();
             return;
@@ -218,7 +220,7 @@ public class MultiTimersView extends BaseSettingsFragment {
     public final ToolbarController createSelectionToolbar(@NonNull MainActivity activity) {
         SelectionMenu menuActions = new SelectionMenu(this);
         ToolbarController selectionToolbar = new SimpleToolbar(5);
-        selectionToolbar.attach(activity, (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u,
+        selectionToolbar.attach(activity, (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar,
                 R.color.color_toolbar_edit);
         selectionToolbar.setNavigation(activity, R.drawable.arrow_back_white, R.string.content_desc_exit_edit);
         MenuClickListener listener = new MenuClickListener(menuActions, 7);
@@ -316,7 +318,7 @@ public class MultiTimersView extends BaseSettingsFragment {
                 ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(false);
 
             ((FloatingActionButton) binding.y).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) binding.y).setOnClickListener(v -> resetTimers());
+            ((FloatingActionButton) binding.y).setOnClickListener(new k_2(this, 5));
             ((FloatingActionButton) binding.y).bringToFront();
         } else {
             if (toolbar.getClass() == MainToolbar.class)

@@ -22,6 +22,7 @@ public final class SelectionMenu {
                 ((Timer) timer).selected = false;
                 ((Timer) timer).delete();
             }
+            if (fragment.adapter != null) fragment.adapter.notifyChanged();
             fragment.onBackPressed();
             return true;
         }
