@@ -172,9 +172,9 @@ public abstract class BaseTimerActivity extends ThemedActivity
 
     @Override
     public void onCreate(final Bundle bundle) {
-        // Registered before the fragment manager's own callback, so the back stack and every
+        // Added at once, before the fragment manager's own callback, so the back stack and every
         // screen's back handler come first.
-        getOnBackPressedDispatcher().addCallback(this, new ExitBackCallback(this));
+        getOnBackPressedDispatcher().addCallback(new ExitBackCallback(this));
         super.onCreate(bundle);
         Logger2.log("BaseActivity", "onCreate");
         // Recreation from saved state counts as a restart, so onStart can show the popup.

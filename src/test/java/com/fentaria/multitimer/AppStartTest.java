@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     /** Starts the launcher activity, runs the loader to its result and returns the main activity. */
-    static MainActivity start() {
+    public static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoaderActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -44,7 +44,7 @@ public class AppStartTest {
         return main;
     }
 
-    static <T extends View> T find(ViewGroup group, Class<T> type) {
+    public static <T extends View> T find(ViewGroup group, Class<T> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (type.isInstance(child)) return type.cast(child);
