@@ -221,7 +221,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 					Object listener = AdState.timerListener;
 					int minutes = timerDialog.minutes;
 					// Minutes 2 with picker value 30 gives 150 seconds.
-					int seconds = ((NumberPicker)timerDialog.binding.minutesPicker).getValue() + minutes * 60;
+					int seconds = ((NumberPicker)timerDialog.binding.secondsPicker).getValue() + ((NumberPicker)timerDialog.binding.minutesPicker).getValue() * 60;
 					int repeat = timerDialog.repeatType;
 					int position = timerDialog.position;
 
