@@ -10,7 +10,10 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,15 +24,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.config.DbCloseable;
+import app.config.DialogQueueItem;
+import app.timer.AppDialogFactory;
+import app.timer.GridFragment;
+import app.timer.PlanViewFragment;
+import app.timer.PlansFragment;
 import app.timer.PresetsFragment;
+import app.timer.Timer;
+import app.timer.list.ItemListAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,7 +113,7 @@ public class PresetsPlansTest {
     /** Fills the shown name (and time) dialog and presses OK; returns the dialog. */
     static Dialog fillAndOk(MainActivity main, String name, int minutes, int seconds) {
         Dialog dialog = shownDialog(main).getDialog();
-        ((TextView) dialog.findViewById(R.id.timerName)).setText(name);
+        ((TextView) dialog.findViewById(minutes >= 0 ? R.id.timerName : R.id.planName)).setText(name);
         if (minutes >= 0) {
             ((NumberPicker) dialog.findViewById(R.id.minutesPicker)).setValue(minutes);
             ((NumberPicker) dialog.findViewById(R.id.secondsPicker)).setValue(seconds);
@@ -116,6 +128,45 @@ public class PresetsPlansTest {
                     new Object[] {names[i], 60 * (i + 1), i + 1});
         }
         return (PresetsFragment) openFromDrawer(main, R.id.menuPresets);
+    }
+
+    /** Drags a row down onto a lower one (up to the top row would scroll the list without end). */
+    static void drag(RecyclerView list, int from, int to) {
+        View row = list.getChildAt(from);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float toY = list.getChildAt(to).getTop() + row.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((ItemListAdapter) list.getAdapter()).touchHelper.startDrag(list.getChildViewHolder(row));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0));
+        idle();
+    }
+
+    static PlansFragment plans(MainActivity main, String... names) {
+        for (int i = 0; i < names.length; i++) {
+            db().execSQL("INSERT INTO Plans (name, ordering) VALUES (?, ?)", new Object[] {names[i], i + 1});
+            for (int j = 1; j <= 2; j++) {
+                db().execSQL("INSERT INTO PlanTimer (planId, name, secs, repeat, ordering) VALUES "
+                        + "((SELECT MAX(id) FROM Plans), ?, ?, 0, ?)", new Object[] {names[i] + " " + j, 60 * j, j});
+            }
+        }
+        return (PlansFragment) openFromDrawer(main, R.id.menuPlans);
+    }
+
+    static PlanViewFragment openPlan(MainActivity main, int index) {
+        click(((RecyclerView) main.findViewById(R.id.plansList)).getChildAt(index));
+        return (PlanViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** A test's grid listener and queued dialogs stay in static lists when its activity is left. */
+    @After
+    public void dropStaticLeftovers() {
+        Timer.listeners.clear();
+        DialogQueueItem.queue.clear();
     }
 
     @Test
@@ -171,5 +222,121 @@ public class PresetsPlansTest {
         assertEquals(main.getString(R.string.errorNameExists), layout.getError().toString());
         assertTrue(dialog.isShowing());
         assertEquals(List.of("Eggs"), rows("SELECT name FROM Preset"));
+    }
+
+    @Test
+    public void presetDragReorderIsKept() {
+        MainActivity main = AppStartTest.start();
+        presets(main, "Eggs", "Tea", "Rice");
+        RecyclerView list = main.findViewById(R.id.presetsList);
+        drag(list, 0, 2);
+        assertEquals(List.of("Tea", "Rice", "Eggs"), rows("SELECT name FROM Preset ORDER BY ordering"));
+        assertEquals(List.of("Tea", "Rice", "Eggs"), shown(list, R.id.textName));
+    }
+
+    @Test
+    public void failedReorderWriteClosesItsTransaction() {
+        MainActivity main = AppStartTest.start();
+        presets(main, "Eggs", "Tea", "Rice");
+        db().execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON Preset BEGIN SELECT RAISE(ABORT, 'refused'); END");
+        drag(main.findViewById(R.id.presetsList), 0, 2);
+        assertTrue(!db().inTransaction());
+        assertEquals(List.of("Eggs", "Tea", "Rice"), rows("SELECT name FROM Preset ORDER BY ordering"));
+    }
+
+    @Test
+    public void plansListAndAddOpensTheNewPlan() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning", "Evening");
+        assertEquals(List.of("Morning", "Evening"), shown(main.findViewById(R.id.plansList), R.id.textName));
+        click(main.findViewById(R.id.buttonAdd));
+        fillAndOk(main, "Lunch", -1, 0);
+        idle();
+        PlanViewFragment editor = (PlanViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals("Lunch", editor.plan.name);
+        assertEquals("Lunch", ((TextView) main.findViewById(R.id.planName)).getText().toString());
+        assertEquals(List.of("Morning", "Evening", "Lunch"), rows("SELECT name FROM Plans ORDER BY ordering"));
+    }
+
+    @Test
+    public void planDeleteWithUndoAndReorder() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning", "Evening", "Night");
+        RecyclerView list = main.findViewById(R.id.plansList);
+        click(list.getChildAt(1).findViewById(R.id.imageDelete));
+        assertEquals(List.of("Morning", "Night"), shown(list, R.id.textName));
+        assertEquals(List.of("Morning", "Night"), rows("SELECT name FROM Plans WHERE deleted = 0 ORDER BY ordering"));
+        click(main.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertEquals(List.of("Morning", "Evening", "Night"), shown(list, R.id.textName));
+        drag(list, 0, 2);
+        assertEquals(List.of("Evening", "Night", "Morning"), rows("SELECT name FROM Plans WHERE deleted = 0 ORDER BY ordering"));
+        assertEquals(List.of("Evening", "Night", "Morning"), shown(list, R.id.textName));
+    }
+
+    @Test
+    public void planEditorAddEditDeleteReorderRename() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning", "Evening");
+        openPlan(main, 1);
+        RecyclerView list = main.findViewById(R.id.timersList);
+        assertEquals(List.of("Evening 1", "Evening 2"), shown(list, R.id.timerName));
+        click(main.findViewById(R.id.buttonAdd));
+        fillAndOk(main, "Tea", 4, 5);
+        click(list.getChildAt(0));
+        fillAndOk(main, "Coffee", 0, 45);
+        assertEquals(List.of("Coffee", "Evening 2", "Tea"), shown(list, R.id.timerName));
+        String timers = "SELECT name, secs FROM PlanTimer WHERE planId = 2 AND deleted = 0 ORDER BY ordering";
+        assertEquals(List.of("Coffee/45", "Evening 2/120", "Tea/245"), rows(timers));
+        click(list.getChildAt(1).findViewById(R.id.imageDelete));
+        assertEquals(List.of("Coffee/45", "Tea/245"), rows(timers));
+        click(main.findViewById(com.google.android.material.R.id.snackbar_action));
+        drag(list, 0, 2);
+        assertEquals(List.of("Evening 2/120", "Tea/245", "Coffee/45"), rows(timers));
+        assertEquals(List.of("Evening 2", "Tea", "Coffee"), shown(list, R.id.timerName));
+        click(main.findViewById(R.id.planNameLayout));
+        fillAndOk(main, "Late", -1, 0);
+        assertEquals("Late", ((TextView) main.findViewById(R.id.planName)).getText().toString());
+        assertEquals(List.of("Morning", "Late"), rows("SELECT name FROM Plans ORDER BY ordering"));
+    }
+
+    @Test
+    public void planLoadsIntoTheGridClearingItFirst() {
+        MainActivity main = AppStartTest.start();
+        db().execSQL("INSERT INTO Plans (name, ordering) VALUES ('Morning', 1)");
+        db().execSQL("INSERT INTO PlanTimer (planId, name, secs, repeat, ordering) VALUES (1, 'Eggs', 300, 0, 1), (1, 'Tea', 180, 0, 2)");
+        Timer.create(60, 0, "Old");
+        MaterialToolbar toolbar = AppStartTest.find(main.findViewById(R.id.header), MaterialToolbar.class);
+        toolbar.getMenu().performIdentifierAction(R.id.optionsPlans, 0);
+        idle();
+        while (!(DialogQueueItem.queue.getFirst() instanceof AppDialogFactory)) {
+            DialogQueueItem.queue.getFirst().dialog.dismiss();
+            idle();
+        }
+        Dialog picker = DialogQueueItem.queue.getFirst().dialog;
+        ((CheckBox) picker.findViewById(R.id.checkDeleteTimers)).setChecked(true);
+        click(((RecyclerView) picker.findViewById(R.id.plans)).getChildAt(0));
+        assertTrue(!picker.isShowing());
+        List<String> names = new ArrayList<>();
+        for (Object timer : Timer.timers) names.add(((Timer) timer).getName());
+        assertEquals(List.of("Eggs", "Tea"), names);
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.timersView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backReturnsThroughTheScreens() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning");
+        openPlan(main, 0);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlansFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GridFragment);
+        openFromDrawer(main, R.id.menuPresets);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GridFragment);
+        assertTrue(!main.isFinishing());
     }
 }
