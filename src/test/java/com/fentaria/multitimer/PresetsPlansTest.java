@@ -176,9 +176,10 @@ public class PresetsPlansTest {
         RecyclerView list = main.findViewById(R.id.presetsList);
         assertEquals(List.of("Eggs", "Tea"), shown(list, R.id.textName));
         click(main.findViewById(R.id.buttonAdd));
-        assertTrue(fillAndOk(main, "Pasta", 2, 30) != null);
+        click(shownDialog(main).getDialog().findViewById(R.id.buttonRepeat));
+        fillAndOk(main, "Pasta", 2, 30);
         assertNull(shownDialog(main));
-        assertEquals(List.of("Eggs/60", "Tea/120", "Pasta/150"), rows("SELECT name, secs FROM Preset ORDER BY ordering"));
+        assertEquals(List.of("Eggs/60/0", "Tea/120/0", "Pasta/150/1"), rows("SELECT name, secs, repeat FROM Preset ORDER BY ordering"));
         assertEquals(List.of("Eggs", "Tea", "Pasta"), shown(list, R.id.textName));
         assertEquals("2m 30s", shown(list, R.id.textDuration).get(2));
     }
@@ -205,7 +206,9 @@ public class PresetsPlansTest {
         click(list.getChildAt(0).findViewById(R.id.imageDelete));
         assertEquals(List.of("Tea"), shown(list, R.id.textName));
         assertEquals(List.of("Eggs/1", "Tea/0"), rows("SELECT name, deleted FROM Preset ORDER BY ordering"));
+        assertEquals(View.GONE, main.findViewById(R.id.buttonAdd).getVisibility());
         click(main.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.buttonAdd).getVisibility());
         assertEquals(List.of("Eggs", "Tea"), shown(list, R.id.textName));
         assertEquals(List.of("Eggs/0", "Tea/0"), rows("SELECT name, deleted FROM Preset ORDER BY ordering"));
     }
@@ -256,6 +259,27 @@ public class PresetsPlansTest {
         assertEquals("Lunch", editor.plan.name);
         assertEquals("Lunch", ((TextView) main.findViewById(R.id.planName)).getText().toString());
         assertEquals(List.of("Morning", "Evening", "Lunch"), rows("SELECT name FROM Plans ORDER BY ordering"));
+    }
+
+    @Test
+    public void planAndPlanTimerNamesAreChecked() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning", "Evening");
+        click(main.findViewById(R.id.buttonAdd));
+        Dialog dialog = fillAndOk(main, "", -1, 0);
+        TextInputLayout layout = dialog.findViewById(R.id.nameLayout);
+        assertEquals(main.getString(R.string.errorNameBlank), layout.getError().toString());
+        fillAndOk(main, "Morning", -1, 0);
+        assertEquals(main.getString(R.string.errorNameExists), layout.getError().toString());
+        dialog.cancel();
+        idle();
+        openPlan(main, 1);
+        click(main.findViewById(R.id.buttonAdd));
+        dialog = fillAndOk(main, "Evening 1", 1, 0);
+        assertEquals(main.getString(R.string.errorNameExists), ((TextInputLayout) dialog.findViewById(R.id.nameLayout)).getError().toString());
+        fillAndOk(main, "Morning 1", 1, 0);
+        assertTrue(!dialog.isShowing());
+        assertEquals(List.of("Morning", "Evening"), rows("SELECT name FROM Plans"));
     }
 
     @Test
