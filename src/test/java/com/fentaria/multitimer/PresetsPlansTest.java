@@ -323,12 +323,8 @@ public class PresetsPlansTest {
         assertEquals(List.of("Morning", "Late"), rows("SELECT name FROM Plans ORDER BY ordering"));
     }
 
-    @Test
-    public void planLoadsIntoTheGridClearingItFirst() {
-        MainActivity main = AppStartTest.start();
-        db().execSQL("INSERT INTO Plans (name, ordering) VALUES ('Morning', 1)");
-        db().execSQL("INSERT INTO PlanTimer (planId, name, secs, repeat, ordering) VALUES (1, 'Eggs', 300, 0, 1), (1, 'Tea', 180, 0, 2)");
-        Timer.create(60, 0, "Old");
+    /** Picks the first plan in the grid's plan picker, with or without clearing the grid first. */
+    static List<String> loadPlan(MainActivity main, boolean clear) {
         MaterialToolbar toolbar = AppStartTest.find(main.findViewById(R.id.header), MaterialToolbar.class);
         toolbar.getMenu().performIdentifierAction(R.id.optionsPlans, 0);
         idle();
@@ -337,13 +333,23 @@ public class PresetsPlansTest {
             idle();
         }
         Dialog picker = DialogQueueItem.queue.getFirst().dialog;
-        ((CheckBox) picker.findViewById(R.id.checkDeleteTimers)).setChecked(true);
+        ((CheckBox) picker.findViewById(R.id.checkDeleteTimers)).setChecked(clear);
         click(((RecyclerView) picker.findViewById(R.id.plans)).getChildAt(0));
         assertTrue(!picker.isShowing());
         List<String> names = new ArrayList<>();
         for (Object timer : Timer.timers) names.add(((Timer) timer).getName());
-        assertEquals(List.of("Eggs", "Tea"), names);
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.timersView)).getAdapter().getItemCount());
+        assertEquals(names.size(), ((RecyclerView) main.findViewById(R.id.timersView)).getAdapter().getItemCount());
+        return names;
+    }
+
+    @Test
+    public void planLoadsIntoTheGridClearingItWhenAsked() {
+        MainActivity main = AppStartTest.start();
+        db().execSQL("INSERT INTO Plans (name, ordering) VALUES ('Morning', 1)");
+        db().execSQL("INSERT INTO PlanTimer (planId, name, secs, repeat, ordering) VALUES (1, 'Eggs', 300, 0, 1), (1, 'Tea', 180, 0, 2)");
+        Timer.create(60, 0, "Old");
+        assertEquals(List.of("Old", "Eggs", "Tea"), loadPlan(main, false));
+        assertEquals(List.of("Eggs", "Tea"), loadPlan(main, true));
     }
 
     @Test
