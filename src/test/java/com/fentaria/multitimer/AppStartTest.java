@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.navigation.NavigationView;
 
 import app.timer.GridFragment;
 
@@ -65,6 +66,16 @@ public class AppStartTest {
         TextView empty = main.findViewById(R.id.textEmpty);
         System.out.println("Grid: toolbar \"" + toolbar.getTitle() + "\", empty text \"" + empty.getText()
                 + "\" shown " + (empty.getVisibility() == View.VISIBLE));
+        ViewGroup header = (ViewGroup) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        StringBuilder items = new StringBuilder("Drawer:");
+        for (int i = 0; i < ((ViewGroup) header).getChildCount(); i++) {
+            View item = ((ViewGroup) header).getChildAt(i);
+            if (item.getId() != View.NO_ID && item instanceof TextView && item.getVisibility() == View.VISIBLE
+                    && main.getResources().getResourceEntryName(item.getId()).startsWith("menu")) {
+                items.append(" [").append(((TextView) item).getText()).append(']');
+            }
+        }
+        System.out.println(items);
         assertEquals(main.getString(R.string.app_name), toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(main.getDatabasePath("timers.db").exists());
