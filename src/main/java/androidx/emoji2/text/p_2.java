@@ -12,8 +12,8 @@ import app.timer.ViewVisibilityQueue;
  * 1: alert-sound loop (ConfigSync.stopRingtoneRunnable): while ringtonePlaying, replays the
  *    ringtone when it has stopped, unless muted, and checks again a second later.
  * 2: ViewVisibilityQueue.task: runs the queued items every 500 ms.
- * 3: timer ticker (Timer.emojiCompat): updates every timer, runs Timer.listeners, and repeats
- *    on Timer.uiHandler.
+ * 3: timer ticker (Timer.emojiCompat): updates every timer and repeats on Timer.uiHandler; the
+ *    cells refresh themselves, and Timer.listeners run only when the list changes (a repeat).
  */
 public final class p_2 implements Runnable {
     public final int kind;
@@ -53,10 +53,6 @@ public final class p_2 implements Runnable {
                 // By index: updateRemaining may append a repeat clone to Timer.timers.
                 for (int i = 0; i < Timer.timers.size(); i++) {
                     ((Timer) Timer.timers.get(i)).updateRemaining();
-                }
-                Object[] listeners = Timer.listeners.toArray();
-                for (Object listener : listeners) {
-                    ((Runnable) listener).run();
                 }
                 Timer.uiHandler.removeCallbacks(this);
                 Timer.uiHandler.postDelayed(this, 250);

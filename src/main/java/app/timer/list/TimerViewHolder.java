@@ -10,13 +10,14 @@ import com.fentaria.multitimer.R;
 
 import a7.m1_2;
 import app.adapter.TaggedWrapper;
+import app.timer.DeferredAction;
 import app.timer.SingleTimerFragment;
 import app.timer.TimerProgressController;
 import app.widget.TimerViewBinding;
 
 /**
  * One page of the single-timer pager: the timer view of a grid cell without its check box and
- * label. A tap on the page acknowledges or edits the timer.
+ * label. A tap on the page acknowledges or edits the timer; a long press offers the presets.
  */
 public final class TimerViewHolder extends RecyclerView.ViewHolder {
     public final TimerProgressController page;
@@ -28,5 +29,9 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
         this.page = new TimerProgressController(TimerViewBinding.bind(m1_2.h(view, R.id.timer)));
         view.setTag(page);
         view.setOnClickListener(new AcknowledgeClickListener(this, new TaggedWrapper(12, fragment), 0));
+        view.setOnLongClickListener(v -> {
+            new DeferredAction(0, fragment, false).run();
+            return true;
+        });
     }
 }
