@@ -1,9 +1,16 @@
 package app.timer;
 
+import adunits.AdUnit;
+import app.ads2.BannerAds;
+import app.ads2.RetryScheduler;
 import app.config.DialogQueueItem;
+import app.events.AdEventHandler;
+import app.ui.AdEnvironment;
 import app.ui.AlertParams;
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.go0;
+import consent.ConsentHolder;
+import presets.PresetListDialog;
 
 import java.util.Locale;
 
@@ -34,6 +41,27 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 4:
                 BaseTimerActivity.refreshTimers();
+                // The ads SDK is initialised: the ad units start. While credits make the app
+                // ad-free there is no banner and no popup; the rewarded ad always loads.
+                AdEnvironment env = AdState.environment;
+                AdState.banner = null;
+                AdState.interstitialAd = null;
+                if (!AdState.rewarded) {
+                    AdEvents.banner = new AdEventHandler(21);
+                    AdState.interstitialUnit = new PresetListDialog(21);
+                    AdState.banner = new BannerAds(env, BaseTimerActivity.current, null);
+                    AdState.banner.requestId = (Long) AdConfig.BANNER_AD_REFRESH.value;
+                    AdState.banner.adManager.maxDelay = (Long) AdConfig.BANNER_AD_RETRY_PERIOD.value;
+                    AdState.interstitialAd = new ConsentHolder(env, null);
+                    ((RetryScheduler) AdState.interstitialAd.second).maxDelay = (Long) AdConfig.INTERSTITIAL_AD_RETRY_PERIOD.value;
+                    AdState.interstitialAd.requestAd();
+                    new ActionRunnable(BaseTimerActivity.current, 0).run();
+                }
+                AdState.rewardedUnit = new AdUnit(21);
+                AdState.rewardedAd = new ConsentHolder(env, null, 0);
+                ((RetryScheduler) AdState.rewardedAd.second).maxDelay = (Long) AdConfig.REWARDED_AD_RETRY_PERIOD.value;
+                AdState.rewardedAd.requestAd();
+                AdState.adsLoaded = true;
                 break;
             case 5:
                 AdState.ratePending = false;
