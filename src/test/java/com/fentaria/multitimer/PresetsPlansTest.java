@@ -162,10 +162,9 @@ public class PresetsPlansTest {
         return (PlanViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** A test's grid listener and queued dialogs stay in static lists when its activity is left. */
+    /** A test's queued dialogs stay in the static queue when its activity is left. */
     @After
-    public void dropStaticLeftovers() {
-        Timer.listeners.clear();
+    public void dropQueuedDialogs() {
         DialogQueueItem.queue.clear();
     }
 
