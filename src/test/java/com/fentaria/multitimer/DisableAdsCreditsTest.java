@@ -1,0 +1,77 @@
+package com.fentaria.multitimer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.timer.AdState;
+import app.timer.BaseTimerActivity;
+import app.timer.Settings2;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's "Disable ads" (rewarded ad) and the ad-free credits. */
+@RunWith(RobolectricTestRunner.class)
+public class DisableAdsCreditsTest {
+    /** Clicks the drawer's "Disable ads" item and returns the message of the dialog it shows. */
+    static String disableAds(MainActivity main) {
+        DrawerLayout drawer = (DrawerLayout) main.binding.drawer;
+        drawer.openDrawer(GravityCompat.START, false);
+        main.findViewById(R.id.menuAds).performClick();
+        // Robolectric draws no frames, so the drawer's closing slide is finished at once.
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @After
+    public void noCredits() {
+        // SecurePrefs is one instance for the process, so its prefs outlive the test.
+        Settings2.saveCredits(0);
+    }
+
+    @Test
+    public void disableAdsSaysNoAdIsAvailable() {
+        MainActivity main = AppStartTest.start();
+        assertNotNull(AdState.rewardedAd);
+        assertEquals(main.getString(R.string.disableAdsAdNotAvailable), disableAds(main));
+    }
+
+    @Test
+    public void creditsCountDownOnePerLoadAndKeepBannerAndPopupAway() {
+        Settings2.saveCredits(3);
+        // Three credit periods (10 s each) pass, but a load uses one credit at most.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        MainActivity main = AppStartTest.start();
+        assertEquals(2, AdState.rewardCount);
+        assertEquals(2, Settings2.securePrefs.getInt("numCredits", 0));
+        FrameLayout adBanner = main.findViewById(R.id.adBanner);
+        assertNull(AdState.banner);
+        assertEquals(0, adBanner.getChildCount());
+        long next = AdState.nextPopupTime;
+        BaseTimerActivity.maybeShowAd(1);
+        assertNull(AdState.interstitialAd);
+        assertEquals(next, AdState.nextPopupTime);
+        assertEquals(main.getString(R.string.menuAdsDisabled), ((TextView) main.findViewById(R.id.menuAds)).getText().toString());
+        String times = main.getResources().getQuantityString(R.plurals.adDisableTimes, 1, "1");
+        assertEquals(main.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, 2, times), disableAds(main));
+    }
+}
