@@ -1,12 +1,12 @@
 package com.fentaria.multitimer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.ads2.RetryScheduler;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
 import app.timer.Settings2;
@@ -51,7 +52,9 @@ public class DisableAdsCreditsTest {
     @Test
     public void disableAdsSaysNoAdIsAvailable() {
         MainActivity main = AppStartTest.start();
-        assertNotNull(AdState.rewardedAd);
+        // The rewarded ad's failed load waits for a retry.
+        RetryScheduler retry = (RetryScheduler) AdState.rewardedAd.second;
+        assertTrue(((Handler) retry.host.handler).hasCallbacks(retry.retryRunnable));
         assertEquals(main.getString(R.string.disableAdsAdNotAvailable), disableAds(main));
     }
 

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.ads2.RetryScheduler;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
 import app.timer.Timer;
@@ -38,20 +40,37 @@ public class PopupAdTest {
         return timer;
     }
 
-    @Test
-    public void returningAfterTheHoldoffAsksForThePopupWhichTheStandInNeverHas() {
-        MainActivity main = AppStartTest.start();
-        long next = AdState.nextPopupTime;
+    /** Leaves the app and comes back after the given time: onStart asks for the popup (bit 1). */
+    static boolean showsOnReturnAfter(MainActivity main, int seconds) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnStop(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        // The test's own stand-in for a held popup (the ad stand-in never loads one); it goes
+        // again before the show runs.
+        AdState.interstitialAd.third = new Object();
+        long next = AdState.nextPopupTime;
         instrumentation.callActivityOnRestart(main);
         instrumentation.callActivityOnStart(main);
+        AdState.interstitialAd.third = null;
         instrumentation.callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return AdState.nextPopupTime != next;
+    }
+
+    @Test
+    public void returningAfterTheHoldoffAsksForThePopup() {
+        MainActivity main = AppStartTest.start();
+        AdState.nextPopupTime = 0;
+        // The stand-in never has a popup.
+        assertFalse(shows(1));
         assertFalse(AdState.interstitialAd.advertLoaded());
-        assertEquals(next, AdState.nextPopupTime);
+        // Its failed load waits for a retry.
+        RetryScheduler retry = (RetryScheduler) AdState.interstitialAd.second;
+        assertTrue(((Handler) retry.host.handler).hasCallbacks(retry.retryRunnable));
+        // restore_popup_holdoff: 60 s away.
+        assertFalse(showsOnReturnAfter(main, 30));
+        assertTrue(showsOnReturnAfter(main, 61));
     }
 
     @Test
