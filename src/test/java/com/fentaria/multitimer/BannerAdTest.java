@@ -70,6 +70,18 @@ public class BannerAdTest {
     }
 
     @Test
+    public void aNoFillWaitsTheBannerRetryPeriodFromRemoteConfig() {
+        MainActivity main = AppStartTest.start();
+        int[] requests = countRequests(main.findViewById(R.id.adBanner));
+        // With one ad unit a no-fill (code 3) goes back to it after banner_ad_retry_period (15 s).
+        AdState.banner.adManager.scheduleRetry(new LoadAdError(3, "no fill", "", null, null));
+        idle(14900);
+        assertEquals(0, requests[0]);
+        idle(100);
+        assertEquals(1, requests[0]);
+    }
+
+    @Test
     public void pauseResumeAndDestroyFollowTheActivity() {
         MainActivity main = AppStartTest.start();
         FrameLayout adBanner = main.findViewById(R.id.adBanner);
