@@ -21,9 +21,11 @@ import com.google.android.gms.ads.LoadAdError;
 import app.ads2.AdCallbackTask;
 import app.ads2.BannerAds;
 import app.timer.AdState;
+import app.timer.Settings2;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,12 @@ public class BannerAdTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Before
+    public void noStoredCredits() {
+        // SecurePrefs is one instance for the process: its prefs outlive each test.
+        Settings2.securePrefs.prefs.edit().clear().commit();
     }
 
     @Test

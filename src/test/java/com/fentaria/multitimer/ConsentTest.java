@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Consent at start, the consent form and the privacy options. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
+    @Before
+    public void noStoredCredits() {
+        // SecurePrefs is one instance for the process: its prefs outlive each test.
+        Settings2.securePrefs.prefs.edit().clear().commit();
+    }
+
     @After
     public void noForm() {
         UserMessagingPlatform.offerConsentForm(null);

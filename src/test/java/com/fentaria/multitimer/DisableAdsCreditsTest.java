@@ -21,7 +21,7 @@ import app.timer.Settings2;
 
 import java.time.Duration;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,10 +43,10 @@ public class DisableAdsCreditsTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    @After
-    public void noCredits() {
-        // SecurePrefs is one instance for the process, so its prefs outlive the test.
-        Settings2.saveCredits(0);
+    @Before
+    public void noStoredCredits() {
+        // SecurePrefs is one instance for the process: its prefs outlive each test.
+        Settings2.securePrefs.prefs.edit().clear().commit();
     }
 
     @Test

@@ -13,11 +13,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ads2.RetryScheduler;
 import app.timer.AdState;
+import app.timer.Settings2;
 import app.timer.BaseTimerActivity;
 import app.timer.Timer;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,12 @@ public class PopupAdTest {
         instrumentation.callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return AdState.nextPopupTime != next;
+    }
+
+    @Before
+    public void noStoredCredits() {
+        // SecurePrefs is one instance for the process: its prefs outlive each test.
+        Settings2.securePrefs.prefs.edit().clear().commit();
     }
 
     @Test
