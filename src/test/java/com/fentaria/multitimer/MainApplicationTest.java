@@ -32,6 +32,8 @@ public class MainApplicationTest {
         assertEquals("yes", secure.getString("consentFlag", null));
         assertEquals(42L, secure.getLong("lastCreditUpdated", 42L));
         assertTrue(!secure.prefs.getString("numCredits", "").equals("7"));
+        // The one SecurePrefs outlives this test's application: leave no credits to later tests.
+        secure.prefs.edit().clear().commit();
 
         Settings2.prefs.edit().putInt("darkMode", 1).commit();
         app.onCreate();
