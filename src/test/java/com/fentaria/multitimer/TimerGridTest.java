@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -142,6 +144,35 @@ public class TimerGridTest {
         grid.A(new android.os.Bundle());
         assertSame(list.getLayoutManager(), grid.layoutManager);
         assertNotEquals(RecyclerView.NO_POSITION, GridFragment.savedScrollPosition);
+    }
+
+    static MotionEvent touch(int action, int pointers, float span) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 240 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 400;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void spreadingTwoFingersTakesAColumnAway() {
+        MainActivity main = startWith(10, 20, 30, 40);
+        Settings2.setGridColumns(4);
+        RecyclerView list = main.findViewById(R.id.timersView);
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 0));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 200));
+        for (int span = 220; span <= 600 && Settings2.gridColumns() == 4; span += 20) {
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, span));
+        }
+        idle(100);
+        assertEquals(3, Settings2.gridColumns());
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
     @Test
