@@ -32,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 BaseTimerActivity app = BaseTimerActivity.current;
                 BaseTimerActivity.showProgress();
-                // ActionRunnable runs on the worker handler half a second after the progress
+                // ActionRunnable runs on the main thread half a second after the progress
                 // indicator is shown.
-                MainApplication.workerHandler.postDelayed(new ActionRunnable(app, 1), 500);
+                v.postDelayed(new ActionRunnable(app, 1), 500);
                 break;
             }
             default: {
