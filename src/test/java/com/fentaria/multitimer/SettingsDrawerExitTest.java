@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,9 +154,10 @@ public class SettingsDrawerExitTest {
     }
 
     @Before
+    @After
     public void clearDialogQueue() {
-        // Static state an earlier test's activity left in this process goes: its dialogs and the
-        // grid's listeners.
+        // Static state a test's activity leaves in this process goes (its activity is never
+        // destroyed): its dialogs and the grid's listeners, which the next loader would run.
         DialogQueueItem.queue.clear();
         Timer.listeners.clear();
         Settings2.gridListeners.clear();
@@ -267,6 +269,12 @@ public class SettingsDrawerExitTest {
     public void backClosesTheDrawerThenLeavesTheScreenThenAsksAndExitsSaving() {
         MainActivity main = AppStartTest.start();
         addTimer(main);
+        // The grid's hook: a long press starts multi-select, Back leaves it.
+        GridFragment grid = (GridFragment) screen(main);
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) GridFragment.binding.fourth).getChildAt(0).performLongClick());
+        assertTrue(grid.selectionState.flag);
+        back(main);
+        assertFalse(grid.selectionState.flag);
         drawerItem(main, R.id.menuSettings);
         back(main);
         assertFalse(drawerOpen(main));
