@@ -14,12 +14,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.config.ConfigSync;
 import app.timer.AdState;
+import app.timer.Settings2;
 import app.timer.Timer;
 
 import java.time.Duration;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Notifications: channels, the expired alert, the background notification, the deferred alarm, boot. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,14 @@ public class NotificationsTest {
         run(0);
     }
 
+    /** Starts the app on a device whose default notification sound plays (ring volume on). */
+    MainActivity startWithSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(Settings2.defaultRingtone)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        context.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        return AppStartTest.start();
+    }
+
     @Test
     public void startCreatesBothChannels() {
         AppStartTest.start();
@@ -83,7 +96,7 @@ public class NotificationsTest {
 
     @Test
     public void timerExpiringInTheBackgroundAlertsUntilAcknowledged() {
-        MainActivity main = AppStartTest.start();
+        MainActivity main = startWithSound();
         Timer timer = running(2);
         leave(main);
         run(3000);
@@ -94,11 +107,12 @@ public class NotificationsTest {
                 alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(alert.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertTrue(ConfigSync.ringtonePlaying);
+        assertTrue(ConfigSync.ringtone.isPlaying());
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, alert.getGroupAlertBehavior()); // silent: the app sounds
         comeBack(main);
         assertNull(notifications.getNotification(1));
         timer.reset();
-        assertFalse(ConfigSync.ringtonePlaying);
+        assertFalse(ConfigSync.ringtone.isPlaying());
     }
 
     @Test
@@ -147,5 +161,62 @@ public class NotificationsTest {
         Notification background = notifications.getNotification(2);
         assertEquals("running", background.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(due, alarms.getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void anExpiryWhileResumedSoundsOnlyAndLeavingThenPostsTheAlertInstead() {
+        MainActivity main = AppStartTest.start();
+        running(2);
+        running(60);
+        run(3000);
+        assertTrue(ConfigSync.ringtonePlaying);
+        assertEquals(0, notifications.size());
+        leave(main);
+        assertNotNull(notifications.getNotification(1));
+        assertNull(notifications.getNotification(2));
+        assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void leavingWithOnlyACountUpPostsTheNoticeWithoutAnAlarmAndWithNothingRunningNothing() {
+        MainActivity main = AppStartTest.start();
+        Timer up = running(0);
+        leave(main);
+        assertNotNull(notifications.getNotification(2));
+        assertEquals(0, alarms.getScheduledAlarms().size());
+        comeBack(main);
+        up.pause();
+        leave(main);
+        assertEquals(0, notifications.size());
+        assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void receiversDoNothingWhileTheAppRunsAndBootIgnoresOtherActions() {
+        prefs.edit().putString("backgroundContentText", "running").putLong("deferredTimeDue", 1)
+                .putString("deferredContentText", "expired").commit();
+        AdState.appRunning = true;
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        new Notifications$DeferredNotification().onReceive(context, new Intent());
+        run(0);
+        AdState.appRunning = false;
+        new Notifications$BootReceiver().onReceive(context, new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED));
+        run(0);
+        assertEquals(0, notifications.size());
+        assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void withBackgroundSoundOffLeavingMutesTheAlertAndTheNoticeSounds() {
+        MainActivity main = startWithSound();
+        Settings2.prefs.edit().putBoolean("backgroundSound", false).commit();
+        running(2);
+        leave(main);
+        run(3000);
+        assertFalse(ConfigSync.ringtone.isPlaying());
+        assertEquals(Notification.GROUP_ALERT_ALL, notifications.getNotification(1).getGroupAlertBehavior());
+        comeBack(main);
+        run(1000);
+        assertTrue(ConfigSync.ringtone.isPlaying());
     }
 }
