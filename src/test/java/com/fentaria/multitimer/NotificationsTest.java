@@ -95,6 +95,17 @@ public class NotificationsTest {
     }
 
     @Test
+    public void startAfterAnUpgradeFromBefore119DropsTheOldAlertChannel() {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new android.app.NotificationChannel(
+                "com.fentaria.multitimer.notification", "old", NotificationManager.IMPORTANCE_HIGH));
+        Settings2.securePrefs.prefs.edit().putString("lastRunAPK", Settings2.securePrefs.encode("118")).commit();
+        AppStartTest.start();
+        assertNull(manager.getNotificationChannel("com.fentaria.multitimer.notification"));
+        assertNotNull(manager.getNotificationChannel(EXPIRED));
+    }
+
+    @Test
     public void timerExpiringInTheBackgroundAlertsUntilAcknowledged() {
         MainActivity main = startWithSound();
         Timer timer = running(2);
