@@ -31,6 +31,7 @@ public class AppStartTest {
     /** Starts the launcher activity, runs the loader to its result and returns the main activity. */
     public static MainActivity start() {
         app.timer.Timer.listeners.clear(); // statics outlive a test: drop the last test's grid
+        app.timer.Settings2.gridListeners.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoaderActivity.class.getName(), started.intent.getComponent().getClassName());
