@@ -2,7 +2,7 @@ package app.binding;
 
 /**
  * View binding of plan_view. Fields are set one by one after construction. The add button is
- * also read as fab/u/firstChild, the plan name as title, the empty text as emptyView/fourthChild.
+ * also read as fab/u, the plan name as title, the empty text as emptyView.
  */
 public final class PlanViewBinding {
     public Object root;
@@ -14,8 +14,6 @@ public final class PlanViewBinding {
     public Object timersList;
     public Object fab;
     public Object u;
-    public Object firstChild;
     public Object title;
     public Object emptyView;
-    public Object fourthChild;
 }

@@ -16,8 +16,6 @@ import app.ui.AppDialog;
  */
 public final class TitleDialog extends go0 {
     public final TextView titleView;
-    // The same title view under the name some callers use.
-    public final TextView title;
     public final ImageView closeButton;
     public final View root;
     /**
@@ -30,7 +28,6 @@ public final class TitleDialog extends go0 {
         root = View.inflate(context, R.layout.dialog_title, null);
 
         titleView = root.findViewById(R.id.alertTitle);
-        title = titleView;
         int c = titleView.getCurrentTextColor();
         closeButton = root.findViewById(R.id.alertClose);
         // The tint is taken from the title text color so the close icon matches the title in any

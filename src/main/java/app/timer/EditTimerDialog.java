@@ -66,10 +66,10 @@ public class EditTimerDialog extends ViewTrackingFragment {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (binding == null) {
             return;
         }
-        super.onSaveInstanceState(outState);
         outState.putInt("titleId", titleRes);
         outState.putString("timerName", timerName);
         outState.putInt("position", position);

@@ -173,10 +173,8 @@ public class PlanViewFragment extends BaseSettingsFragment {
 								viewBinding.timersList = timersList;
 								viewBinding.fab = buttonAdd;
 								viewBinding.u = buttonAdd;
-								viewBinding.firstChild = buttonAdd;
 								viewBinding.title = planName;
 								viewBinding.emptyView = textEmpty;
-								viewBinding.fourthChild = textEmpty;
 								binding = viewBinding;
 
 								return rootView;

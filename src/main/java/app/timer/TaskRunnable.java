@@ -82,8 +82,8 @@ public final class TaskRunnable implements Runnable {
                     if (AdState.rewardCount == 0)
                         message = context.getString(R.string.disableAdsAdAvailable, context.getResources().getQuantityString(R.plurals.adDisableTimes, 1, String.format(Locale.ENGLISH, "%d", 1)));
                     else {
-                        // When disableCount is 1 there is no earlier-count text. Otherwise the
-                        // plural is built from disableCount - 1, so disableCount 3 formats
+                        // When rewardCount is 1 there is no earlier-count text. Otherwise the
+                        // plural is built from rewardCount - 1, so rewardCount 3 formats
                         // adDisableTimes with 2.
                         final String disableAdTimes = (AdState.rewardCount == 1) ? "" : context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.rewardCount - 1, String.format(Locale.ENGLISH, "%d", AdState.rewardCount - 1));
                         message = context.getResources().getQuantityString(R.plurals.adsDisabledAdAvailable, AdState.rewardCount, disableAdTimes, context.getResources().getQuantityString(R.plurals.adDisableTimes, 2, String.format(Locale.ENGLISH, "%d", 2)));

@@ -129,8 +129,8 @@ public class LoaderActivity extends ThemedActivity {
     }
 
     public final void loadData() {
-        // While ads are disabled, waits in steps of at most 250 ms until loadDelay has passed
-        // since startTime. Enabled ads skip the wait.
+        // Until the config sync has finished, waits in steps of at most 250 ms until loadDelay has
+        // passed since startTime. A finished sync skips the wait.
         long delayTime = ((Long) AdConfig.CONFIG_WAIT_TIME.value - (System.currentTimeMillis() - startTime));
         boolean adsEnabled = ConfigSync.configFailed;
         if (!adsEnabled && delayTime > 0) {

@@ -38,6 +38,8 @@ public class AppStartTest {
         LoaderActivity loader = Robolectric.buildActivity(LoaderActivity.class, started.intent).setup().get();
         for (int i = 0; i < 400 && !loader.isFinishing(); i++) {
             shadowOf(MainApplication.workerHandler.getLooper()).idle();
+            // The ads SDK initialises on a real thread: give it real time to hand over.
+            if (!app.timer.AdState.adsLoaded) java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(loader.isFinishing());

@@ -25,6 +25,7 @@ import app.timer.Settings2;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ public class BannerAdTest {
     }
 
     @Before
+    @After
     public void noStoredCredits() {
         // SecurePrefs is one instance for the process: its prefs outlive each test.
         Settings2.securePrefs.prefs.edit().clear().commit();

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     @Before
+    @After
     public void noStoredCredits() {
         // SecurePrefs is one instance for the process: its prefs outlive each test.
         Settings2.securePrefs.prefs.edit().clear().commit();

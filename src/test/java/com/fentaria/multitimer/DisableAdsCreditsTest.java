@@ -21,6 +21,7 @@ import app.timer.Settings2;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class DisableAdsCreditsTest {
     }
 
     @Before
+    @After
     public void noStoredCredits() {
         // SecurePrefs is one instance for the process: its prefs outlive each test.
         Settings2.securePrefs.prefs.edit().clear().commit();

@@ -19,6 +19,7 @@ import app.timer.Timer;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ public class PopupAdTest {
     }
 
     @Before
+    @After
     public void noStoredCredits() {
         // SecurePrefs is one instance for the process: its prefs outlive each test.
         Settings2.securePrefs.prefs.edit().clear().commit();

@@ -161,6 +161,7 @@ public class SettingsDrawerExitTest {
         DialogQueueItem.queue.clear();
         Timer.listeners.clear();
         Settings2.gridListeners.clear();
+        Settings2.securePrefs.prefs.edit().clear().commit();
     }
 
     @Test

@@ -14,10 +14,12 @@ public final class pr0 {
     public static void z2(et future, Object listener, Executor executor) {
     }
 
+    // Never reached: no stand-in computes a MAC or a key stream, so no check can pass on one.
     public static byte[] a0(byte[] key, byte[] data) {
-        return new byte[16];
+        throw new UnsupportedOperationException("stand-in");
     }
 
     public static void P(ByteBuffer output, ByteBuffer input, ByteBuffer keyStream, int length) {
+        throw new UnsupportedOperationException("stand-in");
     }
 }
