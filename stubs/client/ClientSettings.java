@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Play services' ClientSettings, built by the dead
+ * consent.ConsentHolder.buildClientSettings (mode 8).
+ */
 package client;
 
 import android.accounts.Account;
@@ -5,10 +9,6 @@ import android.accounts.Account;
 import options.RequestOptions;
 import scopes.ScopeSet;
 
-/**
- * Stand-in for Play services' ClientSettings, built by the dead
- * consent.ConsentHolder.buildClientSettings (mode 8).
- */
 public class ClientSettings {
     public ClientSettings(Account account, ScopeSet scopes, String realClientPackage, String realClientClass, RequestOptions options) {
     }

@@ -1,5 +1,5 @@
+/** Stand-in for a Play services connection callback, named by the dead consent.ConsentHolder mode 0. Type only. */
 package consent;
 
-/** Stand-in for a Play services connection callback, named by the dead consent.ConsentHolder mode 0. Type only. */
 public interface ServiceCallback {
 }

@@ -1,8 +1,8 @@
-package events;
-
 /**
  * Stand-in for a Play services connection-events interface as TaggedWrapper implements it.
  */
+package events;
+
 public interface ConnectionEvents {
     void onCountChanged(int count);
 

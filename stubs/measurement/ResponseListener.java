@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the measurement library's network response listener, as TaggedWrapper implements it.
+ */
 package measurement;
 
 import java.util.Map;
 
-/**
- * Stand-in for the measurement library's network response listener, as TaggedWrapper implements it.
- */
 public interface ResponseListener {
     void reportResponse(String appId, int status, Throwable error, byte[] body, Map headers);
 }

@@ -1,9 +1,9 @@
-package measurement;
-
 /**
  * Stand-in for the measurement library's consent sources (code = the character it is stored as),
  * as TaggedWrapper's unused consent-source map names them.
  */
+package measurement;
+
 public enum SettingSource {
     UNSET('0'),
     API('1'),

@@ -1,6 +1,6 @@
+/** Stand-in for Play services' sign-in request options, named by the dead consent.ConsentHolder mode 8. */
 package options;
 
-/** Stand-in for Play services' sign-in request options, named by the dead consent.ConsentHolder mode 8. */
 public class RequestOptions {
     public static final RequestOptions DEFAULT = new RequestOptions();
 }

@@ -1,5 +1,5 @@
+/** Stand-in for Play services' scope set, named by the dead consent.ConsentHolder mode 8. Type only. */
 package scopes;
 
-/** Stand-in for Play services' scope set, named by the dead consent.ConsentHolder mode 8. Type only. */
 public class ScopeSet {
 }

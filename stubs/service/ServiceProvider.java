@@ -1,5 +1,5 @@
+/** Stand-in for a Play services service connection, named by the dead consent.ConsentHolder mode 0. Type only. */
 package service;
 
-/** Stand-in for a Play services service connection, named by the dead consent.ConsentHolder mode 0. Type only. */
 public class ServiceProvider {
 }

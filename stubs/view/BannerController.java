@@ -1,10 +1,10 @@
+/**
+ * Stand-in for an OnApplyWindowInsetsListener as TaggedWrapper implements it.
+ */
 package view;
 
 import android.view.View;
 
-/**
- * Stand-in for an OnApplyWindowInsetsListener as TaggedWrapper implements it.
- */
 public interface BannerController {
     ViewInsets applyWindowInsets(View view, ViewInsets insets);
 }

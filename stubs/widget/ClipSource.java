@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the content-info compat interface as TaggedWrapper implements it (getClip,
+ * getFlags, getSource, getWrapped).
+ */
 package widget;
 
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-/**
- * Stand-in for the content-info compat interface as TaggedWrapper implements it (getClip,
- * getFlags, getSource, getWrapped).
- */
 public interface ClipSource {
     ClipData getClip2();
 

@@ -1,7 +1,7 @@
-package widget;
-
 /**
  * Stand-in for a marker interface TaggedWrapper implements; no member of it is used.
  */
+package widget;
+
 public interface Reference {
 }

@@ -1,8 +1,8 @@
-package x3;
-
 /**
  * Stand-in for Google Mobile Ads' MediationBannerListener, named by the dead mediation
  * constructor of app.ads2.AdCallbackTask. Type only.
  */
+package x3;
+
 public interface l_2 {
 }

@@ -1,9 +1,9 @@
-package app.logging;
-
 /**
  * Stand-in for WorkManager's Logger (get = the logger, log = debug), as the unused kind 2 of
  * app.ui.MultiReceiver names it.
  */
+package app.logging;
+
 public class AppLogger {
     private static final AppLogger instance = new AppLogger();
 

@@ -1,10 +1,10 @@
-package app.measurement;
-
 /**
  * Stand-in for the measurement library's internal service as the unused measurement receiver kind
  * of app.ui.MultiReceiver names it: logger, config.isEnabled = a flag check, worker, checkReady =
  * the initialised check.
  */
+package app.measurement;
+
 public class MeasurementHost {
     public MeasurementLog logger;
     public Config config;

@@ -1,8 +1,8 @@
-package app.prefs;
-
 /**
  * Stand-in for a Google Mobile Ads internal type, named only as a parameter of an unused
  * app.ui.ReceiverBase constructor.
  */
+package app.prefs;
+
 public class RequestHandle {
 }

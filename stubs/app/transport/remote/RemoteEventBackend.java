@@ -1,9 +1,9 @@
+/** Stand-in for Google datatransport's CctTransportBackend (decorate), named by the dead non-zero kind of app.config.ResultRunnable. */
 package app.transport.remote;
 
 import app.transport.backend.EventBackend;
 import app.transport.model.TransportEvent;
 
-/** Stand-in for Google datatransport's CctTransportBackend (decorate), named by the dead non-zero kind of app.config.ResultRunnable. */
 public class RemoteEventBackend implements EventBackend {
     public TransportEvent decorate(TransportEvent event) {
         return event;

@@ -1,9 +1,9 @@
-package com.google.ads.mediation;
-
 /**
  * Stand-in for Google Mobile Ads' mediation ad mapper (m = override impression recording,
  * n = override click handling), named by the dead mediation branches of app.ads2.AdCallbackTask.
  */
+package com.google.ads.mediation;
+
 public class a_2 {
     public boolean m;
     public boolean n;

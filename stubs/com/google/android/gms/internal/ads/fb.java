@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.ads;
-
 /**
  * Stand-in for a Google Mobile Ads internal receiver target (H = a mode, c = handle the
  * broadcast), as the unused kind 6 of app.ui.MultiReceiver names it.
  */
+package com.google.android.gms.internal.ads;
+
 public class fb {
     public static int H;
 

@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.ads;
-
-import android.os.RemoteException;
-
 /**
  * Stand-in for Google Mobile Ads' mediation adapter listener binder (o closed, p impression,
  * O3 opened, r clicked), named by the dead mediation branches of app.ads2.AdCallbackTask.
  */
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
 public interface fm {
     void o() throws RemoteException;
 

@@ -1,12 +1,12 @@
-package com.google.android.gms.internal.ads;
-
-import com.google.android.gms.ads.LoadAdError;
-
 /**
  * Stand-in for Google Mobile Ads' mediation banner listener (t = adapter listener binder, u = ad
  * mapper, v = native mapper; i = load failed), named by the dead mediation branches of
  * app.ads2.AdCallbackTask. Nothing in the app runs it.
  */
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.LoadAdError;
+
 public class nw {
     public Object t;
     public Object u;

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for Google Mobile Ads' internal helpers as the unused roles of app.ui.ReceiverBase name
+ * them: z2 = add a listener to a future, a0 = Poly1305 MAC, P = xor a key stream into a buffer.
+ */
 package com.google.android.gms.internal.ads;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for Google Mobile Ads' internal helpers as the unused roles of app.ui.ReceiverBase name
- * them: z2 = add a listener to a future, a0 = Poly1305 MAC, P = xor a key stream into a buffer.
- */
 public final class pr0 {
     private pr0() {
     }

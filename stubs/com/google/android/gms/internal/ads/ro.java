@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Google Mobile Ads' internal query-info generator (Q = generate), as TaggedWrapper's
+ * unused banner role names it.
+ */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import ads.AdType;
 import app.prefs.SwipeTouchListener;
 
-/**
- * Stand-in for Google Mobile Ads' internal query-info generator (Q = generate), as TaggedWrapper's
- * unused banner role names it.
- */
 public class ro {
     public ro(Context context, AdType format, Object request, Object extras, int flags) {
     }

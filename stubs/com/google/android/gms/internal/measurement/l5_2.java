@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.measurement;
-
 /**
  * Stand-in for the measurement library's internal protobuf CodedOutputStream, as TaggedWrapper's
  * unused writer role names it: c = the writer wrapping it, d0 = writeTag, P = writeFixed64NoTag,
  * O = writeFixed32NoTag, Z = writeUInt64NoTag, Y = writeInt32NoTag, c0 = writeUInt32NoTag,
  * N = write(byte), Q = writeBytesNoTag.
  */
+package com.google.android.gms.internal.measurement;
+
 public abstract class l5_2 {
     public Object c;
 

@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.measurement;
-
 /**
  * Stand-in for a measurement-library string helper (f = concatenation), named by the dead
  * report builders of consent.ConsentHolder.
  */
+package com.google.android.gms.internal.measurement;
+
 public final class w6_2 {
     public static String f(String a, String b) {
         return a.concat(b);
