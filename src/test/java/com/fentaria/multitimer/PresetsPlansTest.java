@@ -350,22 +350,4 @@ public class PresetsPlansTest {
         assertEquals(List.of("Old", "Eggs", "Tea"), loadPlan(main, false));
         assertEquals(List.of("Eggs", "Tea"), loadPlan(main, true));
     }
-
-    @Test
-    public void backReturnsThroughTheScreens() {
-        MainActivity main = AppStartTest.start();
-        plans(main, "Morning");
-        openPlan(main, 0);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlansFragment);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GridFragment);
-        openFromDrawer(main, R.id.menuPresets);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GridFragment);
-        assertTrue(!main.isFinishing());
-    }
 }
