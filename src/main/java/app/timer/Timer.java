@@ -366,8 +366,8 @@ public final class Timer {
 	}
 
 	public static void saveAll(List list) {
-		// A null or empty list leaves stored rows untouched.
-		if (list != null && !list.isEmpty()) {
+		// A null list leaves stored rows untouched; an empty one leaves none.
+		if (list != null) {
 			Timer.deleteAll();
 
 			int ordering = 0;

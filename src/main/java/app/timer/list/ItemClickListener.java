@@ -72,6 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 timer.assignedName = preset.name;
                 timer.startCounter = timer.counter = preset.seconds * 1000L;
                 timer.repeat = preset.repeat;
+                timer.type = -1;
                 timer.updateRemaining();
                 current.page.refresh();
                 // The header shows the preset's name.

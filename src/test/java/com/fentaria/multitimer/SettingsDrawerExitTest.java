@@ -201,6 +201,14 @@ public class SettingsDrawerExitTest {
     }
 
     @Test
+    public void theGridSizeSliderSpansTwoToMaxColumnsFromAFreshStart() {
+        Settings2.maxColumns = 4; // the code's value in a fresh process, before the loader sets it
+        MainActivity main = AppStartTest.start();
+        SeekBar columns = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.settingsGridSize);
+        assertEquals(Settings2.maxColumns - 2, columns.getMax());
+    }
+
+    @Test
     public void settingsSwitchesAndSpinnersStoreTheirPrefsAndTheAppFollows() {
         MainActivity main = AppStartTest.start();
         click(main, drawerItem(main, R.id.menuSettings));
@@ -299,6 +307,18 @@ public class SettingsDrawerExitTest {
         Timer.saveAll(Timer.timers);
         back(main);
         click(main, ((androidx.appcompat.app.AlertDialog) exitDialog(main).getDialog()).getButton(Dialog.BUTTON_NEGATIVE));
+        assertTrue(main.isFinishing());
+        assertEquals(0, savedTimers());
+    }
+
+    @Test
+    public void timersDeletedAfterASaveAreNotRestoredAfterBack() {
+        MainActivity main = AppStartTest.start();
+        addTimer(main);
+        addTimer(main);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        for (Object timer : new ArrayList<>(Timer.timers)) ((Timer) timer).delete();
+        back(main);
         assertTrue(main.isFinishing());
         assertEquals(0, savedTimers());
     }

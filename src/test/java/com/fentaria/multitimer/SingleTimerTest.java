@@ -178,4 +178,27 @@ public class SingleTimerTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SingleTimerFragment.NoPresetsDialogFragment));
     }
+
+    @Test
+    public void aPresetPickedByLongPressMakesACountUpTimerCountDown() {
+        MainActivity main = startWith(0);
+        Preset tea = new Preset();
+        tea.name = "Tea";
+        tea.seconds = 180;
+        tea.save();
+        Timer timer = TimerEngineTest.startFromItsScreen(main, 0);
+        idle(2000);
+        open(main, 0);
+        main.findViewById(R.id.buttonAction).performClick();
+        assertEquals(1, timer.type);
+        SingleTimerFragment.getCurrentTimer().itemView.performLongClick();
+        idle(100);
+        RecyclerView presets = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.presets);
+        presets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        main.findViewById(R.id.buttonAction).performClick();
+        idle(2000);
+        timer.updateRemaining();
+        assertEquals("Tea", timer.getName());
+        assertEquals(178, timer.remainingSeconds);
+    }
 }
