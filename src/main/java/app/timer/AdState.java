@@ -24,6 +24,7 @@ public class AdState {
     public static boolean adsLoaded;
     public static boolean popupBlocked;
     public static long nextPopupTime;
+    // When this load used a credit; 0 when it used none.
     public static long creditTimestamp;
     // Number of ad credits; ads are off while it is above 0.
     public static int rewardCount;

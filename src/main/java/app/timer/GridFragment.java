@@ -159,6 +159,23 @@ public class GridFragment extends BaseSettingsFragment {
             } else if (Settings2.prefs.getBoolean("showPlans", true)) {
                 showNoPlansPrompt(true);
             }
+            // The start-up dialogs: the out-of-credits notice when the last credit ran out in this
+            // load, the notifications warning, the guide on a first run, and the rating request once
+            // its count has run down over the starts (a start that shows the guide clears it).
+            if (AdState.creditTimestamp != 0 && AdState.rewardCount == 0 && (Integer) AdConfig.SHOW_NO_CREDITS_NAG.value != 0) {
+                DialogQueueItem.enqueue(new DialogFactory(0));
+            }
+            DialogQueueItem.enqueue(new DialogFactory(1));
+            AdState.runCount = Settings2.securePrefs.getInt("ratingCount", (Integer) AdConfig.DEFAULT_RATING_COUNT.value);
+            AdState.ratePending = AdState.runCount == 0;
+            if (Settings2.securePrefs.getInt("lastRunAPK", 0) == 0) {
+                new TaskRunnable(5).run();
+            }
+            if (AdState.ratePending) {
+                DialogQueueItem.enqueue(new DialogFactory(2));
+            } else if (AdState.runCount > 0) {
+                Settings2.saveRatingCount(AdState.runCount - 1);
+            }
         }
     }
 

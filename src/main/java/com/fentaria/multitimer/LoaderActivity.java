@@ -225,8 +225,10 @@ public class LoaderActivity extends ThemedActivity {
                 long now = System.currentTimeMillis();
                 long lastCredit = Settings2.securePrefs.getLong("lastCreditUpdated", 0);
                 // one credit is used up once its validity duration since the last update has passed
-                if (now >= (Long) AdConfig.CREDIT_DEDUCTION_PERIOD.value + lastCredit)
+                if (now >= (Long) AdConfig.CREDIT_DEDUCTION_PERIOD.value + lastCredit) {
                     Settings2.saveCredits(--AdState.rewardCount);
+                    AdState.creditTimestamp = now;
+                }
             }
 
             // Computed after the decrement, so the last credit expiring turns ads back on during

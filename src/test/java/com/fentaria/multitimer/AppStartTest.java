@@ -28,8 +28,15 @@ import org.robolectric.shadows.ShadowActivity;
 /** The app starts as the manifest says: launcher MainActivity, LoaderActivity's result, the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** Starts the launcher activity, runs the loader to its result and returns the main activity. */
+    /** Starts as a returning user: the guide was seen and the rating request answered on an earlier run. */
     public static MainActivity start() {
+        app.config.SecurePrefs prefs = app.timer.Settings2.securePrefs;
+        prefs.prefs.edit().putString("lastRunAPK", prefs.encode("123")).putString("ratingCount", prefs.encode("-1")).commit();
+        return launch();
+    }
+
+    /** Starts the launcher activity, runs the loader to its result and returns the main activity. */
+    public static MainActivity launch() {
         app.timer.Timer.listeners.clear(); // statics outlive a test: drop the last test's grid
         app.timer.Settings2.gridListeners.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads2.RetryScheduler;
+import app.timer.AdConfig;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
 import app.timer.Settings2;
@@ -46,9 +47,10 @@ public class DisableAdsCreditsTest {
 
     @Before
     @After
-    public void noStoredCredits() {
+    public void noStoredCreditsAndNoNotice() {
         // SecurePrefs is one instance for the process: its prefs outlive each test.
         Settings2.securePrefs.prefs.edit().clear().commit();
+        AdConfig.SHOW_NO_CREDITS_NAG.value = 0;
     }
 
     @Test
@@ -78,5 +80,22 @@ public class DisableAdsCreditsTest {
         assertEquals(main.getString(R.string.menuAdsDisabled), ((TextView) main.findViewById(R.id.menuAds)).getText().toString());
         String times = main.getResources().getQuantityString(R.plurals.adDisableTimes, 1, "1");
         assertEquals(main.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, 2, times), disableAds(main));
+    }
+
+    @Test
+    public void theOutOfCreditsNoticeShowsWhenTheLastCreditRunsOutAndTheConfigAllowsIt() {
+        Settings2.saveCredits(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppStartTest.start();
+        assertTrue(app.config.DialogQueueItem.queue.isEmpty());
+        Settings2.saveCredits(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The value a remote config brought on an earlier run: the sync keeps it as its default.
+        AdConfig.SHOW_NO_CREDITS_NAG.value = 1;
+        MainActivity main = AppStartTest.start();
+        assertEquals(0, AdState.rewardCount);
+        Dialog notice = app.config.DialogQueueItem.queue.getFirst().dialog;
+        assertTrue(notice.isShowing());
+        assertEquals(main.getString(R.string.outOfCreditsNag), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -100,7 +100,7 @@ public class NotificationsTest {
         manager.createNotificationChannel(new android.app.NotificationChannel(
                 "com.fentaria.multitimer.notification", "old", NotificationManager.IMPORTANCE_HIGH));
         Settings2.securePrefs.prefs.edit().putString("lastRunAPK", Settings2.securePrefs.encode("118")).commit();
-        AppStartTest.start();
+        AppStartTest.launch();
         assertNull(manager.getNotificationChannel("com.fentaria.multitimer.notification"));
         assertNotNull(manager.getNotificationChannel(EXPIRED));
     }

@@ -209,6 +209,46 @@ public class SettingsDrawerExitTest {
     }
 
     @Test
+    public void theGuideShowsOnAFirstRunOnly() {
+        MainActivity main = AppStartTest.launch();
+        Dialog guide = shownDialog();
+        assertNotNull(guide.findViewById(R.id.pager));
+        closeTitled(main, guide, R.string.app_name);
+        frames(main);
+        AppStartTest.launch();
+        assertTrue(DialogQueueItem.queue.isEmpty());
+    }
+
+    @Test
+    public void theRatingRequestShowsWhenItsCountRunsDownAndNotAfterYes() {
+        Settings2.securePrefs.prefs.edit().putString("lastRunAPK", Settings2.securePrefs.encode("123")).commit();
+        Settings2.saveRatingCount(1);
+        AppStartTest.launch();
+        assertTrue(DialogQueueItem.queue.isEmpty());
+        MainActivity main = AppStartTest.launch();
+        androidx.appcompat.app.AlertDialog rating = (androidx.appcompat.app.AlertDialog) shownDialog();
+        assertEquals(main.getString(R.string.requestRating), ((TextView) rating.findViewById(android.R.id.message)).getText().toString());
+        click(main, rating.getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(View.VISIBLE, drawerItem(main, R.id.menuRate).getVisibility());
+        AppStartTest.launch();
+        assertTrue(DialogQueueItem.queue.isEmpty());
+    }
+
+    @Test
+    public void theNotificationsWarningShowsWhileNotificationsAreOffUnlessItsSettingIsOff() {
+        shadowOf((android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MainActivity main = AppStartTest.start();
+        androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) shownDialog();
+        click(main, warning.getButton(Dialog.BUTTON_NEUTRAL));
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        Settings2.prefs.edit().putBoolean("notificationsWarning", false).commit();
+        AppStartTest.start();
+        assertTrue(DialogQueueItem.queue.isEmpty());
+    }
+
+    @Test
     public void settingsSwitchesAndSpinnersStoreTheirPrefsAndTheAppFollows() {
         MainActivity main = AppStartTest.start();
         click(main, drawerItem(main, R.id.menuSettings));
