@@ -28,10 +28,6 @@ public interface ConsentInformation {
 
     PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
 
-    boolean isConsentFormAvailable();
-
-    boolean canRequestAds();
-
     void reset();
 
     interface OnConsentInfoUpdateSuccessListener {

@@ -42,7 +42,7 @@ public final class UserMessagingPlatform {
         final ConsentForm form = ((Info) getConsentInformation(context)).getForm();
         if (form == null) {
             onConsentFormLoadFailureListener.onConsentFormLoadFailure(
-                    new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built."));
+                    new FormError("No available form can be built."));
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> onConsentFormLoadSuccessListener.onConsentFormLoadSuccess(form));
@@ -64,7 +64,7 @@ public final class UserMessagingPlatform {
                 ? "Privacy options are not required."
                 : "No consent information has been received yet.";
         new Handler(Looper.getMainLooper()).post(() -> onConsentFormDismissedListener.onConsentFormDismissed(
-                new FormError(FormError.ErrorCode.INVALID_OPERATION, message)));
+                new FormError(message)));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class UserMessagingPlatform {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (offered == null) {
                     onConsentInfoUpdateFailureListener.onConsentInfoUpdateFailure(
-                            new FormError(FormError.ErrorCode.INTERNET_ERROR, "No internet connection: the consent information cannot be updated."));
+                            new FormError("No internet connection: the consent information cannot be updated."));
                     return;
                 }
                 synchronized (this) {
@@ -132,17 +132,6 @@ public final class UserMessagingPlatform {
         @Override
         public synchronized PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
             return privacyOptions;
-        }
-
-        @Override
-        public synchronized boolean isConsentFormAvailable() {
-            return form != null;
-        }
-
-        @Override
-        public boolean canRequestAds() {
-            int status = getConsentStatus();
-            return status == ConsentStatus.OBTAINED || status == ConsentStatus.NOT_REQUIRED;
         }
 
         @Override

@@ -21,10 +21,7 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
-    // Activated remote values: nothing is ever fetched, so this stays empty.
-    private final Map<String, String> activated = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -36,8 +33,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
@@ -62,10 +58,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized String getString(String key) {
-        String value = activated.get(key);
-        if (value == null) {
-            value = defaults.get(key);
-        }
+        String value = defaults.get(key);
         if (value == null) {
             Log.w(TAG, String.format("No value of type '%s' exists for parameter key '%s'.", "String", key));
             return DEFAULT_VALUE_FOR_STRING;
@@ -73,12 +66,9 @@ public class FirebaseRemoteConfig {
         return value;
     }
 
-    /** The activated value, else the default, when it reads as a long; else 0. */
+    /** The default, when it reads as a long; else 0. */
     public synchronized long getLong(String key) {
-        Long value = parseLong(activated.get(key));
-        if (value == null) {
-            value = parseLong(defaults.get(key));
-        }
+        Long value = parseLong(defaults.get(key));
         if (value == null) {
             Log.w(TAG, String.format("No value of type '%s' exists for parameter key '%s'.", "Long", key));
             return DEFAULT_VALUE_FOR_LONG;

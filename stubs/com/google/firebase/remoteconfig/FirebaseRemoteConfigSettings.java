@@ -4,27 +4,11 @@ package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
 
-    private final long fetchTimeoutInSeconds;
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(Builder builder) {
-        fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-        minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
-    public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
+    /** There is no server to fetch from, so the settings are checked and not kept. */
     public static class Builder {
-
-        // 60 s connection timeout, 12 h between fetches unless set otherwise.
-        private long fetchTimeoutInSeconds = 60L;
-        private long minimumFetchIntervalInSeconds = 43200L;
 
         public Builder() {
         }
@@ -33,7 +17,6 @@ public class FirebaseRemoteConfigSettings {
             if (duration < 0L) {
                 throw new IllegalArgumentException("The fetch timeout must not be negative: " + duration);
             }
-            fetchTimeoutInSeconds = duration;
             return this;
         }
 
@@ -41,12 +24,11 @@ public class FirebaseRemoteConfigSettings {
             if (duration < 0L) {
                 throw new IllegalArgumentException("The minimum fetch interval must not be negative: " + duration);
             }
-            minimumFetchIntervalInSeconds = duration;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(this);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

@@ -84,7 +84,7 @@ public class BannerAdTest {
         MainActivity main = AppStartTest.start();
         int[] requests = countRequests(main.findViewById(R.id.adBanner));
         // With one ad unit a no-fill (code 3) goes back to it after banner_ad_retry_period (15 s).
-        AdState.banner.adManager.scheduleRetry(new LoadAdError(3, "no fill", "", null, null));
+        AdState.banner.adManager.scheduleRetry(new LoadAdError(3, "no fill"));
         idle(14900);
         assertEquals(0, requests[0]);
         idle(100);
@@ -120,7 +120,7 @@ public class BannerAdTest {
         // A refresh starts a newer request before the older one has answered.
         banner.timeoutRunnable.run();
         AdView newer = banner.adView;
-        older.onAdFailedToLoad(new LoadAdError(2, "late", "", null, null));
+        older.onAdFailedToLoad(new LoadAdError(2, "late"));
         assertSame(newer, banner.adView);
         assertSame(adBanner, newer.getParent());
         assertTrue(banner.pendingAd != null && banner.pendingAd != older);

@@ -1,13 +1,10 @@
 // Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads SDK, play-services-ads,
-// not served by Maven Central). Only the members the app calls, plus the error codes.
+// not served by Maven Central). Only the members the app calls.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
-    public static final int ERROR_CODE_NO_FILL = 3;
 
     protected AdRequest(Builder builder) {
     }

@@ -19,14 +19,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public int getHeightInPixels(Context context) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height,
                 context.getResources().getDisplayMetrics());
@@ -60,16 +52,6 @@ public final class AdSize {
             height = Math.round(width / 320.0F * 50.0F);
         }
         return new AdSize(width, Math.max(Math.min(height, maxHeight), 50));
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof AdSize && ((AdSize) other).width == width && ((AdSize) other).height == height;
-    }
-
-    @Override
-    public int hashCode() {
-        return width * 31 + height;
     }
 
     @Override

@@ -19,10 +19,6 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdUnitId(String adUnitId) {
         if (this.adUnitId != null) {
             throw new IllegalStateException("The ad unit ID of an AdView can be set only once.");
@@ -41,10 +37,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -59,7 +51,7 @@ public class AdView extends FrameLayout {
                 AdListener listener = adListener;
                 if (listener != null) {
                     listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR,
-                            "Network error: no ad can be fetched.", MobileAds.ERROR_DOMAIN, null, null));
+                            "Network error: no ad can be fetched."));
                 }
             }
         });

@@ -4,15 +4,7 @@ package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
 
-    private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
-        super(code, message, domain);
-        this.responseInfo = responseInfo;
-    }
-
-    /** Null here: no ad server ever answered. */
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 public abstract class InterstitialAd {
 
@@ -23,12 +22,10 @@ public abstract class InterstitialAd {
             @Override
             public void run() {
                 loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR,
-                        "Network error: no ad can be fetched.", MobileAds.ERROR_DOMAIN, null, null));
+                        "Network error: no ad can be fetched."));
             }
         });
     }
-
-    public abstract String getAdUnitId();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback);
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class RewardedAd {
@@ -25,7 +24,7 @@ public abstract class RewardedAd {
             @Override
             public void run() {
                 loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR,
-                        "Network error: no ad can be fetched.", MobileAds.ERROR_DOMAIN, null, null));
+                        "Network error: no ad can be fetched."));
             }
         });
     }
