@@ -94,8 +94,7 @@ public class DisableAdsCreditsTest {
         AdConfig.SHOW_NO_CREDITS_NAG.value = 1;
         MainActivity main = AppStartTest.start();
         assertEquals(0, AdState.rewardCount);
-        Dialog notice = app.config.DialogQueueItem.queue.getFirst().dialog;
-        assertTrue(notice.isShowing());
+        Dialog notice = SettingsDrawerExitTest.shownDialog();
         assertEquals(main.getString(R.string.outOfCreditsNag), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
     }
 }
