@@ -178,7 +178,7 @@ public class TaggedWrapper extends ItemHost
         // Any other input, including a different leading char, yields an empty map (kind 21). A
         // char that matches no SettingSource code becomes UNSET.
         if (
-                prefsString.length() >= Setting.values().length && prefsString.charAt(0) == '1') {
+                prefsString.length() > Setting.values().length && prefsString.charAt(0) == '1') {
             // Index 0 holds the leading '1', so setting codes start at index 1, one per Setting in
             // enum order.
             int i = 1;

@@ -82,10 +82,12 @@ public final class DragMoveCallback extends TouchCallback {
                                 // order because onMove only notified the adapter.
                                 shift.bindLong(3, ((TimerRecord) timers.get(to)).ordering);
                                 shift.execute();
+                                shift.close();
                                 SQLiteStatement place = database.compileStatement("UPDATE PlanTimer SET ordering = ? WHERE id = ?");
                                 place.bindLong(1, ((TimerRecord) timers.get(to)).ordering);
                                 place.bindLong(2, ((TimerRecord) timers.get(from)).id);
                                 place.execute();
+                                place.close();
                                 database.setTransactionSuccessful();
                             } finally {
                                 database.endTransaction();
@@ -111,10 +113,12 @@ public final class DragMoveCallback extends TouchCallback {
                                 shift.bindLong(1, ((Plan) plans.get(from)).ordering);
                                 shift.bindLong(2, ((Plan) plans.get(to)).ordering);
                                 shift.execute();
+                                shift.close();
                                 SQLiteStatement place = database.compileStatement("UPDATE Plans SET ordering = ? WHERE id = ?");
                                 place.bindLong(1, ((Plan) plans.get(to)).ordering);
                                 place.bindLong(2, ((Plan) plans.get(from)).id);
                                 place.execute();
+                                place.close();
                                 database.setTransactionSuccessful();
                             } finally {
                                 database.endTransaction();
@@ -139,10 +143,12 @@ public final class DragMoveCallback extends TouchCallback {
                                 shift.bindLong(1, ((Preset) presets.get(from)).ordering);
                                 shift.bindLong(2, ((Preset) presets.get(to)).ordering);
                                 shift.execute();
+                                shift.close();
                                 SQLiteStatement place = database.compileStatement("UPDATE Preset SET ordering = ? WHERE id = ?");
                                 place.bindLong(1, ((Preset) presets.get(to)).ordering);
                                 place.bindLong(2, ((Preset) presets.get(from)).id);
                                 place.execute();
+                                place.close();
                                 database.setTransactionSuccessful();
                             } finally {
                                 database.endTransaction();

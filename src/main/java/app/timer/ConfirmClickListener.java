@@ -135,6 +135,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								statement.bindString(1, plan.name);
 								statement.bindLong(2, plan.id);
 								statement.execute();
+								statement.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -245,6 +246,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 									statement.bindLong(3, repeat);
 									statement.bindLong(4, record.id);
 									statement.execute();
+									statement.close();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

@@ -44,6 +44,7 @@ public final class Plan {
                      + "(SELECT IFNULL(MAX(ordering),0)+1 FROM Plans WHERE deleted <> 1))");
          st.bindString(1, name);
          st.execute();
+         st.close();
          // last_insert_rowid() is per connection, so this reads back the row just inserted.
          try (Cursor c = writeDb.rawQuery("SELECT id, ordering FROM Plans WHERE id = last_insert_rowid()", null)) {
             c.moveToFirst();
@@ -71,6 +72,7 @@ public final class Plan {
          st.bindLong(1, deleted ? 1L : 0L);
          st.bindLong(2, id);
          st.execute();
+         st.close();
       }
       catch (Exception e) {
          e.printStackTrace();
@@ -117,6 +119,7 @@ public final class Plan {
          st.bindLong(3, seconds);
          st.bindLong(4, repeat);
          st.execute();
+         st.close();
          try (Cursor c = writeDb.rawQuery("SELECT id, ordering FROM PlanTimer WHERE id = last_insert_rowid()", null)) {
             c.moveToFirst();
             t = new TimerRecord();

@@ -61,6 +61,7 @@ public final class Preset {
             stmt.bindLong(1, deletedVal ? 1 : 0);
             stmt.bindLong(2, id);
             stmt.execute();
+            stmt.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -82,12 +83,14 @@ public final class Preset {
                 stmt.bindLong(3, repeat);
                 stmt.bindLong(4, id);
                 stmt.execute();
+                stmt.close();
             } else {
                 SQLiteStatement stmt = db.compileStatement("INSERT INTO Preset (name, secs, repeat, ordering) VALUES (?,?,?,(SELECT IFNULL(MAX(ordering),0)+1 FROM Preset WHERE deleted <> 1))");
                 stmt.bindString(1, name);
                 stmt.bindLong(2, seconds);
                 stmt.bindLong(3, repeat);
                 stmt.execute();
+                stmt.close();
                 // Read back the generated id and ordering of the new row
                 cursor = db.rawQuery("SELECT id, ordering FROM Preset WHERE id = last_insert_rowid()", null);
                 try {

@@ -382,6 +382,7 @@ public final class Timer {
 					timer.bindTo(statement);
 					statement.bindLong(9, (long)ordering);
 					statement.execute();
+					statement.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

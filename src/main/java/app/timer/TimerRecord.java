@@ -52,6 +52,7 @@ public final class TimerRecord {
          st.bindLong(1, deleted ? 1L : 0L);
          st.bindLong(2, id);
          st.execute();
+         st.close();
       }
       catch (Exception e) {
          e.printStackTrace();

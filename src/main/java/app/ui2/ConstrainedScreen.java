@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.views.ViewContract;
@@ -11,9 +13,9 @@ public abstract class ConstrainedScreen extends ConstraintLayout implements View
 	public static final int DEFAULT_STATE = 0;
 
 	/**
-	 * Protected, so only subclasses construct it; both super arguments are passed as null.
+	 * Protected, so only subclasses construct it; the context is passed on with no attributes.
 	 */
-	protected ConstrainedScreen() {
-		super(null, null);
+	protected ConstrainedScreen(Context context) {
+		super(context, null);
 	}
 }

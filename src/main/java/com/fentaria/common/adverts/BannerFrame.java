@@ -111,6 +111,17 @@ public final class BannerFrame extends FrameLayout {
         setMinimumHeight(size.a(context) + topPadding);
     }
 
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The network callback holds this view, so it is unregistered once the frame leaves its
+        // window.
+        if (networkCallback != null) {
+            ((ConnectivityManager) getContext().getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+    }
+
     public g_2 getCurrentAdView() {
         return adView;
     }
