@@ -247,6 +247,20 @@ public class PresetsPlansTest {
     }
 
     @Test
+    public void aPlanEditorWhosePlanIsGoneIsRecreatedTwice() {
+        MainActivity main = AppStartTest.start();
+        plans(main, "Morning");
+        openPlan(main, 0);
+        db().execSQL("DELETE FROM Plans");
+        main.recreate();
+        idle();
+        app.timer.BaseTimerActivity.current.recreate();
+        idle();
+        Fragment editor = app.timer.BaseTimerActivity.current.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNull(((PlanViewFragment) editor).plan);
+    }
+
+    @Test
     public void plansListAndAddOpensTheNewPlan() {
         MainActivity main = AppStartTest.start();
         plans(main, "Morning", "Evening");

@@ -129,10 +129,12 @@ public class TimerEngineTest {
         assertNotSame(running, restored);
         assertEquals(1, restored.status);
         assertEquals(running.startTime, restored.startTime);
+        assertEquals(restored.remainingSeconds, cell(next, 1).progress_.display.value);
+        // Read at the same moment: the start's loop advances the clock by a varying amount.
         running.updateRemaining();
+        restored.updateRemaining();
         assertEquals(running.remainingSeconds, restored.remainingSeconds);
         assertTrue(restored.remainingSeconds <= 17);
-        assertEquals(restored.remainingSeconds, cell(next, 1).progress_.display.value);
         assertEquals(30, timer(2).remainingSeconds);
     }
 
