@@ -30,6 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.config.DbCloseable;
 import app.config.DialogQueueItem;
 import app.timer.AppDialogFactory;
+import app.timer.BaseTimerActivity;
 import app.timer.GridFragment;
 import app.timer.PlanViewFragment;
 import app.timer.PlansFragment;
@@ -254,10 +255,10 @@ public class PresetsPlansTest {
         db().execSQL("DELETE FROM Plans");
         main.recreate();
         idle();
-        app.timer.BaseTimerActivity.current.recreate();
+        BaseTimerActivity.current.recreate();
         idle();
-        Fragment editor = app.timer.BaseTimerActivity.current.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertNull(((PlanViewFragment) editor).plan);
+        PlanViewFragment editor = (PlanViewFragment) BaseTimerActivity.current.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNull(editor.plan);
     }
 
     @Test
