@@ -3,10 +3,8 @@ package util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -15,8 +13,7 @@ import core.ColourPickedListener;
 import v4.ColorPalette;
 
 /**
- * View helpers of the grid and the colour settings: the required-view lookup, palette tinting and
- * the palette picker.
+ * View helpers of the grid and the colour settings: palette tinting and the palette picker.
  */
 public final class ViewUtils {
     private static final int[] COLOUR_NAMES = {
@@ -27,10 +24,6 @@ public final class ViewUtils {
             R.string.contentColorOlive, R.string.contentColorTeal};
 
     private ViewUtils() {
-    }
-
-    public static <T extends View> T findChildViewById(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.fentaria.multitimer.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of edit_timer_dialog (root FrameLayout): name field, minutes and seconds pickers and
@@ -35,19 +35,19 @@ public final class EditTimerBinding {
 
     public static EditTimerBinding bind(View view) {
         int id = R.id.nameLayout;
-        TextInputLayout nameLayout = ViewFinder.findChildViewById(view, id);
+        TextInputLayout nameLayout = ViewBindings.findChildViewById(view, id);
         if (nameLayout != null) {
             id = R.id.timerName;
-            TextInputEditText nameInput = ViewFinder.findChildViewById(view, id);
+            TextInputEditText nameInput = ViewBindings.findChildViewById(view, id);
             if (nameInput != null) {
                 id = R.id.minutesPicker;
-                NumberPicker minutesPicker = ViewFinder.findChildViewById(view, id);
+                NumberPicker minutesPicker = ViewBindings.findChildViewById(view, id);
                 if (minutesPicker != null) {
                     id = R.id.secondsPicker;
-                    NumberPicker secondsPicker = ViewFinder.findChildViewById(view, id);
+                    NumberPicker secondsPicker = ViewBindings.findChildViewById(view, id);
                     if (secondsPicker != null) {
                         id = R.id.buttonRepeat;
-                        ImageView repeatButton = ViewFinder.findChildViewById(view, id);
+                        ImageView repeatButton = ViewBindings.findChildViewById(view, id);
                         if (repeatButton != null) {
                             return new EditTimerBinding((FrameLayout) view, nameLayout, nameInput, minutesPicker, secondsPicker, repeatButton);
                         }

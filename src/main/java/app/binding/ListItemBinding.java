@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.fentaria.multitimer.R;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three-view row binding: the grid cell (selected, timer, title) and the plan row (delete, drag,
@@ -33,7 +33,7 @@ public final class ListItemBinding {
      */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.list_item, parent, false);
-        return new ListItemBinding((FrameLayout) view, m1_2.h(view, R.id.imageDelete),
-                m1_2.h(view, R.id.imageDrag), m1_2.h(view, R.id.textName), 0);
+        return new ListItemBinding((FrameLayout) view, ViewBindings.findChildViewById(view, R.id.imageDelete),
+                ViewBindings.findChildViewById(view, R.id.imageDrag), ViewBindings.findChildViewById(view, R.id.textName), 0);
     }
 }

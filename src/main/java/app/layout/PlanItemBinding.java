@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.fentaria.multitimer.R;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five-view row binding: the plan timer row (divider, delete, drag, minutes, name) and the preset
@@ -38,8 +38,8 @@ public final class PlanItemBinding {
      */
     public static PlanItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.plan_item, parent, false);
-        return new PlanItemBinding((FrameLayout) view, m1_2.h(view, R.id.imageDelete),
-                m1_2.h(view, R.id.imageDrag), null, m1_2.h(view, R.id.textName),
-                m1_2.h(view, R.id.textDuration), 0);
+        return new PlanItemBinding((FrameLayout) view, ViewBindings.findChildViewById(view, R.id.imageDelete),
+                ViewBindings.findChildViewById(view, R.id.imageDrag), null, ViewBindings.findChildViewById(view, R.id.textName),
+                ViewBindings.findChildViewById(view, R.id.textDuration), 0);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.AppDialog;
-import m2.ViewBindings;
 import v4.ColorPalette;
 import app.timer.list.TimerPagerAdapter;
 import binding.LayoutBinding;
@@ -48,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorPickerDialog target = (ColorPickerDialog) owner;
                 AppDialog dialogRef = (AppDialog) payload;
                 int which = this.index;
-                ViewBindings binding = target.binding;
+                FourSlotHolder binding = target.binding;
                 ((ColorSource) binding.first).setColor(which);
 
                 ImageView boxView = (ImageView) binding.second;

@@ -14,7 +14,7 @@ import app.timer.list.SimpleListAdapter;
 import app.ui.AdEnvironment;
 import app.ui.AlertParams;
 import app.ui.AppDialog;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.go0;
 
@@ -57,12 +57,12 @@ public final class AppDialogFactory extends DialogQueueItem
                 final Activity current = BaseTimerActivity.current;
                 final View inflate = current.getLayoutInflater().inflate(R.layout.select_plan, null, false);
                 int id = R.id.checkDeleteTimers;
-                final CheckBox checkBox = (CheckBox)ViewFinder.findView(inflate, R.id.checkDeleteTimers);
+                final CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(inflate, R.id.checkDeleteTimers);
                 if (checkBox != null) {
                     // id tracks the view being looked up, so the exception names the one that is
                     // missing.
                     id = R.id.plans;
-                    final RecyclerView recyclerView = (RecyclerView)ViewFinder.findView(inflate, R.id.plans);
+                    final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, R.id.plans);
                     if (recyclerView != null) {
                         final LinearLayout layout = (LinearLayout)inflate;
                         final AdEnvironment binding = new AdEnvironment(layout, checkBox, recyclerView, 17, 0);

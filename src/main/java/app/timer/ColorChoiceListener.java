@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import app.config.DialogQueueItem;
 import app.ui.AppDialog;
-import m2.ViewBindings;
 
 /**
  * Closes the current dialog and opens the color picker at the color currently stored in
@@ -38,7 +37,7 @@ public final class ColorChoiceListener implements View.OnClickListener {
         Resources.Theme theme1 = this.theme;
         ImageView swatch = this.swatch;
         ColorSource colorSource = this.colorSource;
-        ViewBindings binding = new ViewBindings(colorSource, swatch, colorHolder, theme1, 11);
+        FourSlotHolder binding = new FourSlotHolder(colorSource, swatch, colorHolder, theme1, 11);
         DialogQueueItem.enqueue(new ColorPickerDialog(position, color, binding));
     }
 }

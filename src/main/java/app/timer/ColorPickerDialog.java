@@ -9,12 +9,11 @@ import android.widget.ScrollView;
 import com.fentaria.multitimer.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import a7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.config.DialogQueueItem;
 import app.config.TitleDialog;
 import app.ui.AppDialog;
 import d0.Drawables;
-import m2.ViewBindings;
 import v4.ColorPalette;
 
 /**
@@ -23,9 +22,9 @@ import v4.ColorPalette;
 public final class ColorPickerDialog extends DialogQueueItem {
     public final int titleRes;
     public final int selectedColor;
-    public final ViewBindings binding;
+    public final FourSlotHolder binding;
 
-    public ColorPickerDialog(int titleRes, int selectedColor, ViewBindings binding) {
+    public ColorPickerDialog(int titleRes, int selectedColor, FourSlotHolder binding) {
         this.titleRes = titleRes;
         this.selectedColor = selectedColor;
         this.binding = binding;
@@ -42,7 +41,7 @@ public final class ColorPickerDialog extends DialogQueueItem {
         View view = activity.getLayoutInflater().inflate(R.layout.colors_dialog, null, false);
         // Only the colors container is required. If it is missing, the error names its resource.
         int nullViewId = 0;
-        colors = (FlexboxLayout) ViewFinder.find(view, R.id.colors);
+        colors = (FlexboxLayout) ViewBindings.findChildViewById(view, R.id.colors);
         if (colors == null) {
             nullViewId = R.id.colors;
             String resourceName = view.getResources().getResourceName(nullViewId);

@@ -21,7 +21,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import m2.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,7 +118,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								}
 							}
 
-							ViewBindings binding = GridFragment.binding;
+							FourSlotHolder binding = GridFragment.binding;
 							if (binding != null) {
 								(grid.sheetController = a6.n_2.i((RecyclerView)binding.fourth, R.string.labelPlanSaved)).k();
 							}

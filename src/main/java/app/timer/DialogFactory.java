@@ -29,7 +29,7 @@ import app.timer.list.GuidePagerAdapter;
 import app.ui.AlertParams;
 import app.ui.AppDialog;
 import app.util.ColorUtils;
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.go0;
@@ -195,22 +195,22 @@ public final class DialogFactory extends DialogQueueItem {
         Activity activity = BaseTimerActivity.current;
         View view = activity.getLayoutInflater().inflate(R.layout.settings_colors, null, false);
         int id = R.id.imageCountdown;
-        ImageView imageCountdown = (ImageView) ViewLookup.findChildViewById(view, R.id.imageCountdown);
+        ImageView imageCountdown = (ImageView) ViewBindings.findChildViewById(view, R.id.imageCountdown);
         if (imageCountdown != null) {
             id = R.id.imageExpired;
-            ImageView imageExpired = (ImageView) ViewLookup.findChildViewById(view, R.id.imageExpired);
+            ImageView imageExpired = (ImageView) ViewBindings.findChildViewById(view, R.id.imageExpired);
             if (imageExpired != null) {
                 id = R.id.imageStopwatch;
-                ImageView imageStopwatch = (ImageView) ViewLookup.findChildViewById(view, R.id.imageStopwatch);
+                ImageView imageStopwatch = (ImageView) ViewBindings.findChildViewById(view, R.id.imageStopwatch);
                 if (imageStopwatch != null) {
                     id = R.id.selectorCountdown;
-                    FrameLayout selectorCountdown = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorCountdown);
+                    FrameLayout selectorCountdown = (FrameLayout) ViewBindings.findChildViewById(view, R.id.selectorCountdown);
                     if (selectorCountdown != null) {
                         id = R.id.selectorExpired;
-                        FrameLayout selectorExpired = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorExpired);
+                        FrameLayout selectorExpired = (FrameLayout) ViewBindings.findChildViewById(view, R.id.selectorExpired);
                         if (selectorExpired != null) {
                             id = R.id.selectorStopwatch;
-                            FrameLayout selectorStopwatch = (FrameLayout) ViewLookup.findChildViewById(view, R.id.selectorStopwatch);
+                            FrameLayout selectorStopwatch = (FrameLayout) ViewBindings.findChildViewById(view, R.id.selectorStopwatch);
                             if (selectorStopwatch != null) {
                                 // The root of settings_colors must be a ScrollView, or this cast
                                 // throws.
@@ -253,10 +253,10 @@ public final class DialogFactory extends DialogQueueItem {
         // As in colorSettingsDialog, 'id' tracks the lookup so the exception names the missing
         // view.
         int id = R.id.pager;
-        ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.pager);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
         if (pager != null) {
             id = R.id.pagerLayout;
-            TabLayout pagerLayout = (TabLayout) ViewLookup.findChildViewById(view, R.id.pagerLayout);
+            TabLayout pagerLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.pagerLayout);
             if (pagerLayout != null) {
                 // The root of welcome_view must be a LinearLayout.
                 LinearLayout root = (LinearLayout) view;

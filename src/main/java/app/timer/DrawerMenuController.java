@@ -19,7 +19,7 @@ import menu.DrawerMenuBinding;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the navigation drawer header views and runs one queued action when the drawer closes.
@@ -35,40 +35,40 @@ public final class DrawerMenuController implements DrawerCallback {
         View header = navigationView.getHeaderView(0);
         // missingId advances before each lookup, so the exception names the first absent view.
         int missingId = R.id.imageApp;
-        if ((ImageView) ViewFinder.findChildById(header, R.id.imageApp) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(header, R.id.imageApp) != null) {
             missingId = R.id.menuAds;
-            TextView menuAds = (TextView) ViewFinder.findChildById(header, R.id.menuAds);
+            TextView menuAds = (TextView) ViewBindings.findChildViewById(header, R.id.menuAds);
             if (menuAds != null) {
                 missingId = R.id.menuContact;
-                TextView menuContact = (TextView) ViewFinder.findChildById(header, R.id.menuContact);
+                TextView menuContact = (TextView) ViewBindings.findChildViewById(header, R.id.menuContact);
                 if (menuContact != null) {
                     LinearLayout root = (LinearLayout) header;
                     missingId = R.id.menuGuide;
-                    TextView menuGuide = (TextView) ViewFinder.findChildById(header, R.id.menuGuide);
+                    TextView menuGuide = (TextView) ViewBindings.findChildViewById(header, R.id.menuGuide);
                     if (menuGuide != null) {
                         missingId = R.id.menuPlans;
-                        TextView menuPlans = (TextView) ViewFinder.findChildById(header, R.id.menuPlans);
+                        TextView menuPlans = (TextView) ViewBindings.findChildViewById(header, R.id.menuPlans);
                         if (menuPlans != null) {
                             missingId = R.id.menuPresets;
-                            TextView menuPresets = (TextView) ViewFinder.findChildById(header, R.id.menuPresets);
+                            TextView menuPresets = (TextView) ViewBindings.findChildViewById(header, R.id.menuPresets);
                             if (menuPresets != null) {
                                 missingId = R.id.menuRate;
-                                TextView menuRate = (TextView) ViewFinder.findChildById(header, R.id.menuRate);
+                                TextView menuRate = (TextView) ViewBindings.findChildViewById(header, R.id.menuRate);
                                 if (menuRate != null) {
                                     missingId = R.id.menuSettings;
-                                    TextView menuSettings = (TextView) ViewFinder.findChildById(header, R.id.menuSettings);
+                                    TextView menuSettings = (TextView) ViewBindings.findChildViewById(header, R.id.menuSettings);
                                     if (menuSettings != null) {
                                         missingId = R.id.settingsGridSize;
-                                        SeekBar gridSize = (SeekBar) ViewFinder.findChildById(header, R.id.settingsGridSize);
+                                        SeekBar gridSize = (SeekBar) ViewBindings.findChildViewById(header, R.id.settingsGridSize);
                                         if (gridSize != null) {
                                             missingId = R.id.textCopyright;
-                                            TextView textCopyright = (TextView) ViewFinder.findChildById(header, R.id.textCopyright);
+                                            TextView textCopyright = (TextView) ViewBindings.findChildViewById(header, R.id.textCopyright);
                                             if (textCopyright != null) {
                                                 missingId = R.id.textName;
-                                                TextView textName = (TextView) ViewFinder.findChildById(header, R.id.textName);
+                                                TextView textName = (TextView) ViewBindings.findChildViewById(header, R.id.textName);
                                                 if (textName != null) {
                                                     missingId = R.id.textVersion;
-                                                    TextView textVersion = (TextView) ViewFinder.findChildById(header, R.id.textVersion);
+                                                    TextView textVersion = (TextView) ViewBindings.findChildViewById(header, R.id.textVersion);
                                                     if (textVersion != null) {
                                                         // The root is passed twice, as the first and fourth
                                                         // arguments.

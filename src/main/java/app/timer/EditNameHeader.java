@@ -14,7 +14,7 @@ import app.reorder.ReorderCallback;
 import p0.MenuClickListener;
 import app.binding.HeaderBinding;
 import app.ui.ReceiverBase;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditNameHeader extends ReceiverBase {
 	/**
@@ -38,10 +38,10 @@ public final class EditNameHeader extends ReceiverBase {
 		EditText editName;
 
 		viewId = R.id.editName;
-		editName = (EditText) ViewFinder.findView(view, R.id.editName);
+		editName = (EditText) ViewBindings.findChildViewById(view, R.id.editName);
 		if (editName != null) {
 			viewId = R.id.headerToolbar;
-			MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(view, R.id.headerToolbar);
+			MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.headerToolbar);
 			if (materialToolbar != null) {
 				// The binding is built only after both required views were found.
 				binding = new HeaderBinding((FrameLayout) view, editName, materialToolbar, 15, 0);

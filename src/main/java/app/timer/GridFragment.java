@@ -25,11 +25,10 @@ import java.util.ArrayList;
 
 import logging.Logger2;
 import a6.PopupController;
-import a7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.config.DbCloseable;
 import app.config.DialogQueueItem;
 import app.ui.ReceiverBase;
-import m2.ViewBindings;
 import accessibility.Accessibility;
 import p0.MenuClickListener;
 import app.preset.AdapterCallback;
@@ -49,7 +48,7 @@ public class GridFragment extends BaseSettingsFragment {
     /**
      * Set in u() and cleared at the end of w(). Any call after w() becomes a no-op.
      */
-    public static ViewBindings binding;
+    public static FourSlotHolder binding;
     public FragmentRef headerHelper = null;
     public TimerGridAdapter adapter = null;
     public GridLayoutManager layoutManager = null;
@@ -326,16 +325,16 @@ public class GridFragment extends BaseSettingsFragment {
         Logger2.log("MultiTimersView", "onCreateView");
         View view = inflater.inflate(R.layout.timers_view, container, false);
         int nullViewId = R.id.buttonAdd;
-        FloatingActionButton buttonAdd = (FloatingActionButton) ViewFinder.find(view, R.id.buttonAdd);
+        FloatingActionButton buttonAdd = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
         if (buttonAdd != null) {
             nullViewId = R.id.textEmpty;
-            TextView textEmpty = (TextView) ViewFinder.find(view, R.id.textEmpty);
+            TextView textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty);
             if (textEmpty != null) {
                 nullViewId = R.id.timersView;
-                RecyclerView timersView = (RecyclerView) ViewFinder.find(view, R.id.timersView);
+                RecyclerView timersView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.timersView);
                 if (timersView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    ViewBindings binding = new ViewBindings(constraintLayout, buttonAdd, textEmpty, timersView, 16);
+                    FourSlotHolder binding = new FourSlotHolder(constraintLayout, buttonAdd, textEmpty, timersView, 16);
                     GridFragment.binding = binding;
                     return constraintLayout;
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.PlanNameDialogBinding;
 import app.ui.AppDialog;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog that asks for a name for a plan.
@@ -50,10 +50,10 @@ public class PlanNameDialog extends ViewTrackingFragment {
       final View view = LayoutInflater.from(requireContext()).inflate(R.layout.plan_name_dialog, null, false);
       // missingId tracks the lookup in progress so the exception names the first missing view.
       int missingId = R.id.nameLayout;
-      final TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChildViewById(view, R.id.nameLayout);
+      final TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.nameLayout);
       if (nameLayout != null) {
          missingId = R.id.planName;
-         final TextView nameView = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.planName);
+         final TextView nameView = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.planName);
          if (nameView != null) {
             final FrameLayout root = (FrameLayout) view;
             this.binding = new PlanNameDialogBinding(root, nameLayout, nameView, 16, 0);

@@ -27,7 +27,7 @@ import logging.Logger2;
 import app.popup.PopupController;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one plan's timers. The plan comes from the constructor, or after recreation from the
@@ -140,27 +140,27 @@ public class PlanViewFragment extends BaseSettingsFragment {
 		View rootView = inflater.inflate(com.fentaria.multitimer.R.layout.plan_view, container, false);
 
 		int id = com.fentaria.multitimer.R.id.buttonAdd;
-		ExtendedFloatingActionButton buttonAdd = (ExtendedFloatingActionButton) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.buttonAdd);
+		ExtendedFloatingActionButton buttonAdd = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.buttonAdd);
 
 		if (buttonAdd != null) {
 			id = com.fentaria.multitimer.R.id.editIcon;
-			ImageView editIcon = (ImageView) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.editIcon);
+			ImageView editIcon = (ImageView) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.editIcon);
 
 			if (editIcon != null) {
 				id = com.fentaria.multitimer.R.id.planName;
-				TextView planName = (TextView) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.planName);
+				TextView planName = (TextView) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.planName);
 
 				if (planName != null) {
 					id = com.fentaria.multitimer.R.id.planNameLayout;
-					ConstraintLayout planNameLayout = (ConstraintLayout) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.planNameLayout);
+					ConstraintLayout planNameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.planNameLayout);
 
 					if (planNameLayout != null) {
 						id = com.fentaria.multitimer.R.id.textEmpty;
-						TextView textEmpty = (TextView) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.textEmpty);
+						TextView textEmpty = (TextView) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.textEmpty);
 
 						if (textEmpty != null) {
 							id = com.fentaria.multitimer.R.id.timersList;
-							RecyclerView timersList = (RecyclerView) ViewFinder.find(rootView, com.fentaria.multitimer.R.id.timersList);
+							RecyclerView timersList = (RecyclerView) ViewBindings.findChildViewById(rootView, com.fentaria.multitimer.R.id.timersList);
 
 							if (timersList != null) {
 								PlanViewBinding viewBinding = new PlanViewBinding();

@@ -26,7 +26,7 @@ import app.popups.PopupController;
 import app.selection.PlanSelectCallback;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A fragment representing a list of items
@@ -145,13 +145,13 @@ public class PlansFragment extends BaseSettingsFragment {
 		TextView textEmpty;
 
 		viewId = R.id.buttonAdd;
-		buttonAdd = (ExtendedFloatingActionButton) ViewFinder.findView(view, R.id.buttonAdd);
+		buttonAdd = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
 		if (buttonAdd != null) {
 			viewId = R.id.plansList;
-			plansList = (RecyclerView) ViewFinder.findView(view, R.id.plansList);
+			plansList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.plansList);
 			if (plansList != null) {
 				viewId = R.id.textEmpty;
-				textEmpty = (TextView) ViewFinder.findView(view, R.id.textEmpty);
+				textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty);
 				if (textEmpty != null) {
 					binding = new PlansBinding((CoordinatorLayout) view, buttonAdd, plansList, textEmpty, 0);
 					return view;

@@ -16,7 +16,7 @@ import app.config.TitleDialog;
 import app.ui.AppDialog;
 import app.timer.list.SimpleListAdapter;
 import picker.PresetPickHandler;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A queued dialog listing the presets. Picking one is handled by PresetPickHandler.
@@ -52,7 +52,7 @@ public final class PresetSelectDialog extends DialogQueueItem {
             null,
             false
         );
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(rootLayout, R.id.presets);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootLayout, R.id.presets);
         if (recyclerView == null) {
             String missingId = rootLayout.getResources().getResourceName(R.id.presets);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import logging.Logger2;
 import app.popup.PopupController;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.bh0;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -45,13 +45,13 @@ public class PresetsFragment extends BaseSettingsFragment {
         Logger2.log("PresetsView", "onCreateView");
         View view = inflater.inflate(R.layout.presets_view, container, false);
         int id = R.id.buttonAdd;
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) ViewFinder.findChild(view, R.id.buttonAdd);
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
         if (button != null) {
             id = R.id.presetsList;
-            RecyclerView list = (RecyclerView) ViewFinder.findChild(view, R.id.presetsList);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.presetsList);
             if (list != null) {
                 id = R.id.textEmpty;
-                TextView emptyText = (TextView) ViewFinder.findChild(view, R.id.textEmpty);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty);
                 if (emptyText != null) {
                     binding = new PlansBinding(((CoordinatorLayout) view), button, list, emptyText, 1);
                     return view;

@@ -24,7 +24,7 @@ import contract.ResultContract;
 import databinding.SettingsViewBinding;
 import logging.Logger2;
 import app.ui.ReceiverBase;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 /**
@@ -60,71 +60,71 @@ public class SettingsFragment extends BaseSettingsFragment {
         // soundSelector and textView are only checked for presence and are not stored in the
         // binding.
         int viewId = com.fentaria.multitimer.R.id.DarkMode;
-        if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.DarkMode) != null) {
+        if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.DarkMode) != null) {
             viewId = com.fentaria.multitimer.R.id.RepeatTimer;
-            if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.RepeatTimer) != null) {
+            if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.RepeatTimer) != null) {
                 viewId = com.fentaria.multitimer.R.id.SaveTimers;
-                if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.SaveTimers) != null) {
+                if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.SaveTimers) != null) {
                     viewId = com.fentaria.multitimer.R.id.darkModeSelector;
-                    final Spinner darkModeSelector = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.darkModeSelector);
+                    final Spinner darkModeSelector = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.darkModeSelector);
                     if (darkModeSelector != null) {
                         viewId = com.fentaria.multitimer.R.id.repeatTimerSelector;
-                        final Spinner repeatTimerSelector = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.repeatTimerSelector);
+                        final Spinner repeatTimerSelector = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.repeatTimerSelector);
                         if (repeatTimerSelector != null) {
                             viewId = com.fentaria.multitimer.R.id.saveTimersSelector;
-                            final Spinner saveTimersSelector = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.saveTimersSelector);
+                            final Spinner saveTimersSelector = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.saveTimersSelector);
                             if (saveTimersSelector != null) {
                                 viewId = com.fentaria.multitimer.R.id.settingsBackgroundSound;
-                                final ScalableSwitch settingsBackgroundSound = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsBackgroundSound);
+                                final ScalableSwitch settingsBackgroundSound = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsBackgroundSound);
                                 if (settingsBackgroundSound != null) {
                                     viewId = com.fentaria.multitimer.R.id.settingsChangeNotifications;
-                                    final FrameLayout settingsChangeNotifications = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsChangeNotifications);
+                                    final FrameLayout settingsChangeNotifications = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsChangeNotifications);
                                     if (settingsChangeNotifications != null) {
                                         viewId = com.fentaria.multitimer.R.id.settingsColors;
-                                        final FrameLayout settingsColors = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsColors);
+                                        final FrameLayout settingsColors = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsColors);
                                         if (settingsColors != null) {
                                             viewId = com.fentaria.multitimer.R.id.settingsDeleteOnAcknowledge;
-                                            final ScalableSwitch settingsDeleteOnAcknowledge = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsDeleteOnAcknowledge);
+                                            final ScalableSwitch settingsDeleteOnAcknowledge = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsDeleteOnAcknowledge);
                                             if (settingsDeleteOnAcknowledge != null) {
                                                 viewId = com.fentaria.multitimer.R.id.settingsKeepScreenOn;
-                                                final ScalableSwitch settingsKeepScreenOn = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsKeepScreenOn);
+                                                final ScalableSwitch settingsKeepScreenOn = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsKeepScreenOn);
                                                 if (settingsKeepScreenOn != null) {
                                                     viewId = com.fentaria.multitimer.R.id.settingsLcdDigits;
-                                                    final ScalableSwitch settingsLcdDigits = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsLcdDigits);
+                                                    final ScalableSwitch settingsLcdDigits = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsLcdDigits);
                                                     if (settingsLcdDigits != null) {
                                                         viewId = com.fentaria.multitimer.R.id.settingsNotificationContainer;
-                                                        final FlexboxLayout settingsNotificationContainer = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationContainer);
+                                                        final FlexboxLayout settingsNotificationContainer = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationContainer);
                                                         if (settingsNotificationContainer != null) {
                                                             viewId = com.fentaria.multitimer.R.id.settingsNotificationSound;
-                                                            if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationSound) != null) {
+                                                            if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationSound) != null) {
                                                                 viewId = com.fentaria.multitimer.R.id.settingsNotificationsWarning;
-                                                                final ScalableSwitch settingsNotificationsWarning = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationsWarning);
+                                                                final ScalableSwitch settingsNotificationsWarning = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsNotificationsWarning);
                                                                 if (settingsNotificationsWarning != null) {
                                                                     viewId = com.fentaria.multitimer.R.id.settingsPlayAlertLoop;
-                                                                    final ScalableSwitch settingsPlayAlertLoop = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPlayAlertLoop);
+                                                                    final ScalableSwitch settingsPlayAlertLoop = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPlayAlertLoop);
                                                                     if (settingsPlayAlertLoop != null) {
                                                                         viewId = com.fentaria.multitimer.R.id.settingsPrivacyOptions;
-                                                                        final LinearLayout settingsPrivacyOptions = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPrivacyOptions);
+                                                                        final LinearLayout settingsPrivacyOptions = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPrivacyOptions);
                                                                         if (settingsPrivacyOptions != null) {
                                                                             viewId = com.fentaria.multitimer.R.id.settingsPrivacySelector;
-                                                                            final FrameLayout settingsPrivacySelector = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPrivacySelector);
+                                                                            final FrameLayout settingsPrivacySelector = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsPrivacySelector);
                                                                             if (settingsPrivacySelector != null) {
                                                                                 viewId = com.fentaria.multitimer.R.id.settingsSaveOnlyRunningTimers;
-                                                                                final ScalableSwitch settingsSaveOnlyRunningTimers = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsSaveOnlyRunningTimers);
+                                                                                final ScalableSwitch settingsSaveOnlyRunningTimers = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsSaveOnlyRunningTimers);
                                                                                 if (settingsSaveOnlyRunningTimers != null) {
                                                                                     viewId = com.fentaria.multitimer.R.id.settingsShowPlans;
-                                                                                    final ScalableSwitch settingsShowPlans = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsShowPlans);
+                                                                                    final ScalableSwitch settingsShowPlans = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsShowPlans);
                                                                                     if (settingsShowPlans != null) {
                                                                                         viewId = com.fentaria.multitimer.R.id.settingsShowPresets;
-                                                                                        final ScalableSwitch settingsShowPresets = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.settingsShowPresets);
+                                                                                        final ScalableSwitch settingsShowPresets = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.settingsShowPresets);
                                                                                         if (settingsShowPresets != null) {
                                                                                             viewId = com.fentaria.multitimer.R.id.soundSelector;
-                                                                                            if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.soundSelector) != null) {
+                                                                                            if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.soundSelector) != null) {
                                                                                                 viewId = com.fentaria.multitimer.R.id.soundTitle;
-                                                                                                final TextView soundTitle = ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.soundTitle);
+                                                                                                final TextView soundTitle = ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.soundTitle);
                                                                                                 if (soundTitle != null) {
                                                                                                     viewId = com.fentaria.multitimer.R.id.textView;
-                                                                                                    if (ViewFinder.findChildViewById(view, com.fentaria.multitimer.R.id.textView) != null) {
+                                                                                                    if (ViewBindings.findChildViewById(view, com.fentaria.multitimer.R.id.textView) != null) {
                                                                                                         // The layout root must be a ScrollView, or this cast
                                                                                                         // throws ClassCastException. The binding is assigned
                                                                                                         // only on this path, so the code in onViewCreated

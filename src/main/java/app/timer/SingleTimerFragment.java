@@ -25,7 +25,7 @@ import listeners.LayoutChangeHandler;
 import logging.Logger2;
 import notice.Notice;
 import pager.PageChangeCallback;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.go0;
@@ -175,13 +175,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // Each lookup sets missingId before its null check, so the exception names the first
         // required view that is absent.
         int missingId = R.id.buttonAction;
-        FloatingActionButton actionButton = (FloatingActionButton) ViewFinder.findChildById(view, R.id.buttonAction);
+        FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAction);
         if (actionButton != null) {
             missingId = R.id.buttonRepeat;
-            ImageView repeatButton = (ImageView) ViewFinder.findChildById(view, R.id.buttonRepeat);
+            ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonRepeat);
             if (repeatButton != null) {
                 missingId = R.id.pager;
-                ViewPager2 pager = (ViewPager2) ViewFinder.findChildById(view, R.id.pager);
+                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
                 if (pager != null) {
                     FrameLayout root = (FrameLayout) view;
                     newBinding.t = new LayoutBinding(root, actionButton, repeatButton, pager, 15);

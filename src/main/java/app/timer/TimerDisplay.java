@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.l4_2;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import consent.ConsentHolder;
 
 /**
@@ -65,16 +65,16 @@ public final class TimerDisplay {
       for (int i = 0; i < 3; i++) {
          final View digitView = inflater.inflate(R.layout.timer_digit, null, false);
          int missingId = R.id.lcdDigit;
-         final ImageView lcdDigit = (ImageView) ViewFinder.findChildViewById(digitView, R.id.lcdDigit);
+         final ImageView lcdDigit = (ImageView) ViewBindings.findChildViewById(digitView, R.id.lcdDigit);
          if (lcdDigit != null) {
             missingId = R.id.minus;
-            final ImageView minus = (ImageView) ViewFinder.findChildViewById(digitView, R.id.minus);
+            final ImageView minus = (ImageView) ViewBindings.findChildViewById(digitView, R.id.minus);
             if (minus != null) {
                missingId = R.id.plus;
-               final ImageView plus = (ImageView) ViewFinder.findChildViewById(digitView, R.id.plus);
+               final ImageView plus = (ImageView) ViewBindings.findChildViewById(digitView, R.id.plus);
                if (plus != null) {
                   missingId = R.id.textDigit;
-                  final TextView textDigit = (TextView) ViewFinder.findChildViewById(digitView, R.id.textDigit);
+                  final TextView textDigit = (TextView) ViewBindings.findChildViewById(digitView, R.id.textDigit);
                   if (textDigit != null) {
                      final ConsentHolder holder =
                            new ConsentHolder((LinearLayout) digitView, lcdDigit, minus, plus, textDigit);

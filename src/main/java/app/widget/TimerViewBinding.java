@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.fentaria.multitimer.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of the timer view (the digits container inside a progress ring).
@@ -23,8 +23,8 @@ public final class TimerViewBinding {
     }
 
     public static TimerViewBinding bind(View view) {
-        FrameLayout timerContainer = (FrameLayout) m1_2.h(view, R.id.timerContainer);
-        CircularProgressIndicator progress = (CircularProgressIndicator) m1_2.h(view, R.id.progress);
+        FrameLayout timerContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.timerContainer);
+        CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress);
         if (timerContainer == null || progress == null) {
             throw new NullPointerException("Missing required view in timer");
         }

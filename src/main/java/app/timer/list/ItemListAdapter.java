@@ -15,7 +15,7 @@ import com.fentaria.multitimer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 import app.adapter.TaggedWrapper;
 import app.binding.ListItemBinding;
 import app.config.DragAdapter;
@@ -83,23 +83,23 @@ public final class ItemListAdapter extends DragAdapter
                 int missingId = R.id.divider;
                 // missingId is advanced before each lookup, so the exception names the first view
                 // that was not found.
-                View divider = m1_2.h(view, R.id.divider);
+                View divider = ViewBindings.findChildViewById(view, R.id.divider);
                 if (divider != null)
                 {
                     missingId = R.id.imageDelete;
-                    ImageView imageDelete = (ImageView)m1_2.h(view, R.id.imageDelete);
+                    ImageView imageDelete = (ImageView)ViewBindings.findChildViewById(view, R.id.imageDelete);
                     if (imageDelete != null)
                     {
                         missingId = R.id.imageDrag;
-                        ImageView imageDrag = (ImageView)m1_2.h(view, R.id.imageDrag);
+                        ImageView imageDrag = (ImageView)ViewBindings.findChildViewById(view, R.id.imageDrag);
                         if (imageDrag != null)
                         {
                             missingId = R.id.timerMins;
-                            TextView timerMins = (TextView)m1_2.h(view, R.id.timerMins);
+                            TextView timerMins = (TextView)ViewBindings.findChildViewById(view, R.id.timerMins);
                             if (timerMins != null)
                             {
                                 missingId = R.id.timerName;
-                                TextView timerName = (TextView)m1_2.h(view, R.id.timerName);
+                                TextView timerName = (TextView)ViewBindings.findChildViewById(view, R.id.timerName);
                                 if (timerName != null)
                                 {
                                     PlanItemBinding binding0 = new PlanItemBinding((ConstraintLayout)view, divider,

@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 import app.binding.ListItemBinding;
 import app.reorder.ReorderCallback;
 import app.timer.Settings2;
@@ -93,16 +93,16 @@ public final class TimerGridAdapter extends k0_2
         int missingId = R.id.selected;
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
-        CheckBox selected = (CheckBox)m1_2.h(view, R.id.selected);
+        CheckBox selected = (CheckBox)ViewBindings.findChildViewById(view, R.id.selected);
         if (selected != null)
         {
             missingId = R.id.timer;
-            View timerView = m1_2.h(view, R.id.timer);
+            View timerView = ViewBindings.findChildViewById(view, R.id.timer);
             if (timerView != null)
             {
                 TimerViewBinding timer = TimerViewBinding.bind(timerView);
                 missingId = R.id.title;
-                TextView title = (TextView)m1_2.h(view, R.id.title);
+                TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null)
                 {
                     ListItemBinding binding = new ListItemBinding((ConstraintLayout)view, selected, timer, title, 12);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
 
-import a7.m1_2;
+import androidx.viewbinding.ViewBindings;
 import app.adapter.TaggedWrapper;
 import app.timer.DeferredAction;
 import app.timer.SingleTimerFragment;
@@ -24,9 +24,9 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
 
     public TimerViewHolder(View view, SingleTimerFragment fragment) {
         super(view);
-        ((CheckBox) m1_2.h(view, R.id.selected)).setVisibility(View.GONE);
-        ((TextView) m1_2.h(view, R.id.title)).setVisibility(View.GONE);
-        this.page = new TimerProgressController(TimerViewBinding.bind(m1_2.h(view, R.id.timer)));
+        ((CheckBox) ViewBindings.findChildViewById(view, R.id.selected)).setVisibility(View.GONE);
+        ((TextView) ViewBindings.findChildViewById(view, R.id.title)).setVisibility(View.GONE);
+        this.page = new TimerProgressController(TimerViewBinding.bind(ViewBindings.findChildViewById(view, R.id.timer)));
         view.setTag(page);
         view.setOnClickListener(new AcknowledgeClickListener(this, new TaggedWrapper(12, fragment), 0));
         view.setOnLongClickListener(v -> {

@@ -4,7 +4,7 @@ import a0.c0_2;
 
 import logging.Logger2;
 
-import a7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.NotificationChannel;
 import android.content.SharedPreferences;
@@ -88,20 +88,20 @@ public class LoaderActivity extends ThemedActivity {
         // missingId always names the view being checked, so the exception reports the first
         // missing one.
         int missingId = R.id.copyright;
-        TextView copyright = (TextView) ViewFinder.findChildViewById(root, R.id.copyright);
+        TextView copyright = (TextView) ViewBindings.findChildViewById(root, R.id.copyright);
         if (copyright != null) {
             missingId = R.id.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView);
             if (imageView != null) {
                 missingId = R.id.loaderLayout;
-                LinearLayout loaderLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.loaderLayout);
+                LinearLayout loaderLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.loaderLayout);
                 if (loaderLayout != null) {
                     missingId = R.id.progressBar;
                     CircularProgressIndicator progressBar =
-                            (CircularProgressIndicator) ViewFinder.findChildViewById(root, R.id.progressBar);
+                            (CircularProgressIndicator) ViewBindings.findChildViewById(root, R.id.progressBar);
                     if (progressBar != null) {
                         missingId = R.id.textView2;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(root, R.id.textView2);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.textView2);
                         if (textView2 != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             ViewBindingHolder binding = new ViewBindingHolder(rootLayout, copyright, imageView,

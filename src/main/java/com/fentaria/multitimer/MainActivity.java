@@ -2,7 +2,7 @@ package com.fentaria.multitimer;
 
 import logging.Logger2;
 
-import a7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -71,33 +71,33 @@ public class MainActivity extends BaseTimerActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.adBanner;
-        FrameLayout adBanner = (FrameLayout) ViewFinder.findChildViewById(root, R.id.adBanner);
+        FrameLayout adBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.adBanner);
         if (adBanner != null) {
             missingId = R.id.drawer_layout;
-            DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(root, R.id.drawer_layout);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(root, R.id.drawer_layout);
             if (drawerLayout != null) {
                 missingId = R.id.exitPrompt;
-                TextView exitPrompt = (TextView) ViewFinder.findChildViewById(root, R.id.exitPrompt);
+                TextView exitPrompt = (TextView) ViewBindings.findChildViewById(root, R.id.exitPrompt);
                 if (exitPrompt != null) {
                     missingId = R.id.main_view;
-                    View mainView = ViewFinder.findChildViewById(root, R.id.main_view);
+                    View mainView = ViewBindings.findChildViewById(root, R.id.main_view);
                     if (mainView != null) {
                         // Views inside main_view use missingChildId and are reported against
                         // mainView.
                         int missingChildId = R.id.content;
-                        CoordinatorLayout content = (CoordinatorLayout) ViewFinder.findChildViewById(mainView,
+                        CoordinatorLayout content = (CoordinatorLayout) ViewBindings.findChildViewById(mainView,
                                 R.id.content);
                         if (content != null) {
                             missingChildId = R.id.header;
-                            FrameLayout header = (FrameLayout) ViewFinder.findChildViewById(mainView, R.id.header);
+                            FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(mainView, R.id.header);
                             if (header != null) {
                                 missingChildId = R.id.progressBar;
-                                CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewFinder
+                                CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings
                                         .findChildViewById(mainView, R.id.progressBar);
                                 if (progressBar != null) {
                                     ContentBinding mainBinding = new ContentBinding((ConstraintLayout) mainView,
                                             content, header, progressBar, 13);
-                                    NavigationView navView = (NavigationView) ViewFinder.findChildViewById(root,
+                                    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root,
                                             R.id.nav_view);
                                     if (navView != null) {
                                         RelativeLayout rootLayout = (RelativeLayout) root;

@@ -45,7 +45,7 @@ import app.timer.Settings2;
 import app.timer.Timer;
 import app.timer.BaseTimerActivity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The static instance is the most recently constructed MainView, and every static helper here acts
@@ -175,16 +175,16 @@ public class MainView extends Fragment {
         // missingId always holds the view being looked up, so the exception names the first one
         // absent from the layout.
         int missingId = R.id.fragmentContainerView;
-        FrameLayout containerFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.fragmentContainerView);
+        FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView);
         if (containerFrame != null) {
             missingId = R.id.drawerLayout;
-            DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(rootView, R.id.drawerLayout);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.drawerLayout);
             if (drawerLayout != null) {
                 missingId = R.id.mainBannerFrame;
-                FrameLayout mainBannerFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.mainBannerFrame);
+                FrameLayout mainBannerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mainBannerFrame);
                 if (mainBannerFrame != null) {
                     missingId = R.id.navigationView;
-                    NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(rootView, R.id.navigationView);
+                    NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.navigationView);
                     if (navigationView != null) {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                         this.binding = new qd(coordinatorLayout, containerFrame, drawerLayout, mainBannerFrame, navigationView);

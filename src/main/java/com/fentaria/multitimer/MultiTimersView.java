@@ -66,6 +66,7 @@ import tasks.TimerObserver;
 import toolbars.ToolbarController;
 
 import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment that shows all timers in a grid. The listeners it puts into the shared static
@@ -90,13 +91,13 @@ public class MultiTimersView extends BaseSettingsFragment {
         Logger2.debug("MultiTimersView", "onCreateView");
         View view = inflater.inflate(2131493021, container, false);
         int id = 2131296372;
-        FloatingActionButton button = (FloatingActionButton) ViewUtils.findChildViewById(view, 2131296372);
+        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296372);
         if (button != null) {
             id = 2131296802;
-            TextView textView = (TextView) ViewUtils.findChildViewById(view, 2131296802);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296802);
             if (textView != null) {
                 id = 2131296828;
-                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, 2131296828);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296828);
                 if (recyclerView != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new kd(layout, button, textView, recyclerView, 26);

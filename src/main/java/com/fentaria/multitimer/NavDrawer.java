@@ -23,6 +23,7 @@ import drawer.DrawerBase;
 import navigation.DrawerHeaderViews;
 
 import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Drawer that binds its header views when a NavigationView child is added.
@@ -48,36 +49,36 @@ public final class NavDrawer extends DrawerBase {
             // lookup so the exception names the first one missing. Three of the TextViews are only
             // checked for presence and are not kept.
             int id = 2131296515;
-            if ((ImageView) ViewUtils.findChildViewById(mainView, 2131296515) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(mainView, 2131296515) != null) {
                 id = 2131296569;
-                TextView firstText = (TextView) ViewUtils.findChildViewById(mainView, 2131296569);
+                TextView firstText = (TextView) ViewBindings.findChildViewById(mainView, 2131296569);
                 if (firstText != null) {
                     id = 2131296570;
-                    TextView secondText = (TextView) ViewUtils.findChildViewById(mainView, 2131296570);
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(mainView, 2131296570);
                     if (secondText != null) {
                         id = 2131296571;
-                        TextView thirdText = (TextView) ViewUtils.findChildViewById(mainView, 2131296571);
+                        TextView thirdText = (TextView) ViewBindings.findChildViewById(mainView, 2131296571);
                         if (thirdText != null) {
                             id = 2131296572;
-                            TextView fourthText = (TextView) ViewUtils.findChildViewById(mainView, 2131296572);
+                            TextView fourthText = (TextView) ViewBindings.findChildViewById(mainView, 2131296572);
                             if (fourthText != null) {
                                 id = 2131296573;
-                                TextView fifthText = (TextView) ViewUtils.findChildViewById(mainView, 2131296573);
+                                TextView fifthText = (TextView) ViewBindings.findChildViewById(mainView, 2131296573);
                                 if (fifthText != null) {
                                     id = 2131296574;
-                                    TextView sixthText = (TextView) ViewUtils.findChildViewById(mainView, 2131296574);
+                                    TextView sixthText = (TextView) ViewBindings.findChildViewById(mainView, 2131296574);
                                     if (sixthText != null) {
                                         id = 2131296739;
-                                        SeekBar seekBar = (SeekBar) ViewUtils.findChildViewById(mainView, 2131296739);
+                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(mainView, 2131296739);
                                         if (seekBar != null) {
                                             id = 2131296804;
-                                            if ((TextView) ViewUtils.findChildViewById(mainView, 2131296804) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(mainView, 2131296804) != null) {
                                                 id = 2131296805;
-                                                if ((TextView) ViewUtils.findChildViewById(mainView, 2131296805) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(mainView, 2131296805) != null) {
                                                     id = 2131296810;
-                                                    if ((TextView) ViewUtils.findChildViewById(mainView, 2131296810) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(mainView, 2131296810) != null) {
                                                         id = 2131296855;
-                                                        View dividerView = ViewUtils.findChildViewById(mainView, 2131296855);
+                                                        View dividerView = ViewBindings.findChildViewById(mainView, 2131296855);
                                                         if (dividerView != null) {
                                                             LinearLayout headerLayout = (LinearLayout) mainView;
                                                             drawerViews = new DrawerHeaderViews(firstText, secondText,
