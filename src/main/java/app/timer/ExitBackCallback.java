@@ -25,7 +25,7 @@ public final class ExitBackCallback extends OnBackPressedCallback {
         int saveTimers = Settings2.prefs.getInt("saveTimers", 0);
         ArrayList timers = Timer.getSaveableTimers();
         if (saveTimers == 0 && !timers.isEmpty()) {
-            new ExitDialogFragment(timers).P(activity.getSupportFragmentManager(), null);
+            new ExitDialogFragment(timers).show(activity.getSupportFragmentManager(), null);
         } else {
             activity.exitApp(saveTimers == 2 ? null : timers);
         }

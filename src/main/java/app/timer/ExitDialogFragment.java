@@ -9,7 +9,7 @@ import com.fentaria.multitimer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExitDialogFragment extends androidx.fragment.app.m_2 {
+public class ExitDialogFragment extends androidx.fragment.app.DialogFragment {
 
 	public static final int DEFAULT_ACTION = 0;
 	public final List timers;
@@ -22,8 +22,8 @@ public class ExitDialogFragment extends androidx.fragment.app.m_2 {
 	}
 
 	@Override
-	public final Dialog O(final Bundle bundle) {
-		final TitleDialog dialog = new TitleDialog(this.I());
+	public final Dialog onCreateDialog(final Bundle bundle) {
+		final TitleDialog dialog = new TitleDialog(this.requireContext());
 		dialog.titleView.setText(R.string.titleExitApp);
 		dialog.setMessage(R.string.saveActiveTimers);
 		dialog.setPositiveButton(R.string.buttonExitSave, new DialogClickHandler(0, this));

@@ -279,7 +279,7 @@ public class GridFragment extends BaseSettingsFragment {
         if (Plan.getAll().isEmpty()) {
             if (required) return;
             BaseTimerActivity activity = BaseTimerActivity.current;
-            new NoPlansDialogFragment().P(activity.I.g(), null);
+            new NoPlansDialogFragment().show(activity.I.g(), null);
             return;
         }
         DialogQueueItem.enqueue(new AppDialogFactory(this, 0));
@@ -385,11 +385,11 @@ public class GridFragment extends BaseSettingsFragment {
     /**
      * Information-only dialog. The OK button has no click listener.
      */
-    public static class NoPlansDialogFragment extends androidx.fragment.app.m_2 {
+    public static class NoPlansDialogFragment extends androidx.fragment.app.DialogFragment {
 
         @Override
-        public Dialog O(Bundle savedInstanceState) {
-            go0 builder = new go0(I());
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            go0 builder = new go0(requireContext());
             int titleId = R.string.titleNoPlans;
             builder.t(titleId);
             builder.p(R.string.noPlansPrompt);

@@ -139,10 +139,10 @@ public class MainView extends Fragment {
         }
     }
 
-    public static void showDialog(androidx.fragment.app.r_2 dialog) {
+    public static void showDialog(androidx.fragment.app.DialogFragment dialog) {
         // Nothing is shown unless this fragment is added and attached to an activity.
         if (instance != null && instance.isAdded() && instance.getActivity() != null) {
-            dialog.h(instance.getActivity().getSupportFragmentManager(), null);
+            dialog.show(instance.getActivity().getSupportFragmentManager(), null);
         }
     }
 
@@ -294,9 +294,9 @@ public class MainView extends Fragment {
         StartupQueue.pending.put("MainView", refreshTask);
     }
 
-    public static class ExitConfirmDialog extends androidx.fragment.app.r_2 {
+    public static class ExitConfirmDialog extends androidx.fragment.app.DialogFragment {
         @Override
-        public final Dialog g(Bundle savedInstanceState) {
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
             // requireContext throws if the instance is gone or detached. The cancel button has no
             // listener and only dismisses the dialog.
             Context context = instance.requireContext();
