@@ -20,7 +20,7 @@ public final class TimerObserver implements Runnable {
     @Override
     public final void run() {
         if (fragment.binding == null || fragment.adapter == null) return;
-        fragment.adapter.notifyChanged();
+        fragment.adapter.notifyDataSetChanged();
         ((TextView) fragment.binding.z).setVisibility(Timer.timers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

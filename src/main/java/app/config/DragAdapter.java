@@ -2,23 +2,22 @@ package app.config;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ItemAdapter;
-import app.recycler.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public abstract class DragAdapter extends ItemAdapter {
+public abstract class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final TouchHelper touchHelper;
+    public final ItemTouchHelper touchHelper;
     public final boolean hasStableIds;
 
     public DragAdapter() {
         this.hasStableIds = true;
         // hasStableIds is always true here, so items of every DragAdapter can be dragged.
-        this.touchHelper = new TouchHelper(new DragMoveCallback(this));
+        this.touchHelper = new ItemTouchHelper(new DragMoveCallback(this));
     }
 
     @Override
-    public final void onAttached(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Touch handling starts only once the adapter is attached to a RecyclerView.
-        touchHelper.attachTo(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 }

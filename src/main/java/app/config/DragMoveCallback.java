@@ -3,14 +3,12 @@ package app.config;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import app.host.ItemHost;
-import app.recycler.ItemAdapter;
-import app.recycler.ItemHolder;
-import app.recycler.TouchCallback;
 import app.timer.ForegroundTracker;
 import app.timer.Plan;
 import app.timer.PlanViewFragment;
@@ -24,7 +22,7 @@ import app.timer.list.ItemListAdapter;
  * Touch callback that lets list items be dragged and, on drop, writes the new order to the
  * database for plan timers, plans or presets.
  */
-public final class DragMoveCallback extends TouchCallback {
+public final class DragMoveCallback extends ItemTouchHelper.Callback {
 
     public final DragAdapter adapterCallback;
     public final int dragFlags;
@@ -35,7 +33,7 @@ public final class DragMoveCallback extends TouchCallback {
 
     public DragMoveCallback(DragAdapter adapterCallback) {
         this.adapterCallback = adapterCallback;
-        // Without stable ids the flags are 0, so movementFlags returns 0.
+        // Without stable ids the flags are 0, so getMovementFlags returns 0.
         this.dragFlags = adapterCallback.hasStableIds ? 3 : 0;
         // -1 means no move has been recorded yet.
         this.dragFromPosition = -1;
@@ -43,8 +41,8 @@ public final class DragMoveCallback extends TouchCallback {
     }
 
     @Override
-    public void onViewCleared(RecyclerView recyclerView, ItemHolder holder) {
-        super.onViewCleared(recyclerView, holder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        super.clearView(recyclerView, holder);
 
         if (!(holder instanceof DragViewHolder)) {
             return;
@@ -173,9 +171,9 @@ public final class DragMoveCallback extends TouchCallback {
     }
 
     @Override
-    public int movementFlags(ItemHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int movementFlags = this.dragFlags;
-        if (viewHolder.position() != RecyclerView.NO_POSITION) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             adapterCallback.getClass();
         }
 
@@ -184,19 +182,19 @@ public final class DragMoveCallback extends TouchCallback {
     }
 
     @Override
-    public boolean onMove(ItemHolder source, ItemHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Items of different view types cannot swap places.
-        if (source.viewType != target.viewType) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
-        int fromPos = source.position();
-        int toPos = target.position();
-        final ItemAdapter adapter = adapterCallback;
+        int fromPos = source.getAdapterPosition();
+        int toPos = target.getAdapterPosition();
+        final DragAdapter adapter = adapterCallback;
         // Out-of-range positions, such as NO_POSITION (-1) for a holder being removed, refuse the
         // move.
-        if (fromPos >= 0 && fromPos < adapter.itemCount() && toPos >= 0 && toPos < adapter.itemCount()) {
-            adapter.observers.notifyMoved(fromPos, toPos);
+        if (fromPos >= 0 && fromPos < adapter.getItemCount() && toPos >= 0 && toPos < adapter.getItemCount()) {
+            adapter.notifyItemMoved(fromPos, toPos);
             // Only the first onMove of a drag sets the start; later calls only advance the target.
             if (dragFromPosition == -1) {
                 dragFromPosition = fromPos;
@@ -209,7 +207,8 @@ public final class DragMoveCallback extends TouchCallback {
     }
 
     @Override
-    public void onStateChanged(ItemHolder viewHolder, int state) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
+        super.onSelectedChanged(viewHolder, state);
         if (!(viewHolder instanceof DragViewHolder)) {
             return;
         }
@@ -227,9 +226,9 @@ public final class DragMoveCallback extends TouchCallback {
     }
 
     @Override
-    public void onSwiped(ItemHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // swiped.
-        if (viewHolder.position() == RecyclerView.NO_POSITION) {
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         adapterCallback.getClass();

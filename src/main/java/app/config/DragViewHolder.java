@@ -2,12 +2,12 @@ package app.config;
 
 import android.view.View;
 
-import app.recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder notified when a drag of its item starts and when the drop is handled.
  */
-public abstract class DragViewHolder extends ItemHolder {
+public abstract class DragViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void onDragStarted();
 

@@ -193,13 +193,13 @@ public class GridFragment extends BaseSettingsFragment {
                 ((ArrayList) lifecycleHelper.holder).clear();
                 TimerGridAdapter gridAdapter = this.adapter;
                 gridAdapter.selecting_ = false;
-                gridAdapter.touchHelper_.i(null);
+                gridAdapter.touchHelper_.attachToRecyclerView(null);
                 onActivityReady(BaseTimerActivity.current);
                 updateAddButton();
             }
             // Runs even when the binding is gone, so the adapter always drops its selection
             // highlight.
-            this.adapter.notifyChanged();
+            this.adapter.notifyDataSetChanged();
             return true;
         }
         return false;
@@ -265,7 +265,7 @@ public class GridFragment extends BaseSettingsFragment {
     public void updateEmptyState() {
         if (GridFragment.binding == null) return;
         if (this.adapter != null) {
-            this.adapter.notifyChanged();
+            this.adapter.notifyDataSetChanged();
             int visibility = Timer.timers.isEmpty() ? View.VISIBLE : View.GONE;
             ((TextView) GridFragment.binding.third).setVisibility(visibility);
         }

@@ -41,7 +41,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     if (fragment.selectionState.flag) {
                         RecyclerView grid = (RecyclerView) GridFragment.binding.fourth;
                         adapter.selecting_ = true;
-                        adapter.touchHelper_.i(grid);
+                        adapter.touchHelper_.attachToRecyclerView(grid);
                     }
                     // Sizes come from the new bounds, so left 0 and right 1080 give a width of
                     // 1080.

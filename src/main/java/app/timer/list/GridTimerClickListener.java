@@ -44,7 +44,7 @@ public final class GridTimerClickListener implements View.OnClickListener
     //  Open plan
     public void editClick()
     {
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         // The click is ignored when the index is NO_POSITION, since that cannot address plans_.
         if (index != RecyclerView.NO_POSITION)
@@ -58,7 +58,7 @@ public final class GridTimerClickListener implements View.OnClickListener
     //  Delete plan
     public void deleteClick()
     {
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         if (index != RecyclerView.NO_POSITION)
         {
@@ -69,7 +69,7 @@ public final class GridTimerClickListener implements View.OnClickListener
             plan.setDeleted(true);
 
             list.plans.remove(index);
-            list.adapter.a.f(index);
+            list.adapter.notifyItemRemoved(index);
 
             //  Show the empty text when no plans are left and hide the button.
             list.binding.textEmpty.setVisibility((list.plans.isEmpty()) ? View.VISIBLE : View.GONE);

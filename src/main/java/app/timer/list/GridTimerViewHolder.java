@@ -23,12 +23,12 @@ public final class GridTimerViewHolder extends DragViewHolder
         border_ = border;
         // originalBorder_ is read before any drag, so onDragFinished always restores the
         // background the view was created with.
-        originalBorder_ = a.getBackground();
+        originalBorder_ = itemView.getBackground();
 
         // One listener instance per action is kept, so the end of a drag can reattach the same
         // objects.
         editClick_ = new GridTimerClickListener(this, host, 0);
-        a.setOnClickListener(editClick_);
+        itemView.setOnClickListener(editClick_);
 
         deleteClick_ = new GridTimerClickListener(this, host, 1);
         ((ImageView)binding.firstChild).setOnClickListener(deleteClick_);
@@ -43,14 +43,14 @@ public final class GridTimerViewHolder extends DragViewHolder
     {
         //  Disconnect ourself from touch events.
         ((ImageView)binding_.firstChild).setOnClickListener(null);
-        a.setOnClickListener(null);
+        itemView.setOnClickListener(null);
 
         //  Show the drag view.
         ((ImageView)binding_.secondChild).setVisibility(View.VISIBLE);
         ((ImageView)binding_.firstChild).setVisibility(View.GONE);
 
         //  Set the background.
-        a.setBackground(border_);
+        itemView.setBackground(border_);
     }
 
 
@@ -62,7 +62,7 @@ public final class GridTimerViewHolder extends DragViewHolder
     public void onDragFinished()
     {
         //  Connect ourself to touch events.
-        a.setOnClickListener(editClick_);
+        itemView.setOnClickListener(editClick_);
         ((ImageView)binding_.firstChild).setOnClickListener(deleteClick_);
 
         //  Hide the drag view.
@@ -70,7 +70,7 @@ public final class GridTimerViewHolder extends DragViewHolder
         ((ImageView)binding_.firstChild).setVisibility(View.VISIBLE);
 
         //  Restore the background.
-        a.setBackground(originalBorder_);
+        itemView.setBackground(originalBorder_);
     }
 
 

@@ -21,7 +21,6 @@ import app.timer.Timer;
 import app.timer.TimerRecord;
 import app.ui.AdEnvironment;
 import app.ui.AppDialog;
-import q1.j1_2;
 
 /**
  * Row click of a picker list in a dialog. Kind 1 (plan picker, listener a SavedPlanQuery) loads
@@ -30,11 +29,11 @@ import q1.j1_2;
  * the single-timer screen's current timer.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final j1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int kind;
     public final Object listener;
 
-    public ItemClickListener(j1_2 holder, int kind, Object listener) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, int kind, Object listener) {
         this.holder = holder;
         this.kind = kind;
         this.listener = listener;
@@ -42,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final int index = holder.c();
+        final int index = holder.getAdapterPosition();
         if (index == RecyclerView.NO_POSITION) return;
         switch (kind) {
             case 1: {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import app.timer.Preset;
 import app.timer.Timer;
 import app.timer.TimerRecord;
 import d0.j_2;
-import q1.j1_2;
 
 /*
     Adapter for the timers of a plan, the list of plans and the list of presets.
@@ -70,7 +70,7 @@ public final class ItemListAdapter extends DragAdapter
     }
 
     @Override
-    public j1_2 h(RecyclerView parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Type 2, and any other value, takes the default branch.
         switch (type_)
@@ -132,7 +132,7 @@ public final class ItemListAdapter extends DragAdapter
 
 
     @Override
-    public void g(j1_2 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
 		switch (type_)
         {
@@ -180,7 +180,7 @@ public final class ItemListAdapter extends DragAdapter
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // All three modes return items_.size(); the switch does not change the result.
         switch (type_)

@@ -26,12 +26,12 @@ public final class PlanTimerViewHolder extends DragViewHolder
         super((ConstraintLayout)binding.root);
         binding_ = binding;
         border_ = border;
-        originalBorder_ = a.getBackground();
+        originalBorder_ = itemView.getBackground();
 
         // One listener instance per action is kept, so the end of a drag can reattach the same
         // objects.
         editClick_ = new TimerActionClickListener(this, host, 0);
-        a.setOnClickListener(editClick_);
+        itemView.setOnClickListener(editClick_);
 
         deleteClick_ = new TimerActionClickListener(this, host, 1);
         ((ImageView)binding.secondChild).setOnClickListener(deleteClick_);
@@ -46,14 +46,14 @@ public final class PlanTimerViewHolder extends DragViewHolder
     {
         //  Disconnect ourself from touch events.
         ((ImageView)binding_.secondChild).setOnClickListener(null);
-        a.setOnClickListener(null);
+        itemView.setOnClickListener(null);
 
         //  Show the drag view.
         ((ImageView)binding_.thirdChild).setVisibility(View.VISIBLE);
         ((ImageView)binding_.secondChild).setVisibility(View.GONE);
 
         //  Set the background.
-        a.setBackground(border_);
+        itemView.setBackground(border_);
     }
 
 
@@ -65,7 +65,7 @@ public final class PlanTimerViewHolder extends DragViewHolder
     public void onDragFinished()
     {
         //  Connect ourself to touch events.
-        a.setOnClickListener(editClick_);
+        itemView.setOnClickListener(editClick_);
         ((ImageView)binding_.secondChild).setOnClickListener(deleteClick_);
 
         //  Hide the drag view.
@@ -73,7 +73,7 @@ public final class PlanTimerViewHolder extends DragViewHolder
         ((ImageView)binding_.secondChild).setVisibility(View.VISIBLE);
 
         //  Restore the background.
-        a.setBackground(originalBorder_);
+        itemView.setBackground(originalBorder_);
     }
 
 

@@ -44,7 +44,7 @@ public final class PresetClickListener implements View.OnClickListener
     //  Edit preset
     public void editClick()
     {
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         // The click is ignored when the index is NO_POSITION, since that cannot address presets_.
         if (index != RecyclerView.NO_POSITION)
@@ -67,7 +67,7 @@ public final class PresetClickListener implements View.OnClickListener
     //  Delete preset
     public void deleteClick()
     {
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         if (index != RecyclerView.NO_POSITION)
         {
@@ -78,7 +78,7 @@ public final class PresetClickListener implements View.OnClickListener
             preset.setDeleted(true);
 
             list.presets.remove(index);
-            list.adapter.a.f(index);
+            list.adapter.notifyItemRemoved(index);
 
             //  Show the empty text when no presets are left and hide the button.
             list.binding.emptyText.setVisibility((list.presets.isEmpty()) ? View.VISIBLE : View.GONE);

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import app.layout.PlanItemBinding;
 import app.select.ItemCallback;
-import q1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PresetItemViewHolder extends j1_2
+public final class PresetItemViewHolder extends RecyclerView.ViewHolder
 {
 public PresetItemViewHolder(PlanItemBinding binding, ItemCallback listener)
 {

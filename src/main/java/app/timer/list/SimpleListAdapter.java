@@ -2,6 +2,7 @@ package app.timer.list;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,19 +18,17 @@ import app.timer.Plan;
 import app.timer.Preset;
 import app.timer.SavedPlanQuery;
 import app.timer.Timer;
-import q1.j1_2;
-import q1.k0_2;
 
 /*
     A simple list of plans or presets. This adapter does not support
     removing or reordering of the list.
  */
 
-public final class SimpleListAdapter extends k0_2
+public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     /**
      * type 0 lists plans with a SavedPlanQuery listener. Any other value lists presets with an
-     * ItemCallback. listener_ must match, or the casts in h fail.
+     * ItemCallback. listener_ must match, or the casts in onCreateViewHolder fail.
      */
     public SimpleListAdapter(ArrayList<?> items, Object listener, int type)
     {
@@ -40,7 +39,7 @@ public final class SimpleListAdapter extends k0_2
 
 
     @Override
-    public j1_2 h(RecyclerView parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         switch (type_)
         {
@@ -57,7 +56,7 @@ public final class SimpleListAdapter extends k0_2
 
 
     @Override
-    public void g(j1_2 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         switch (type_)
         {
@@ -86,7 +85,7 @@ public final class SimpleListAdapter extends k0_2
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // Both branches return items_.size().
         switch (type_)

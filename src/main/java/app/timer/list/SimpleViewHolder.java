@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import app.binding.ListItemBinding;
 import app.timer.SavedPlanQuery;
-import q1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SimpleViewHolder extends j1_2
+public final class SimpleViewHolder extends RecyclerView.ViewHolder
 {
     public SimpleViewHolder(ListItemBinding binding, SavedPlanQuery listener)
     {

@@ -47,7 +47,7 @@ public final class TimerActionClickListener implements View.OnClickListener
     public void editClick()
     {
         // The click is ignored when the index is NO_POSITION, since that cannot address timers_.
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         if (index != RecyclerView.NO_POSITION)
         {
@@ -68,7 +68,7 @@ public final class TimerActionClickListener implements View.OnClickListener
     //  Delete timer
     public void deleteClick()
     {
-        final int index = viewHolder_.c();
+        final int index = viewHolder_.getAdapterPosition();
 
         if (index != RecyclerView.NO_POSITION)
         {
@@ -80,7 +80,7 @@ public final class TimerActionClickListener implements View.OnClickListener
 
             // index is an int, so this is List.remove(int) and removes by position.
             list.timers.remove(index);
-            list.adapter.a.f(index);
+            list.adapter.notifyItemRemoved(index);
 
             //  Show the empty text when no timers are left and hide the button.
             ((TextView)list.binding.textEmpty).setVisibility((list.timers.isEmpty()) ? View.VISIBLE : View.GONE);

@@ -24,14 +24,12 @@ import app.reorder.ReorderCallback;
 import app.timer.Settings2;
 import app.timer.Timer;
 import app.widget.TimerViewBinding;
-import q1.j1_2;
-import q1.k0_2;
-import q1.x_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /////////////////////////////////////////////////////////////////////
 //  TimerGridAdapter
 /////////////////////////////////////////////////////////////////////
-public final class TimerGridAdapter extends k0_2
+public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     /**
      * timers_ keeps the caller's list object itself, so selection changes made through it are seen
@@ -44,12 +42,12 @@ public final class TimerGridAdapter extends k0_2
         // getDimension returns pixels as a float; the cast drops the fraction.
         itemInset_ = (int)context.getResources().getDimension(R.dimen.timerInset);
         labelSize_ = context.getResources().getInteger(R.integer.timerLabelSize);
-        touchHelper_ = new x_2(new TimerDragCallback(this));
+        touchHelper_ = new ItemTouchHelper(new TimerDragCallback(this));
     }
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // The count comes from Timer.timers; timers_ is only consulted for the check state.
         return Timer.timers.size();
@@ -57,7 +55,7 @@ public final class TimerGridAdapter extends k0_2
 
 
     @Override
-    public void g(j1_2 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // Every visibility is set on each bind, so a reused holder does not keep an earlier state.
         TimerItemViewHolder vh = (TimerItemViewHolder)holder;
@@ -85,7 +83,7 @@ public final class TimerGridAdapter extends k0_2
 
 
     @Override
-    public j1_2 h(RecyclerView list, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup list, int viewType)
 	{
         View view = LayoutInflater.from(list.getContext()).inflate(R.layout.grid_timer, list, false);
 
@@ -118,16 +116,16 @@ public final class TimerGridAdapter extends k0_2
 
 
     @Override
-    public void i(j1_2 holder)
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
     {
         TimerItemViewHolder vh = (TimerItemViewHolder)holder;
-        // attach() here is paired with detach() in j(); keep the two in step.
+        // attach() here is paired with detach() in onViewDetachedFromWindow(); keep the two in step.
         vh.progress_.attach();
     }
 
 
     @Override
-    public void j(j1_2 holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
         TimerItemViewHolder vh = (TimerItemViewHolder)holder;
         vh.progress_.detach();
@@ -166,7 +164,7 @@ public final class TimerGridAdapter extends k0_2
     }
 
 
-    public final x_2 touchHelper_;
+    public final ItemTouchHelper touchHelper_;
     public final ReorderCallback listener_;
 
     public final List<Integer> timers_;

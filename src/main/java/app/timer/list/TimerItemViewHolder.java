@@ -6,12 +6,12 @@ import app.binding.ListItemBinding;
 import app.reorder.ReorderCallback;
 import app.timer.TimerProgressController;
 import app.widget.TimerViewBinding;
-import q1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One grid cell. The cell's controller is also the item view's tag, where GridFragment finds it.
  */
-public final class TimerItemViewHolder extends j1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class TimerItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final ListItemBinding binding_;
     public final TimerProgressController progress_;
     public final ReorderCallback listener_;
@@ -21,9 +21,9 @@ public final class TimerItemViewHolder extends j1_2 implements View.OnClickListe
         binding_ = binding;
         listener_ = listener;
         progress_ = new TimerProgressController((TimerViewBinding) binding.secondChild);
-        a.setTag(progress_);
-        a.setOnClickListener(this);
-        a.setOnLongClickListener(this);
+        itemView.setTag(progress_);
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     @Override

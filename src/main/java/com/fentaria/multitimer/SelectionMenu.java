@@ -22,7 +22,7 @@ public final class SelectionMenu {
                 ((Timer) timer).selected = false;
                 ((Timer) timer).delete();
             }
-            if (fragment.adapter != null) fragment.adapter.notifyChanged();
+            if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
             fragment.onBackPressed();
             return true;
         }
