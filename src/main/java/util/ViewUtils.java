@@ -10,7 +10,7 @@ import com.fentaria.multitimer.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import core.ColourPickedListener;
-import v4.ColorPalette;
+import app.util.ColorUtils;
 
 /**
  * View helpers of the grid and the colour settings: palette tinting and the palette picker.
@@ -30,7 +30,7 @@ public final class ViewUtils {
      * Tints the drawable with palette colour paletteIndex (0..13).
      */
     public static void tintIcon(Context context, Drawable icon, int paletteIndex, Resources.Theme theme) {
-        icon.setColorFilter(ColorPalette.filter(ColorPalette.resolve(context, paletteIndex, theme)));
+        icon.setColorFilter(ColorUtils.colorFilter(ColorUtils.resolveColor(context, paletteIndex, theme)));
     }
 
     /**

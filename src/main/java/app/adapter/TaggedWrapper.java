@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.qs;
 import com.google.android.gms.internal.ads.ro;
 import com.google.android.gms.internal.ads.s6_2;
-import com.google.android.gms.internal.ads.yj1;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.measurement.h7_2;
 import com.google.android.gms.internal.measurement.j5_2;
@@ -46,7 +46,7 @@ import events.ConnectionEvents;
 
 import factory.InstanceFactory;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import info.StyleInfo;
 
@@ -69,8 +69,7 @@ import measurement.SettingSource;
 
 import provider.InstanceProvider;
 
-import res.Actions;
-import res.ResourceLookup;
+import androidx.core.content.res.ResourcesCompat;
 
 import style.Sink;
 
@@ -248,13 +247,12 @@ public class TaggedWrapper extends ItemHost
             // the marker falls back to a space.
             if (identifier != 0) {
                 try {
-                    ThreadLocal threadValues = ResourceLookup.threadValues;
-                    Drawable drawable = Actions.getDrawable(resources, identifier, null);
+                    Drawable drawable = ResourcesCompat.getDrawable(resources, identifier, null);
                     if (drawable != null) {
                         // mutate() keeps the tint from reaching other users of the same drawable
                         // resource.
                         drawable.mutate();
-                        DrawableTint.setTint(drawable, textColor);
+                        DrawableCompat.setTint(drawable, textColor);
                         // A square the height of one text line keeps the icon in line with the
                         // surrounding text.
                         drawable.setBounds(0, 0, lineHeight, lineHeight);
@@ -324,11 +322,11 @@ public class TaggedWrapper extends ItemHost
                     // the original task.
                     if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
                         if (statusCode == 43000) {
-                            return yj1.s((new Exception("Failed to get app set ID due to an internal error. Please try again later.")));
+                            return Tasks.forException((new Exception("Failed to get app set ID due to an internal error. Please try again later.")));
                         }
 
                         if (statusCode == 15) {
-                            return yj1.s((new Exception("The operation to get app set ID timed out. Please try again later.")));
+                            return Tasks.forException((new Exception("The operation to get app set ID timed out. Please try again later.")));
                         }
 
                         return task;

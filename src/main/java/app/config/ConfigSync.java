@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import collection.ConfigMap;
+import androidx.collection.ArrayMap;
 import logging.Logger2;
 import remoteconfigfetch.FetchHandler;
 import app.common.Feature;
@@ -33,9 +33,9 @@ public abstract class ConfigSync {
     public static String databaseName = "DatabaseBase";
     public static final androidx.emoji2.text.p_2 stopRingtoneRunnable = new androidx.emoji2.text.p_2(1);
 
-    public static ConfigMap buildConfigMap() {
+    public static ArrayMap<String, Object> buildConfigMap() {
         // Capacity matches the number of settings; null settings give an empty map.
-        ConfigMap params = new ConfigMap(ConfigSync.configSettings == null ? 0 : ConfigSync.configSettings.length);
+        ArrayMap<String, Object> params = new ArrayMap<>(ConfigSync.configSettings == null ? 0 : ConfigSync.configSettings.length);
         if (ConfigSync.configSettings != null) {
             for (Feature setting : ConfigSync.configSettings) {
                 params.put((String) setting.key, setting.value);
@@ -85,7 +85,7 @@ public abstract class ConfigSync {
             settings.setMinimumFetchIntervalInSeconds(fetchInterval);
             client.setConfigSettingsAsync(settings.build());
             // Defaults are set before the fetch, and the same map goes to SyncCallback.
-            final ConfigMap buildConfigMap = buildConfigMap();
+            final ArrayMap<String, Object> buildConfigMap = buildConfigMap();
             client.setDefaultsAsync(buildConfigMap);
             // 12-hour minimum interval unless either flag forces an immediate fetch
             client.fetch(!fetchAndActivate && !fetchAndActivate2 ? 43200L : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));

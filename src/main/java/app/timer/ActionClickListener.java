@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.AppDialog;
-import v4.ColorPalette;
+import app.util.ColorUtils;
 import app.timer.list.TimerPagerAdapter;
 import binding.LayoutBinding;
 
@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Resources.Theme theme = (Resources.Theme) binding.fourth;
                 colorValue = colorRef[0];
-                int processedColor = ColorPalette.resolve(boxView.getContext(), colorValue, theme);
-                boxView.setColorFilter(ColorPalette.filter(processedColor));
+                int processedColor = ColorUtils.resolveColor(boxView.getContext(), colorValue, theme);
+                boxView.setColorFilter(ColorUtils.colorFilter(processedColor));
                 dialogRef.dismiss();
 
             }

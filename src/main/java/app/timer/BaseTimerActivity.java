@@ -15,7 +15,7 @@ import app.ui.AdEnvironment;
 import app.ui.ContextTask;
 import app.ui.NotificationTask;
 import app.ui.ReceiverBase;
-import app.ui.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import m2.ContentBinding;
 import com.fentaria.multitimer.MainApplication;
 import com.fentaria.multitimer.R;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * current is the one static activity reference that the static helpers use.
  */
-public abstract class BaseTimerActivity extends ThemedActivity
+public abstract class BaseTimerActivity extends AppCompatActivity
 {
     public static BaseTimerActivity current;
 
@@ -316,7 +316,7 @@ public abstract class BaseTimerActivity extends ThemedActivity
             fragmentBinding.view.setVisibility(8);
             fragmentBinding.pendingHide = null;
         }
-        final androidx.fragment.app.FragmentManager fragmentManager = this.I.g();
+        final androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
         final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.b = R.anim.slide_in;

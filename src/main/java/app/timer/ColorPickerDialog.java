@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import app.config.DialogQueueItem;
 import app.config.TitleDialog;
 import app.ui.AppDialog;
-import d0.Drawables;
-import v4.ColorPalette;
+import androidx.core.content.res.ResourcesCompat;
+import app.util.ColorUtils;
 
 /**
  * Shows palette indices 0..13 as swatches. The entry equal to selectedColor gets a border.
@@ -63,20 +63,20 @@ public final class ColorPickerDialog extends DialogQueueItem {
             swatch.setPadding(padding, padding, padding, padding);
             int drawableId = R.drawable.color_box;
             Resources resources = activity.getResources();
-            Drawable drawable = Drawables.get(resources, drawableId, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, theme);
             swatch.setImageDrawable(drawable);
             int i2 = this.selectedColor;
             // A selectedColor outside 0..13 leaves every swatch unbordered.
             if (i == i2) {
                  drawableId = R.drawable.borders;
                  resources = activity.getResources();
-                 swatch.setBackground(Drawables.get(resources, drawableId, theme));
+                 swatch.setBackground(ResourcesCompat.getDrawable(resources, drawableId, theme));
             }
             // A swatch whose drawable failed to load is never added and gets no listener.
             if (drawable == null)
                 continue;
-            color = ColorPalette.resolve(swatch.getContext(), i, theme);
-            swatch.setColorFilter(ColorPalette.filter(color));
+            color = ColorUtils.resolveColor(swatch.getContext(), i, theme);
+            swatch.setColorFilter(ColorUtils.colorFilter(color));
             switch (i) {
                 default -> description = R.string.contentColorForeground;
                 case 1 -> description = R.string.contentColorYellow;

@@ -10,11 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.ArrayList;
 
-import app.compat.ServiceLoader;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import app.compat.ServiceNames;
 import app.config.DialogQueueItem;
-import app.viewcompat.InsetsController;
-import app.viewcompat.InsetsHelper;
 
 /**
  * DeferredAction is a Runnable that performs one of several deferred UI actions, chosen by 'kind'.
@@ -47,7 +48,7 @@ public final class DeferredAction implements Runnable {
             default: {
                 View view = (View)obj;
                 if (forceShow) {
-                    InsetsController insetsController;
+                    WindowInsetsControllerCompat insetsController;
                     // Below API 30, unwrap ContextWrapper layers until an Activity is found. A
                     // non-wrapper context or an Activity without a window gives no controller.
                     if (Build.VERSION.SDK_INT < 30) {
@@ -61,7 +62,7 @@ public final class DeferredAction implements Runnable {
                                 }
                                 Window window = ((Activity) context).getWindow();
                                 if (window != null) {
-                                    insetsController = new InsetsController(window, view);
+                                    insetsController = new WindowInsetsControllerCompat(window, view);
                                     break;
                                 }
                             }
@@ -69,11 +70,11 @@ public final class DeferredAction implements Runnable {
                             break;
                         }
                     } else {
-                        insetsController = InsetsHelper.getController(view);
+                        insetsController = ViewCompat.getWindowInsetsController(view);
                     }
                     // Without a controller, fall back to InputMethodManager below.
                     if (insetsController != null) {
-                        insetsController.impl.showKeyboard();
+                        insetsController.show(WindowInsetsCompat.Type.ime());
                         return;
                     }
                 }
@@ -81,11 +82,11 @@ public final class DeferredAction implements Runnable {
                 Object service = null;
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk >= 23) {
-                    service = ServiceLoader.getSystemService(context, InputMethodManager.class);
+                    service = ContextCompat.getSystemService(context, InputMethodManager.class);
                 } else {
                     String serviceName;
                     if (sdk >= 23) {
-                        serviceName = ServiceLoader.getSystemServiceName(context, InputMethodManager.class);
+                        serviceName = ContextCompat.getSystemServiceName(context, InputMethodManager.class);
                     } else {
                         serviceName = (String) ServiceNames.map.get(InputMethodManager.class);
                     }
@@ -119,7 +120,7 @@ public final class DeferredAction implements Runnable {
                 // There are no presets. Encourage the user to go create some!
                 BaseTimerActivity activity = BaseTimerActivity.current;
                 SingleTimerFragment.NoPresetsDialogFragment noPresetsDialogFragment = new SingleTimerFragment.NoPresetsDialogFragment();
-                noPresetsDialogFragment.show(activity.I.g(), null);
+                noPresetsDialogFragment.show(activity.getSupportFragmentManager(), null);
             }
         }
     }

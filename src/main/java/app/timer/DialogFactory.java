@@ -17,14 +17,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.actions.ActivityAction;
 import app.callbacks.IndexedCallback;
-import app.compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.config.DialogQueueItem;
 import app.config.SecurePrefs;
 import app.config.TitleDialog;
 import app.handlers.IndexedHandler;
 import app.notify.ChannelLookup;
 import app.notify.NotificationStatus;
-import app.resources.ColorLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.timer.list.GuidePagerAdapter;
 import app.ui.AlertParams;
 import app.ui.AppDialog;
@@ -172,10 +172,10 @@ public final class DialogFactory extends DialogQueueItem {
         alertBuilder.q(R.string.buttonNoThanks, new AlertClickHandler(3));
         alertBuilder.r(R.string.buttonLater, new AlertClickHandler(4));
         AppDialog alertDialog = alertBuilder.l();
-        Drawable icon = DrawableLoader.getDrawable(activity, R.drawable.ic_icon_rate);
+        Drawable icon = AppCompatResources.getDrawable(activity, R.drawable.ic_icon_rate);
         if (icon != null) {
             // Tint the icon with the rating colour.
-            icon.setColorFilter(ColorUtils.colorFilter(ColorLoader.getColor(activity.getResources(), R.color.rating, activity.getTheme())));
+            icon.setColorFilter(ColorUtils.colorFilter(ResourcesCompat.getColor(activity.getResources(), R.color.rating, activity.getTheme())));
         }
         // If the drawable can't be loaded, fall back to setting the icon by resource id.
         if (icon == null) {

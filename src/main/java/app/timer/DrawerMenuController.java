@@ -14,7 +14,6 @@ import com.fentaria.multitimer.R;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.navigation.NavigationView;
 
-import drawer.DrawerCallback;
 import menu.DrawerMenuBinding;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.GravityCompat;
@@ -24,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the navigation drawer header views and runs one queued action when the drawer closes.
  */
-public final class DrawerMenuController implements DrawerCallback {
+public final class DrawerMenuController implements DrawerLayout.DrawerListener {
     public final DrawerLayout drawerLayout;
     public Runnable pendingAction = null;
 
@@ -115,19 +114,19 @@ public final class DrawerMenuController implements DrawerCallback {
     }
 
     @Override
-    public final void onSlide() {}
+    public final void onDrawerSlide(View drawerView, float slideOffset) {}
 
     @Override
-    public final void onStateChanged() {}
+    public final void onDrawerStateChanged(int newState) {}
 
     @Override
-    public final void onOpened(View v) {
+    public final void onDrawerOpened(View v) {
         // Opening the drawer drops any action that was still pending.
         pendingAction = null;
     }
 
     @Override
-    public final void onClosed(View v) {
+    public final void onDrawerClosed(View v) {
         if (pendingAction != null) {
             // If run() throws, the action stays pending and fires again on the next close.
             pendingAction.run();
@@ -137,8 +136,8 @@ public final class DrawerMenuController implements DrawerCallback {
 
     /**
      * Stores the given Runnable and triggers the drawer layout; the Runnable runs on the next
-     * {@link #onClosed} callback.
-     * @param runnable A runnable to launch from the next onClosed callback.
+     * {@link #onDrawerClosed} callback.
+     * @param runnable A runnable to launch from the next onDrawerClosed callback.
      */
     public final void openDrawerThen(Runnable runnable) {
         // This replaces any earlier pending action; only the latest one can run.

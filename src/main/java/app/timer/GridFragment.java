@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
 import app.config.DbCloseable;
 import app.config.DialogQueueItem;
 import app.ui.ReceiverBase;
-import accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import p0.MenuClickListener;
 import app.preset.AdapterCallback;
 import app.plan.PlanSelectCallback;
@@ -129,7 +129,7 @@ public class GridFragment extends BaseSettingsFragment {
         ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
         View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
         CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
-        Accessibility.setTooltip(buttonAdd, buttonAddContentDescription);
+        TooltipCompat.setTooltipText(buttonAdd, buttonAddContentDescription);
         this.headerHelper = new FragmentRef(this, 0);
         this.updateListener = new d_2(7, this);
         // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
@@ -279,7 +279,7 @@ public class GridFragment extends BaseSettingsFragment {
         if (Plan.getAll().isEmpty()) {
             if (required) return;
             BaseTimerActivity activity = BaseTimerActivity.current;
-            new NoPlansDialogFragment().show(activity.I.g(), null);
+            new NoPlansDialogFragment().show(activity.getSupportFragmentManager(), null);
             return;
         }
         DialogQueueItem.enqueue(new AppDialogFactory(this, 0));

@@ -1,6 +1,7 @@
 package app.timer;
 
 import android.content.Context;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -39,7 +40,7 @@ public final class GridRunnable implements Runnable {
                 Context context = gridView.getContext();
                 ZoomListener pinchListener = new ZoomListener();
                 pinchListener.lastScale = -1.0F;
-                ScaleDetector detector = new ScaleDetector(context, pinchListener);
+                ScaleGestureDetector detector = new ScaleGestureDetector(context, pinchListener);
                 gridView.setOnTouchListener(new TouchHandler(0, detector));
                 ((RecyclerView) GridFragment.binding.fourth).scrollToPosition(GridFragment.savedScrollPosition);
                 // Registered in Settings2.gridListeners, so every setGridColumns call re-runs the

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.ArrayList;
 
-import app.accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import app.adapter.TaggedWrapper;
 import app.binding.PlanViewBinding;
 import app.config.DbCloseable;
@@ -107,7 +107,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 		((TextView) (binding.textEmpty)).setVisibility((timers.isEmpty()) ? 0 : 8);
 		((ExtendedFloatingActionButton) (binding.buttonAdd)).setOnClickListener(new ActionClickListener2(this, 1));
 		((ExtendedFloatingActionButton) (binding.buttonAdd)).bringToFront();
-		Accessibility.applyDescription(((ExtendedFloatingActionButton) (binding.buttonAdd)), ((ExtendedFloatingActionButton) (binding.buttonAdd)).getContentDescription());
+		TooltipCompat.setTooltipText(((ExtendedFloatingActionButton) (binding.buttonAdd)), ((ExtendedFloatingActionButton) (binding.buttonAdd)).getContentDescription());
 
 		((RecyclerView) (binding.timersList)).setOnTouchListener(new TouchHandler(1, this));
 	}

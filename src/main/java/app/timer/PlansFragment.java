@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.ArrayList;
 
-import app.accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import app.config.ActionClickListener;
 import app.binding.PlansBinding;
 import logging.Logger2;
@@ -96,7 +96,7 @@ public class PlansFragment extends BaseSettingsFragment {
 
 		View buttonAdd = binding.buttonAdd;
 		// The tooltip reuses the button's content description, so both read the same.
-		Accessibility.setTooltip(buttonAdd, buttonAdd.getContentDescription());
+		TooltipCompat.setTooltipText(buttonAdd, buttonAdd.getContentDescription());
 
 		// Touches on the list go to a separate handler that holds this fragment.
 		binding.plansList.setOnTouchListener(new TouchHandler(2, this));

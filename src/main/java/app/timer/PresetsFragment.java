@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import app.binding.PlansBinding;
 import app.callback.AdapterCallback;
 import app.config.ActionClickListener;
@@ -81,7 +81,7 @@ public class PresetsFragment extends BaseSettingsFragment {
         binding.button.setOnClickListener(new ActionClickListener(4, this));
         // Keeps the button drawn above the list inside the CoordinatorLayout.
         binding.button.bringToFront();
-        Accessibility.setTooltip(binding.button, binding.button.getContentDescription());
+        TooltipCompat.setTooltipText(binding.button, binding.button.getContentDescription());
         binding.list.setOnTouchListener(new TouchHandler(3, this));
     }
 

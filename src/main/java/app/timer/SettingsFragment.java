@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import callback.ResultHandler;
 import app.config.ActionClickListener;
 import app.config.ConfigSync;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.SettingsViewBinding;
 import logging.Logger2;
 import app.ui.ReceiverBase;
@@ -41,7 +41,7 @@ public class SettingsFragment extends BaseSettingsFragment {
     public final static int DEFAULT_INDEX = 0;
 
     public SettingsFragment() {
-        ResultContract activityContract = new ResultContract(0);
+        ActivityResultContracts.StartActivityForResult activityContract = new ActivityResultContracts.StartActivityForResult();
         ResultHandler activityLaunch = new ResultHandler(7, this);
         this.activityLauncher = registerForActivityResult(activityContract, activityLaunch);
     }

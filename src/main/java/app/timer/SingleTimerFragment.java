@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import app.timer.list.TimerViewHolder;
 import app.binding.HeaderBinding;
 import binding.LayoutBinding;
@@ -239,9 +239,9 @@ public class SingleTimerFragment extends BaseSettingsFragment {
 
         BaseTimerActivity.maybeShowAd(64);
 
-        Accessibility.setTooltip((ImageView) ((LayoutBinding) binding.t).second,
+        TooltipCompat.setTooltipText((ImageView) ((LayoutBinding) binding.t).second,
                 ((ImageView) ((LayoutBinding) binding.t).second).getContentDescription());
-        Accessibility.setTooltip((FloatingActionButton) ((LayoutBinding) binding.t).first,
+        TooltipCompat.setTooltipText((FloatingActionButton) ((LayoutBinding) binding.t).first,
                 ((FloatingActionButton) ((LayoutBinding) binding.t).first).getContentDescription());
 
         ((ViewPager2) ((LayoutBinding) binding.t).third).addOnLayoutChangeListener(new LayoutChangeHandler(2, this));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ui.ThemeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class SpinnerSettingListener implements AdapterView.OnItemSelectedListener
 {
@@ -59,7 +59,7 @@ public final class SpinnerSettingListener implements AdapterView.OnItemSelectedL
                 else {
                     n3 = 2;
                 }
-                ThemeManager.setNightMode(n3);
+                AppCompatDelegate.setDefaultNightMode(n3);
                 return;
             }
             case 1: {

@@ -18,7 +18,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
 
     /**
-     * obj must match kind: 0 a ScaleDetector, 1 a PlanViewFragment, 2 a PlansFragment, 3 a
+     * obj must match kind: 0 a ScaleGestureDetector, 1 a PlanViewFragment, 2 a PlansFragment, 3 a
      * PresetsFragment, anything else a DropdownDelegate. Otherwise the cast throws.
      */
     public TouchHandler(int kind, Object obj) {
@@ -42,7 +42,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
 
     private boolean onTouchGrid(View v, MotionEvent event) {
-        ScaleGestureDetector gestureDetector = (ScaleDetector)obj;
+        ScaleGestureDetector gestureDetector = (ScaleGestureDetector)obj;
         v.performClick();
         gestureDetector.onTouchEvent(event);
         return false;

@@ -12,7 +12,7 @@ import com.fentaria.multitimer.R;
 
 /**
  * The timer colour palette: index 0 foreground, 1 yellow, 2 orange, 3 red, 4 magenta, 5 purple,
- * 6 blue, 7 cyan, 8 green, 9 lime, 10 brown, 11 tan, 12 olive, 13 teal. Same as v4.ColorPalette.
+ * 6 blue, 7 cyan, 8 green, 9 lime, 10 brown, 11 tan, 12 olive, 13 teal.
  */
 public final class ColorUtils {
     public static final int[] palette = {

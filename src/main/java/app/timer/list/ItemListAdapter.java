@@ -28,7 +28,7 @@ import app.timer.Plan;
 import app.timer.Preset;
 import app.timer.Timer;
 import app.timer.TimerRecord;
-import d0.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /*
     Adapter for the timers of a plan, the list of plans and the list of presets.
@@ -48,7 +48,7 @@ public final class ItemListAdapter extends DragAdapter
 
         items_ = items;
         // One border drawable is created per adapter and passed to every holder it creates.
-        border_ = j_2.a(context.getResources(), R.drawable.borders, null);
+        border_ = ResourcesCompat.getDrawable(context.getResources(), R.drawable.borders, null);
     }
 
     public ItemListAdapter(Context context, ArrayList<Plan> items, PlanSelectCallback listener)
@@ -57,7 +57,7 @@ public final class ItemListAdapter extends DragAdapter
         listener_ = listener;
 
         items_ = items;
-        border_ = j_2.a(context.getResources(), R.drawable.borders, null);
+        border_ = ResourcesCompat.getDrawable(context.getResources(), R.drawable.borders, null);
     }
 
     public ItemListAdapter(Context context, ArrayList<Preset> items, AdapterCallback listener)
@@ -66,7 +66,7 @@ public final class ItemListAdapter extends DragAdapter
         listener_ = listener;
 
         items_ = items;
-        border_ = j_2.a(context.getResources(), R.drawable.borders, null);
+        border_ = ResourcesCompat.getDrawable(context.getResources(), R.drawable.borders, null);
     }
 
     @Override

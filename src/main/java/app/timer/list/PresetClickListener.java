@@ -60,7 +60,7 @@ public final class PresetClickListener implements View.OnClickListener
             dialog.setSeconds(preset.seconds);
             dialog.details_ = preset.repeat;
             dialog.position_ = index;
-            dialog.P(BaseTimerActivity.current.I.g(), null);
+            dialog.P(BaseTimerActivity.current.getSupportFragmentManager(), null);
         }
     }
 

@@ -61,7 +61,7 @@ public final class TimerActionClickListener implements View.OnClickListener
             dialog.details_ = timer.repeat;
             dialog.titleId_ = R.string.titleEditTimer;
             dialog.position_ = index;
-            dialog.P(BaseTimerActivity.current.I.g(), null);
+            dialog.P(BaseTimerActivity.current.getSupportFragmentManager(), null);
         }
     }
 

@@ -28,7 +28,7 @@ import c7.ViewBindingHolder;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.AdEnvironment;
-import app.ui.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.Feature;
 
@@ -61,7 +61,7 @@ import z1.FadeInListener;
 /**
  * Start-up screen. Its result stays RESULT_CANCELED unless finishLoading sets RESULT_OK.
  */
-public class LoaderActivity extends ThemedActivity {
+public class LoaderActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT = RESULT_CANCELED;
     public long startTime = 0;

@@ -23,7 +23,7 @@ import callbacks.Callback;
 import com.google.android.gms.internal.ads.Dt;
 import com.google.android.gms.internal.ads.c0;
 import com.google.android.gms.internal.ads.kd;
-import accessibility.Accessibility;
+import androidx.appcompat.widget.TooltipCompat;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -130,7 +130,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
         ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
         View fab = (FloatingActionButton) binding.y;
-        Accessibility.setTooltip(fab, fab.getContentDescription());
+        TooltipCompat.setTooltipText(fab, fab.getContentDescription());
 
         // A non-null PendingViews.callbacks means setup is deferred, so the activity's progress
         // indicator is raised and shown until the pending task runs.
