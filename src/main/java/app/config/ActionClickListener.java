@@ -16,7 +16,7 @@ import app.textfield.ClearTextAction;
 import app.textfield.DropdownAction;
 import app.textfield.PasswordToggleAction;
 
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.ReceiverBase;
 
 import app.timer.BaseTimerActivity;
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                ((AppDialog) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 break;
 
             case 1:

@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.LinkedList;
 
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialogs are shown one at a time in queue order; the head of the queue is the one on screen.
@@ -10,9 +10,9 @@ import app.ui.AppDialog;
 public abstract class DialogQueueItem {
 
     public static final LinkedList<DialogQueueItem> queue = new LinkedList<>();
-    public AppDialog dialog = null;
+    public AlertDialog dialog = null;
 
-    public abstract AppDialog createDialog();
+    public abstract AlertDialog createDialog();
 
     public void onDismissed() {
         // default: do nothing
@@ -30,7 +30,7 @@ public abstract class DialogQueueItem {
     public static void showNext() {
         if (!queue.isEmpty()) {
             final DialogQueueItem item = queue.getFirst();
-            final AppDialog dialog = item.createDialog();
+            final AlertDialog dialog = item.createDialog();
             item.dialog = dialog;
             if (dialog != null) {
                 dialog.setOnDismissListener(new DialogDismissListener());

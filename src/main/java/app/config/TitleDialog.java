@@ -5,16 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 
-import app.ui.AlertParams;
-import app.ui.AppDialog;
+import com.fentaria.multitimer.R;
 
 /**
  * Dialog builder with a custom title layout and a close button tinted to match the title text.
  */
-public final class TitleDialog extends go0 {
+public final class TitleDialog extends AlertDialog.Builder {
     public final TextView titleView;
     public final ImageView closeButton;
     public final View root;
@@ -37,9 +35,9 @@ public final class TitleDialog extends go0 {
     }
 
     @Override
-    public AppDialog l() {
-        ((AlertParams)u).customTitleView = root;
-        final AppDialog d = super.l();
+    public AlertDialog create() {
+        setCustomTitle(root);
+        final AlertDialog d = super.create();
         // Wired only after the dialog exists, because the listener dismisses that dialog.
         final ActionClickListener listener = new ActionClickListener(0, d);
         closeButton.setOnClickListener(listener);
@@ -47,12 +45,7 @@ public final class TitleDialog extends go0 {
     }
 
     @Override
-    public go0 t(int titleId) {
-        throw null;
-    }
-
-    @Override
-    public go0 o() {
+    public AlertDialog.Builder setTitle(int titleId) {
         throw null;
     }
 }

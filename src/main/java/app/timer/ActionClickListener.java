@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.util.ColorUtils;
 import app.timer.list.TimerPagerAdapter;
 import binding.LayoutBinding;
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Swatch constructor. index is the palette position, 0..13.
      */
-    public ActionClickListener(ColorPickerDialog picker, int colorIndex, AppDialog dialog) {
+    public ActionClickListener(ColorPickerDialog picker, int colorIndex, AlertDialog dialog) {
         this.kind = 0;
         this.owner = picker;
         this.index = colorIndex;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 ColorPickerDialog target = (ColorPickerDialog) owner;
-                AppDialog dialogRef = (AppDialog) payload;
+                AlertDialog dialogRef = (AlertDialog) payload;
                 int which = this.index;
                 FourSlotHolder binding = target.binding;
                 ((ColorSource) binding.first).setColor(which);

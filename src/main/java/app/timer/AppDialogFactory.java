@@ -12,11 +12,9 @@ import app.config.DialogQueueItem;
 import app.config.TitleDialog;
 import app.timer.list.SimpleListAdapter;
 import app.ui.AdEnvironment;
-import app.ui.AlertParams;
-import app.ui.AppDialog;
 import androidx.viewbinding.ViewBindings;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -48,7 +46,7 @@ public final class AppDialogFactory extends DialogQueueItem
     }
 
     @Override
-    public final AppDialog createDialog() {
+    public final AlertDialog createDialog() {
         switch(this.type)
         {
             case 0:
@@ -69,7 +67,7 @@ public final class AppDialogFactory extends DialogQueueItem
                         TitleDialog dialog = new TitleDialog(current);
                         dialog.titleView.setText(R.string.titleSelectPlan);
                         dialog.setView(layout);
-                        AppDialog dialog2 = dialog.create();
+                        AlertDialog dialog2 = dialog.create();
                         ((CheckBox)binding.toggle).setChecked(false);
                         ((RecyclerView) binding.target).setLayoutManager(new LinearLayoutManager(current));
                         ((RecyclerView) binding.target).setHasFixedSize(true);
@@ -87,23 +85,23 @@ public final class AppDialogFactory extends DialogQueueItem
             case 1:
             {
                 final BaseTimerActivity activity = BaseTimerActivity.current;
-                final go0 go0 = new go0(activity);
-                go0.t(R.string.app_name);
-                go0.p(R.string.reinstateSavedTimers);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(R.string.reinstateSavedTimers);
                 // Both buttons share ReloadClickListener, told apart by 0 for yes and 1 for no.
-                go0.s(R.string.buttonYes, new ReloadClickListener(this, 0));
-                go0.q(R.string.buttonNo, new ReloadClickListener(this, 1));
-                return go0.l();
+                builder.setPositiveButton(R.string.buttonYes, new ReloadClickListener(this, 0));
+                builder.setNegativeButton(R.string.buttonNo, new ReloadClickListener(this, 1));
+                return builder.create();
             }
             default:
             {
                 BaseTimerActivity a = BaseTimerActivity.current;
-                final go0 go = new go0(a);
-                go.t(R.string.titleWhatsNew);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(a);
+                builder.setTitle(R.string.titleWhatsNew);
                 String payload = (String)this.payload;
-                ((AlertParams) go.u).message = payload;
-                go.s(R.string.buttonOk, null);
-                return go.l();
+                builder.setMessage(payload);
+                builder.setPositiveButton(R.string.buttonOk, null);
+                return builder.create();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.config.DialogQueueItem;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the current dialog and opens the color picker at the color currently stored in
@@ -17,9 +17,9 @@ public final class ColorChoiceListener implements View.OnClickListener {
     public final Integer[] colorHolder;
     public final ColorSource colorSource;
     public final ImageView swatch;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public ColorChoiceListener(AppDialog dialog, int position, Integer[] colorHolder,
+    public ColorChoiceListener(AlertDialog dialog, int position, Integer[] colorHolder,
             ColorSource colorSource, ImageView swatch, Resources.Theme theme) {
         this.dialog = dialog;
         this.position = position;

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import androidx.viewbinding.ViewBindings;
 import app.config.DialogQueueItem;
 import app.config.TitleDialog;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import app.util.ColorUtils;
 
@@ -30,7 +30,7 @@ public final class ColorPickerDialog extends DialogQueueItem {
         this.binding = binding;
     }
     @Override
-    public AppDialog createDialog() {
+    public AlertDialog createDialog() {
         FlexboxLayout colors;
         int padding;
         ImageView swatch;
@@ -53,9 +53,9 @@ public final class ColorPickerDialog extends DialogQueueItem {
         int titleRes = this.titleRes;
         String titleText = activity.getString(titleRes);
         builder.titleView.setText(titleText);
-        builder.u(scrollView);
+        builder.setView(scrollView);
         // The dialog is built before the swatches so each swatch listener can dismiss it.
-        AppDialog dialog = builder.l();
+        AlertDialog dialog = builder.create();
         // The upper bound must match the description cases below. Index 0 falls to the default
         // foreground description.
         for (int i = 0; i <= 13; i++) {

@@ -16,7 +16,6 @@ import app.config.DbCloseable;
 import app.timer.list.TimerGridAdapter;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,7 +49,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				String name;
 
 				PlanNameDialog planDialog = (PlanNameDialog)this.owner;
-				go0 builder = (go0)this.host;
 				Dialog alertDialog = (Dialog)this.dialog;
 				Editable text = ((TextInputEditText)planDialog.binding.nameInput).getText();
 				// Null text is treated as empty, so the blank check covers it.
@@ -159,7 +157,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				String name;
 
 				EditTimerDialog timerDialog = (EditTimerDialog)this.owner;
-				go0 builder = (go0)this.host;
 				Dialog alertDialog = (Dialog)this.dialog;
 				Editable text = ((TextInputEditText)timerDialog.binding.nameInput).getText();
 				if (text != null) {

@@ -26,13 +26,11 @@ import app.notify.ChannelLookup;
 import app.notify.NotificationStatus;
 import androidx.core.content.res.ResourcesCompat;
 import app.timer.list.GuidePagerAdapter;
-import app.ui.AlertParams;
-import app.ui.AppDialog;
 import app.util.ColorUtils;
 import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -59,9 +57,9 @@ public final class DialogFactory extends DialogQueueItem {
 
 
     @Override
-    public final AppDialog createDialog() {
+    public final AlertDialog createDialog() {
         // Can be null for kind 1, when no notifications warning is needed.
-        AppDialog dialog;
+        AlertDialog dialog;
         switch (kind) {
             case 0: dialog = outOfCreditsDialog(); break;
             case 1: dialog = notificationsDisabledDialog(); break;
@@ -109,15 +107,15 @@ public final class DialogFactory extends DialogQueueItem {
 /// DIALOGS ///
 
 
-    private static AppDialog outOfCreditsDialog() {
+    private static AlertDialog outOfCreditsDialog() {
         // Needs AppActivity.current to be non-null. The dialog is not cancelable, so back or an
         // outside touch won't dismiss it.
-        go0 alertBuilder = new go0(BaseTimerActivity.current);
-        alertBuilder.t(R.string.app_name);
-        alertBuilder.s(R.string.buttonOk, null);
-        alertBuilder.p(R.string.outOfCreditsNag);
-        ((AlertParams) alertBuilder.u).cancelable = false;
-        return alertBuilder.l();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(BaseTimerActivity.current);
+        alertBuilder.setTitle(R.string.app_name);
+        alertBuilder.setPositiveButton(R.string.buttonOk, null);
+        alertBuilder.setMessage(R.string.outOfCreditsNag);
+        alertBuilder.setCancelable(false);
+        return alertBuilder.create();
     }
 
 
@@ -125,9 +123,9 @@ public final class DialogFactory extends DialogQueueItem {
      * Returns null when notifications are enabled and the API is below 26, or the channel exists
      * with an importance other than NONE. A missing channel on API 26+ counts as disabled.
      */
-    private static AppDialog notificationsDisabledDialog() {
+    private static AlertDialog notificationsDisabledDialog() {
         BaseTimerActivity activity = BaseTimerActivity.current;
-        AppDialog dialog = null;
+        AlertDialog dialog = null;
         // No warning when notifications and the channel are enabled, or on API < 26.
         if (new NotificationStatus(activity).isEnabled()) {
             int sdk = Build.VERSION.SDK_INT;
@@ -149,12 +147,12 @@ public final class DialogFactory extends DialogQueueItem {
         // also makes this return null.
         boolean showWarning = Settings2.prefs.getBoolean("notificationsWarning", true);
         if (showWarning) {
-            go0 alertBuilder = new go0(activity);
-            alertBuilder.t(R.string.app_name);
-            alertBuilder.p(R.string.notificationsDisabledWarning);
-            alertBuilder.s(R.string.buttonClose, null);
-            alertBuilder.r(R.string.buttonFix, new AlertClickHandler(2));
-            dialog = alertBuilder.l();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+            alertBuilder.setTitle(R.string.app_name);
+            alertBuilder.setMessage(R.string.notificationsDisabledWarning);
+            alertBuilder.setPositiveButton(R.string.buttonClose, null);
+            alertBuilder.setNeutralButton(R.string.buttonFix, new AlertClickHandler(2));
+            dialog = alertBuilder.create();
         }
         return dialog;
     }
@@ -163,15 +161,15 @@ public final class DialogFactory extends DialogQueueItem {
     /**
      * Offers three buttons: Yes, No thanks and Later.
      */
-    private static AppDialog requestRatingDialog() {
+    private static AlertDialog requestRatingDialog() {
         BaseTimerActivity activity = BaseTimerActivity.current;
-        go0 alertBuilder = new go0(activity);
-        alertBuilder.t(R.string.app_name);
-        alertBuilder.p(R.string.requestRating);
-        alertBuilder.s(R.string.buttonYes, new DialogClickHandler(1, activity));
-        alertBuilder.q(R.string.buttonNoThanks, new AlertClickHandler(3));
-        alertBuilder.r(R.string.buttonLater, new AlertClickHandler(4));
-        AppDialog alertDialog = alertBuilder.l();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+        alertBuilder.setTitle(R.string.app_name);
+        alertBuilder.setMessage(R.string.requestRating);
+        alertBuilder.setPositiveButton(R.string.buttonYes, new DialogClickHandler(1, activity));
+        alertBuilder.setNegativeButton(R.string.buttonNoThanks, new AlertClickHandler(3));
+        alertBuilder.setNeutralButton(R.string.buttonLater, new AlertClickHandler(4));
+        AlertDialog alertDialog = alertBuilder.create();
         Drawable icon = AppCompatResources.getDrawable(activity, R.drawable.ic_icon_rate);
         if (icon != null) {
             // Tint the icon with the rating colour.
@@ -191,7 +189,7 @@ public final class DialogFactory extends DialogQueueItem {
      * Required views are looked up in order. 'id' always holds the view being looked up, so the
      * exception names the first missing one.
      */
-    private static AppDialog colorSettingsDialog() {
+    private static AlertDialog colorSettingsDialog() {
         Activity activity = BaseTimerActivity.current;
         View view = activity.getLayoutInflater().inflate(R.layout.settings_colors, null, false);
         int id = R.id.imageCountdown;
@@ -218,7 +216,7 @@ public final class DialogFactory extends DialogQueueItem {
                                 TitleDialog alertBuilder = new TitleDialog(activity);
                                 alertBuilder.titleView.setText(R.string.titleColorSettings);
                                 alertBuilder.setView(root);
-                                AppDialog alertDialog = alertBuilder.create();
+                                AlertDialog alertDialog = alertBuilder.create();
 
                                 // Bind each colour selector.
                                 bindIconSelector(alertDialog, R.string.labelStopwatch, imageStopwatch, selectorStopwatch, new IndexedCallback(24));
@@ -240,14 +238,14 @@ public final class DialogFactory extends DialogQueueItem {
      * Tints the icon with the current colour at once. The one-element array gives the click
      * listener a slot it can update.
      */
-    public static void bindIconSelector(AppDialog parentDialog, int labelResourceID, ImageView imageView, FrameLayout view, ColorSource colorSource) {
+    public static void bindIconSelector(AlertDialog parentDialog, int labelResourceID, ImageView imageView, FrameLayout view, ColorSource colorSource) {
         Resources.Theme theme = imageView.getContext().getTheme();
         Integer[] color = new Integer[] { colorSource.getColor() };
         imageView.setColorFilter(ColorUtils.colorFilter(ColorUtils.resolveColor(imageView.getContext(), color[0], theme)));
         view.setOnClickListener(new ColorChoiceListener(parentDialog, labelResourceID, color, colorSource, imageView, theme));
     }
 
-    private static AppDialog welcomeDialog() {
+    private static AlertDialog welcomeDialog() {
         Activity activity = BaseTimerActivity.current;
         View view = activity.getLayoutInflater().inflate(R.layout.welcome_view, null, false);
         // As in colorSettingsDialog, 'id' tracks the lookup so the exception names the missing
@@ -274,7 +272,7 @@ public final class DialogFactory extends DialogQueueItem {
                 TitleDialog alertBuilder = new TitleDialog(activity);
                 alertBuilder.titleView.setText(R.string.app_name);
                 alertBuilder.setView(root);
-                AppDialog alertDialog = alertBuilder.create();
+                AlertDialog alertDialog = alertBuilder.create();
                 // Outside touches dismiss the dialog only while AdState.locked is false.
                 alertDialog.setCanceledOnTouchOutside(!AdState.locked);
                 return alertDialog;

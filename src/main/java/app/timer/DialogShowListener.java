@@ -2,17 +2,16 @@ package app.timer;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 
-import app.ui.AppDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int requestId;
     public final ViewTrackingFragment owner;
-    public final AppDialog dialog;
-    public final go0 builder;
+    public final AlertDialog dialog;
+    public final AlertDialog.Builder builder;
 
-    public DialogShowListener(ViewTrackingFragment owner, AppDialog dialog, go0 builder, int requestId) {
+    public DialogShowListener(ViewTrackingFragment owner, AlertDialog dialog, AlertDialog.Builder builder, int requestId) {
         this.requestId = requestId;
         this.owner = owner;
         this.dialog = dialog;

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.EditTimerBinding;
 import app.config.ActionClickListener;
-import app.ui.AppDialog;
 
 /**
  * Dialog that adds or edits a plan timer or a preset: name, minutes and seconds, repeat mode
@@ -114,13 +113,13 @@ public class EditTimerDialog extends ViewTrackingFragment {
         binding.repeatButton.setOnClickListener(new ActionClickListener(1, this));
         recordViewState(binding.repeatButton, repeatType);
 
-        final go0 builder = new go0(requireContext());
-        builder.t(titleRes);
-        builder.u(binding.root);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(titleRes);
+        builder.setView(binding.root);
         // OK gets its listener when the dialog shows, so a failed check keeps the dialog open.
-        builder.s(R.string.buttonOk, null);
-        builder.q(R.string.buttonCancel, null);
-        final AppDialog dialog = createDialog(builder, binding.root, titleRes, savedInstanceState);
+        builder.setPositiveButton(R.string.buttonOk, null);
+        builder.setNegativeButton(R.string.buttonCancel, null);
+        final AlertDialog dialog = createDialog(builder, binding.root, titleRes, savedInstanceState);
         dialog.setOnShowListener(new DialogShowListener(this, dialog, builder, 1));
         return dialog;
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.bh0;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -389,13 +389,13 @@ public class GridFragment extends BaseSettingsFragment {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            go0 builder = new go0(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             int titleId = R.string.titleNoPlans;
-            builder.t(titleId);
-            builder.p(R.string.noPlansPrompt);
+            builder.setTitle(titleId);
+            builder.setMessage(R.string.noPlansPrompt);
             int okButton = R.string.buttonOk;
-            builder.q(okButton, null);
-            return builder.l();
+            builder.setNegativeButton(okButton, null);
+            return builder.create();
         }
     }
 }

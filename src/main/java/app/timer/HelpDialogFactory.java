@@ -8,7 +8,7 @@ import com.fentaria.multitimer.R;
 import app.adapter.TaggedWrapper;
 import app.config.DialogQueueItem;
 import app.config.TitleDialog;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Queued help dialog of a screen: the help text, with its [b] and [img] marks applied.
@@ -21,7 +21,7 @@ public final class HelpDialogFactory extends DialogQueueItem {
     }
 
     @Override
-    public AppDialog createDialog() {
+    public AlertDialog createDialog() {
         BaseTimerActivity activity = BaseTimerActivity.current;
         if (activity.isFinishing()) return null;
         int padding = (int) activity.getResources().getDimension(R.dimen.layoutPadding);

@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.PlanNameDialogBinding;
-import app.ui.AppDialog;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -58,13 +57,13 @@ public class PlanNameDialog extends ViewTrackingFragment {
             final FrameLayout root = (FrameLayout) view;
             this.binding = new PlanNameDialogBinding(root, nameLayout, nameView, 16, 0);
             nameView.setText(planName);
-            final go0 builder = new go0(requireContext());
-            builder.t(titleId);
-            builder.u(root);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(titleId);
+            builder.setView(root);
             // Button listeners are null here; the show listener below gets the dialog and builder.
-            builder.s(R.string.buttonSave, null);
-            builder.q(R.string.buttonCancel, null);
-            final AppDialog dialog = createDialog(builder, root, titleId, savedInstanceState);
+            builder.setPositiveButton(R.string.buttonSave, null);
+            builder.setNegativeButton(R.string.buttonCancel, null);
+            final AlertDialog dialog = createDialog(builder, root, titleId, savedInstanceState);
             dialog.setOnShowListener(new DialogShowListener(this, dialog, builder, 0));
             return dialog;
          }

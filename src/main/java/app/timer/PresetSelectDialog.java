@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.config.DialogQueueItem;
 import app.config.TitleDialog;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.timer.list.SimpleListAdapter;
 import picker.PresetPickHandler;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ public final class PresetSelectDialog extends DialogQueueItem {
      * @return the dialog if the current activity is still running, null otherwise
      */
     @Override
-    public final AppDialog createDialog() {
+    public final AlertDialog createDialog() {
         var current = BaseTimerActivity.current;
 
         // BaseTimerActivity.current must be non-null. Returning null when finishing avoids
@@ -61,9 +61,9 @@ public final class PresetSelectDialog extends DialogQueueItem {
         FrameLayout dialogView = (FrameLayout) rootLayout;
         var builder = new TitleDialog(current);
         builder.titleView.setText(R.string.titleSelectPreset);
-        builder.setCustomView(dialogView);
+        builder.setView(dialogView);
         // The dialog is built before the adapter so the pick handler can hold it.
-        var dialog = builder.l();
+        var dialog = builder.create();
 
         recyclerView.setLayoutManager(
             new LinearLayoutManager(current)

@@ -8,7 +8,7 @@ import app.data.RowCursor;
 import app.db.Mapper;
 import app.db.QueryRunner;
 import app.ui.AdEnvironment;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import m2.ContentBinding;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ public final class SavedPlanQuery implements Mapper
      * The fields are plain Objects, and apply casts each one back. A holder of another runtime
      * type throws ClassCastException only when apply runs, not here.
      */
-    public SavedPlanQuery(final DialogQueueItem helper, final ArrayList arrayList, final AdEnvironment adEnvironment, final AppDialog appDialog) {
+    public SavedPlanQuery(final DialogQueueItem helper, final ArrayList arrayList, final AdEnvironment adEnvironment, final AlertDialog appDialog) {
         this.helper = helper;
         this.sql = arrayList;
         this.columns = adEnvironment;

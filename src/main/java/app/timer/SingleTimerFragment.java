@@ -28,7 +28,7 @@ import pager.PageChangeCallback;
 import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -423,11 +423,11 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     public static class NoPresetsDialogFragment extends DialogFragment {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            var builder = new go0(requireContext());
-            builder.t(R.string.titleNoPresets);
-            builder.p(R.string.noPresetsPrompt);
-            builder.q(R.string.buttonOk, null);
-            return builder.l();
+            var builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(R.string.titleNoPresets);
+            builder.setMessage(R.string.noPresetsPrompt);
+            builder.setNegativeButton(R.string.buttonOk, null);
+            return builder.create();
         }
     }
 }

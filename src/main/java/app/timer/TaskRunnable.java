@@ -6,9 +6,8 @@ import app.ads2.RetryScheduler;
 import app.config.DialogQueueItem;
 import app.events.AdEventHandler;
 import app.ui.AdEnvironment;
-import app.ui.AlertParams;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 import consent.ConsentHolder;
 import presets.PresetListDialog;
 
@@ -88,15 +87,14 @@ public final class TaskRunnable implements Runnable {
                         final String disableAdTimes = (AdState.rewardCount == 1) ? "" : context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.rewardCount - 1, String.format(Locale.ENGLISH, "%d", AdState.rewardCount - 1));
                         message = context.getResources().getQuantityString(R.plurals.adsDisabledAdAvailable, AdState.rewardCount, disableAdTimes, context.getResources().getQuantityString(R.plurals.adDisableTimes, 2, String.format(Locale.ENGLISH, "%d", 2)));
                     }
-                    go0 dialogBuilder = new go0(context);
-                    dialogBuilder.t(R.string.titleDisableAds);
-                    dialogBuilder.o();
-                    ((AlertParams) dialogBuilder.u).message = message;
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+                    dialogBuilder.setTitle(R.string.titleDisableAds);
+                    dialogBuilder.setMessage(message);
                     // Yes runs AlertClickHandler(1), which shows progress and plays the rewarded
                     // ad a second later.
-                    dialogBuilder.s(R.string.buttonYes, new AlertClickHandler(1));
-                    dialogBuilder.r(R.string.buttonNoThanks, null);
-                    dialogBuilder.l().show();
+                    dialogBuilder.setPositiveButton(R.string.buttonYes, new AlertClickHandler(1));
+                    dialogBuilder.setNeutralButton(R.string.buttonNoThanks, null);
+                    dialogBuilder.create().show();
                 } else {
                     String message;
                     final BaseTimerActivity context = BaseTimerActivity.current;
@@ -108,11 +106,11 @@ public final class TaskRunnable implements Runnable {
                         final String disableAdTimes = context.getResources().getQuantityString(R.plurals.adDisableTimes, AdState.rewardCount - 1, String.format(Locale.ENGLISH, "%d", AdState.rewardCount - 1));
                         message = context.getResources().getQuantityString(R.plurals.adsDisabledAdNotAvailable, AdState.rewardCount, disableAdTimes);
                     }
-                    go0 dialogBuilder2 = new go0(context);
-                    dialogBuilder2.t(R.string.titleDisableAds);
-                    dialogBuilder2.q(R.string.buttonOk, null);
-                    ((AlertParams) dialogBuilder2.u).message = message;
-                    dialogBuilder2.l().show();
+                    AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(context);
+                    dialogBuilder2.setTitle(R.string.titleDisableAds);
+                    dialogBuilder2.setNegativeButton(R.string.buttonOk, null);
+                    dialogBuilder2.setMessage(message);
+                    dialogBuilder2.create().show();
                 }
                 break;
             case 8:

@@ -1,6 +1,6 @@
 package app.timer;
 
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Change listener of a ViewTrackingFragment dialog: while any control differs from its original
@@ -8,11 +8,11 @@ import app.ui.AppDialog;
  */
 public final class TrackerChangeHandler implements ConsentUpdateListener {
     public final ViewTrackingFragment fragment;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final String returnText;
     public final int kind;
 
-    public TrackerChangeHandler(ViewTrackingFragment fragment, AppDialog dialog, String returnText, int kind) {
+    public TrackerChangeHandler(ViewTrackingFragment fragment, AlertDialog dialog, String returnText, int kind) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.returnText = returnText;

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.ads.go0;
+import androidx.appcompat.app.AlertDialog;
 
-import app.ui.AppDialog;
 import consent.ConsentHolder;
 
 import java.util.HashMap;
@@ -45,14 +44,14 @@ public class ViewTrackingFragment extends DialogFragment {
         outState.putSerializable("Common:ViewChangeTracker:integerOriginal", (HashMap) viewChangeTracker.fifth);
     }
 
-    public final AppDialog createDialog(
-        @NonNull go0 builder,
+    public final AlertDialog createDialog(
+        @NonNull AlertDialog.Builder builder,
         @Nullable FrameLayout dialogView,
         @StringRes int resID,
         @Nullable Bundle savedInstanceState
     ) {
         // The dialog is built first because the tracker's change handler needs it.
-        var dialog = builder.l();
+        var dialog = builder.create();
 
         String dialogReturnText = dialog.getContext().getString(resID);
         viewChangeTracker = new ConsentHolder(dialogView, savedInstanceState,

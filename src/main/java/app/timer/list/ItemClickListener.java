@@ -20,7 +20,7 @@ import app.timer.SingleTimerFragment;
 import app.timer.Timer;
 import app.timer.TimerRecord;
 import app.ui.AdEnvironment;
-import app.ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Row click of a picker list in a dialog. Kind 1 (plan picker, listener a SavedPlanQuery) loads
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 GridFragment grid = (GridFragment) ((AppDialogFactory) query.helper).payload;
                 Plan plan = (Plan) ((List) query.sql).get(index);
                 AdEnvironment binding = (AdEnvironment) query.columns;
-                ((AppDialog) query.binding).dismiss();
+                ((AlertDialog) query.binding).dismiss();
                 if (((CheckBox) binding.toggle).isChecked()) {
                     for (Object timer : new ArrayList(Timer.timers)) ((Timer) timer).delete();
                 }
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ItemCallback callback = (ItemCallback) listener;
                 PresetSelectDialog picker = (PresetSelectDialog) callback.owner;
                 Preset preset = (Preset) picker.presets.get(index);
-                ((AppDialog) callback.dialog).dismiss();
+                ((AlertDialog) callback.dialog).dismiss();
                 TimerViewHolder current = SingleTimerFragment.getCurrentTimer();
                 if (current == null) return;
                 Timer timer = current.page.timer;
