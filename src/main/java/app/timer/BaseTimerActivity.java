@@ -317,20 +317,11 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             fragmentBinding.pendingHide = null;
         }
         final androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
-        fragmentManager.getClass();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.b = R.anim.slide_in;
-        transaction.c = R.anim.fade_out;
-        transaction.d = R.anim.fade_in;
-        transaction.e = R.anim.fade_out;
-        transaction.e(R.id.content, baseSettingsFragment, null, 2);
-        // The transaction must allow back-stack use, or this throws IllegalStateException.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.d(false);
+        final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+        transaction.replace(R.id.content, baseSettingsFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final void setToolbar(final ReceiverBase toolbar) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.qd;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 
 import app.timer.DrawerMenuController;
@@ -148,10 +149,10 @@ public class MainView extends Fragment {
 
     public static void replaceFragment(Fragment fragment) {
         if (instance != null && instance.isAdded() && instance.getActivity() != null) {
-            androidx.fragment.app.FragmentManager fragmentManagerTo = instance.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a_2 transAction = new androidx.fragment.app.a_2(fragmentManagerTo);
-            transAction.e(R.id.fragmentContainerView, fragment, null, 2);
-            transAction.d(true);
+            androidx.fragment.app.FragmentManager fragmentManager = instance.getActivity().getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragmentContainerView, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -300,16 +301,14 @@ public class MainView extends Fragment {
             // requireContext throws if the instance is gone or detached. The cancel button has no
             // listener and only dismisses the dialog.
             Context context = instance.requireContext();
-            F2.b_2 builder = new F2.b_2(context);
-            builder.t(R.string.exit_title);
-            g.f_2 params = (g.f_2) builder.w;
-            params.f = params.a.getText(R.string.exit_timers_message);
-            builder.s(R.string.button_yes, new DialogAction(1));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.exit_title);
+            builder.setMessage(R.string.exit_timers_message);
+            builder.setPositiveButton(R.string.button_yes, new DialogAction(1));
             DialogAction neutralListener = new DialogAction(2);
-            params.k = params.a.getText(R.string.button_no);
-            params.l = neutralListener;
-            builder.r(R.string.button_cancel, null);
-            return builder.h();
+            builder.setNeutralButton(R.string.button_no, neutralListener);
+            builder.setNegativeButton(R.string.button_cancel, null);
+            return builder.create();
         }
     }
 }
