@@ -11,7 +11,7 @@ import com.fentaria.multitimer.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import a6.n_2;
+import com.google.android.material.snackbar.Snackbar;
 import app.host.ItemHost;
 import app.timer.BaseTimerActivity;
 import app.timer.ConfirmClickListener;
@@ -52,8 +52,8 @@ public class AdapterCallback extends ItemHost implements Toolbar.OnMenuItemClick
             grid.onBackPressed();
             grid.updateEmptyState();
             if (GridFragment.binding != null && !entries.isEmpty()) {
-                grid.sheetController = n_2.i((View) GridFragment.binding.fourth, R.string.labelTimerDeleted);
-                grid.sheetController.setAction(new ConfirmClickListener(grid.selectionState, entries,
+                grid.sheetController = Snackbar.make((View) GridFragment.binding.fourth, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                grid.sheetController.setAction(R.string.buttonUndo, new ConfirmClickListener(grid.selectionState, entries,
                         BaseTimerActivity.current, 2));
                 grid.sheetController.show();
             }

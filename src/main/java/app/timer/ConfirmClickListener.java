@@ -17,6 +17,7 @@ import app.timer.list.TimerGridAdapter;
 
 import com.fentaria.multitimer.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -118,7 +119,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 							FourSlotHolder binding = GridFragment.binding;
 							if (binding != null) {
-								(grid.sheetController = a6.n_2.i((RecyclerView)binding.fourth, R.string.labelPlanSaved)).k();
+								(grid.sheetController = Snackbar.make((RecyclerView)binding.fourth, R.string.labelPlanSaved, Snackbar.LENGTH_LONG)).show();
 							}
 							break;
 						case 1:

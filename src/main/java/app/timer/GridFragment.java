@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import logging.Logger2;
-import a6.PopupController;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.viewbinding.ViewBindings;
 import app.config.DbCloseable;
 import app.config.DialogQueueItem;
@@ -56,7 +56,7 @@ public class GridFragment extends BaseSettingsFragment {
     public GridRunnable timerListener = null;
     public d_2 updateListener = null;
     public LifecycleHelper selectionState = null;
-    public PopupController sheetController = null;
+    public Snackbar sheetController = null;
     /**
      * When set, the next D() checks the database once for saved timers, then clears the flag.
      */
@@ -373,9 +373,9 @@ public class GridFragment extends BaseSettingsFragment {
         Timer.listeners.remove(this.updateListener);
         Settings2.gridListeners.remove(this.timerListener);
         if (this.sheetController != null) {
-            if (this.sheetController.isShowing()) {
+            if (this.sheetController.isShown()) {
                 // Dismissed only if showing. The reference is dropped in either case.
-                this.sheetController.dismiss(3);
+                this.sheetController.dismiss();
             }
             this.sheetController = null;
         }

@@ -24,7 +24,7 @@ import app.adapter.TaggedWrapper;
 import app.binding.PlanViewBinding;
 import app.config.DbCloseable;
 import logging.Logger2;
-import app.popup.PopupController;
+import com.google.android.material.snackbar.Snackbar;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
@@ -202,15 +202,15 @@ public class PlanViewFragment extends BaseSettingsFragment {
 		}
 	}
 		
-	public PopupController countdownTimer = null;
+	public Snackbar countdownTimer = null;
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
 		Logger2.info("PlanView", "onDestroyView");
 		// A popup still open is dismissed and dropped so it does not outlive the view.
 		if (countdownTimer != null) {
-			if (countdownTimer.isShowing()) {
-				countdownTimer.dismiss(3);
+			if (countdownTimer.isShown()) {
+				countdownTimer.dismiss();
 			}
 
 			countdownTimer = null;

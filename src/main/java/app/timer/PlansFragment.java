@@ -22,7 +22,7 @@ import androidx.appcompat.widget.TooltipCompat;
 import app.config.ActionClickListener;
 import app.binding.PlansBinding;
 import logging.Logger2;
-import app.popups.PopupController;
+import com.google.android.material.snackbar.Snackbar;
 import app.selection.PlanSelectCallback;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
@@ -59,7 +59,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	/**
 	 * Dialog encapsulating new plan tutorial
 	 */
-	public PopupController tutorialDialog = null;
+	public Snackbar tutorialDialog = null;
 
 	/**
 	 * Called immediately after the view has been created.
@@ -176,7 +176,7 @@ public class PlansFragment extends BaseSettingsFragment {
 		// not outlive the view.
 		if (tutorialDialog != null) {
 			if (tutorialDialog.isShown())
-				tutorialDialog.dismiss(3);
+				tutorialDialog.dismiss();
 
 			tutorialDialog = null;
 		}

@@ -16,7 +16,7 @@ import app.binding.PlansBinding;
 import app.callback.AdapterCallback;
 import app.config.ActionClickListener;
 import logging.Logger2;
-import app.popup.PopupController;
+import com.google.android.material.snackbar.Snackbar;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +38,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     public ArrayList presets = null;
     public ItemListAdapter adapter = null;
     public final androidx.activity.d_2 backCallback = new androidx.activity.d_2(9, this);
-    public PopupController popupController = null;
+    public Snackbar popupController = null;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -108,7 +108,7 @@ public class PresetsFragment extends BaseSettingsFragment {
         if (popupController != null) {
             // Dismiss only while shown, then drop the reference so the popup does not outlive the
             // view.
-            if (popupController.isShown()) popupController.dismiss(3);
+            if (popupController.isShown()) popupController.dismiss();
             popupController = null;
         }
     }

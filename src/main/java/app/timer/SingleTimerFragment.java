@@ -23,7 +23,7 @@ import binding.LayoutBinding;
 import app.reorder.ReorderCallback;
 import listeners.LayoutChangeHandler;
 import logging.Logger2;
-import notice.Notice;
+import com.google.android.material.snackbar.Snackbar;
 import pager.PageChangeCallback;
 import androidx.viewbinding.ViewBindings;
 
@@ -57,7 +57,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     public int restoredPosition = -1;
     public int restoredMode = 0;
     public boolean showPresetsPending = false;
-    public Notice snackbar = null;
+    public Snackbar snackbar = null;
 
     /**
      * Creates a fragment for managing a timer.
@@ -323,12 +323,12 @@ public class SingleTimerFragment extends BaseSettingsFragment {
             if (Timer.timers.size() == 0) {
                 // This snackbar is a local variable, not the field, so onDestroyView does not
                 // dismiss it.
-                var snackbar = Notice.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted);
-                snackbar.setAction(new ClickHandler3(timer, position, 3));
+                var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                snackbar.setAction(R.string.buttonUndo, new ClickHandler3(timer, position, 3));
                 snackbar.show();
             } else {
-                snackbar = Notice.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted);
-                snackbar.setAction(new ActionClickListener(this, timer, position, 4));
+                snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                snackbar.setAction(R.string.buttonUndo, new ActionClickListener(this, timer, position, 4));
                 snackbar.show();
             }
         }
@@ -392,7 +392,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
             var time = Timer.formatDuration(seconds);
             var message = requireContext().getString(R.string.repeatTimerSnackbar, time);
             // It is stored in the field so onDestroyView can dismiss it if it is still shown.
-            snackbar = Notice.make((ViewPager2) ((LayoutBinding) binding.t).third, message, -1);
+            snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, message, Snackbar.LENGTH_SHORT);
             snackbar.show();
         }
     }
@@ -409,7 +409,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         }
         if (snackbar != null) {
             if (snackbar.isShown())
-                snackbar.dismiss(3);
+                snackbar.dismiss();
             snackbar = null;
         }
         // Cleared last, after the callback removal that still reads binding. After this every

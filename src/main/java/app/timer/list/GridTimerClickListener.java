@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
 
-import a6.n_2;
+import com.google.android.material.snackbar.Snackbar;
 import app.plan.PlanSelectCallback;
 import app.timer.ActionClickListener;
 import app.timer.BaseTimerActivity;
@@ -82,12 +82,12 @@ public final class GridTimerClickListener implements View.OnClickListener
             View root = list.requireView();
             // The undo action receives the removed plan and its former index. Codes 2 and 1 belong
             // to plans.
-            list.tutorialDialog = n_2.h(root, root.getResources().getText(R.string.labelPlanDeleted), 0);
-            list.tutorialDialog.j(new ActionClickListener(list, plan, index, 2));
-            list.tutorialDialog.a(new DelayedAction(list, 1));
+            list.tutorialDialog = Snackbar.make(root, root.getResources().getText(R.string.labelPlanDeleted), Snackbar.LENGTH_LONG);
+            list.tutorialDialog.setAction(R.string.buttonUndo, new ActionClickListener(list, plan, index, 2));
+            list.tutorialDialog.addCallback(new DelayedAction(list, 1));
 
-            // k() is called only after both callbacks are attached.
-            list.tutorialDialog.k();
+            // show() is called only after the action and the callback are attached.
+            list.tutorialDialog.show();
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
 
-import a6.n_2;
+import com.google.android.material.snackbar.Snackbar;
 import app.preset.AdapterCallback;
 import app.timer.ActionClickListener;
 import app.timer.BaseTimerActivity;
@@ -91,12 +91,12 @@ public final class PresetClickListener implements View.OnClickListener
             View root = list.requireView();
             // The undo action receives the removed preset and its former index. Codes 3 and 2
             // belong to presets.
-            list.popupController = n_2.h(root, root.getResources().getText(R.string.labelPresetDeleted), 0);
-            list.popupController.j(new ActionClickListener(list, preset, index, 3));
-            list.popupController.a(new DelayedAction(list, 2));
+            list.popupController = Snackbar.make(root, root.getResources().getText(R.string.labelPresetDeleted), Snackbar.LENGTH_LONG);
+            list.popupController.setAction(R.string.buttonUndo, new ActionClickListener(list, preset, index, 3));
+            list.popupController.addCallback(new DelayedAction(list, 2));
 
-            // k() is called only after both callbacks are attached.
-            list.popupController.k();
+            // show() is called only after the action and the callback are attached.
+            list.popupController.show();
         }
     }
 

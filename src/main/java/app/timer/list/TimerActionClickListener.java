@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentaria.multitimer.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import a6.n_2;
+import com.google.android.material.snackbar.Snackbar;
 import app.adapter.TaggedWrapper;
 import app.timer.ActionClickListener;
 import app.timer.BaseTimerActivity;
@@ -91,12 +91,12 @@ public final class TimerActionClickListener implements View.OnClickListener
             View root = list.requireView();
             // The undo action receives the removed record and the index it had. Codes 1 and 0
             // belong to timers; plans use 2 and 1, presets 3 and 2.
-            list.countdownTimer = n_2.h(root, root.getResources().getText(R.string.labelTimerDeleted), 0);
-            list.countdownTimer.j(new ActionClickListener(list, timer, index, 1));
-            list.countdownTimer.a(new DelayedAction(list, 0));
+            list.countdownTimer = Snackbar.make(root, root.getResources().getText(R.string.labelTimerDeleted), Snackbar.LENGTH_LONG);
+            list.countdownTimer.setAction(R.string.buttonUndo, new ActionClickListener(list, timer, index, 1));
+            list.countdownTimer.addCallback(new DelayedAction(list, 0));
 
-            // k() is called only after both callbacks are attached.
-            list.countdownTimer.k();
+            // show() is called only after the action and the callback are attached.
+            list.countdownTimer.show();
         }
     }
 
