@@ -2,10 +2,10 @@ package bindings;
 
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import com.fentaria.multitimer.R;
 
 /**
- * The toolbar layout's binding: toolbar is the inflated MaterialToolbar (l4_2.u(inflater).u).
+ * The toolbar layout's binding: toolbar is the inflated MaterialToolbar.
  */
 public final class ToolbarBinding {
     public final Object toolbar;
@@ -15,6 +15,6 @@ public final class ToolbarBinding {
     }
 
     public static ToolbarBinding inflate(LayoutInflater inflater) {
-        return new ToolbarBinding(l4_2.u(inflater).u);
+        return new ToolbarBinding(inflater.inflate(R.layout.toolbar, null, false));
     }
 }

@@ -48,7 +48,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import client.ClientSettings;
 
 
-import presets.PresetListDialog;
+import events.AppCallbacks;
 
 import scopes.ScopeSet;
 
@@ -62,7 +62,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import options.RequestOptions;
 
-import adunits.AdUnit;
+import rewards.RewardCallbacks;
 
 import service.ServiceProvider;
 
@@ -329,12 +329,12 @@ public final class ConsentHolder {
         // before the retry runs.
         switch (this.mode) {
             case 2:
-                ((Handler) ((AdEnvironment) this.fifth).mainHandler).post((Runnable) this.fourth);
+                ((Handler) ((AdEnvironment) this.fifth).handler).post((Runnable) this.fourth);
                 return;
             default:
                 this.third = null;
                 // Retry in a while.
-                ((Handler) ((AdEnvironment) this.fifth).mainHandler).post((Runnable) this.fourth);
+                ((Handler) ((AdEnvironment) this.fifth).handler).post((Runnable) this.fourth);
                 return;
         }
     }
@@ -413,7 +413,7 @@ public final class ConsentHolder {
         }
     }
 
-    public ConsentHolder(BaseTimerActivity parent, PresetListDialog callback) {
+    public ConsentHolder(BaseTimerActivity parent, AppCallbacks callback) {
         // Mode 4: first guards a single initialisation, second is the callback and third the
         // consent form manager. fourth is the timeout runnable and fifth its main-thread handler.
         this.mode = 4;
@@ -427,7 +427,7 @@ public final class ConsentHolder {
     }
 
     public ConsentHolder(AdEnvironment environment, Integer unitArray, int unused) {
-        AdUnit unit = AdState.rewardedUnit;
+        RewardCallbacks unit = AdState.rewardedUnit;
         // Mode 3 (rewarded): third stays null until an ad is held. A null unitArray selects the
         // test rewarded unit array.
         this.mode = 3;
@@ -452,7 +452,7 @@ public final class ConsentHolder {
     }
 
     public ConsentHolder(AdEnvironment environment, Integer unitArray) {
-        PresetListDialog unit = AdState.interstitialUnit;
+        AppCallbacks unit = AdState.interstitialUnit;
         // Mode 2 (interstitial) uses the same slot layout as mode 3, but with the interstitial
         // unit and its test array.
         this.mode = 2;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.measurement.l4_2;
+import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import actions.ClickAction;
@@ -19,8 +19,7 @@ public final class MainToolbar extends ToolbarController {
     private final DrawerBackHandler drawer = new DrawerBackHandler(2);
 
     public MainToolbar(MainActivity activity, ClickAction action) {
-        MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
-        this.view = toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
         this.host = toolbar;
         toolbar.setNavigationOnClickListener(v -> onNavigateUp());
         setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);

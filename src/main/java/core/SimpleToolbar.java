@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.measurement.l4_2;
+import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import toolbars.ToolbarController;
@@ -22,8 +22,7 @@ public final class SimpleToolbar extends ToolbarController {
 
     public SimpleToolbar(MainActivity activity) {
         this.kind = 0;
-        MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
-        this.view = toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
         this.host = toolbar;
         toolbar.setNavigationOnClickListener(v -> onNavigateUp());
         setNavigationState(R.drawable.ic_arrow_back, R.string.buttonClose);

@@ -14,15 +14,7 @@ public final class Logger2 {
         return tag + ": " + msg;
     }
 
-    public static String tagged(String tag, String msg) {
-        return format(tag, msg);
-    }
-
     public static void log(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 

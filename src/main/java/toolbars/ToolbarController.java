@@ -9,29 +9,25 @@ import app.ui.ReceiverBase;
 import core.Hint;
 
 /**
- * A screen's toolbar in ReceiverBase's toolbar role (host = the toolbar, as setToolbar expects);
- * view is the same toolbar under the name these callers use.
+ * A screen's toolbar in ReceiverBase's toolbar role (host = the toolbar, as setToolbar expects).
  */
 public abstract class ToolbarController extends ReceiverBase {
-    public Object view;
-
     public ToolbarController() {
         super();
     }
 
     public final void attach(MainActivity activity, MaterialToolbar toolbar, int colorRes) {
-        this.view = toolbar;
         this.host = toolbar;
         toolbar.setBackgroundColor(ContextCompat.getColor(activity, colorRes));
         toolbar.setNavigationOnClickListener(v -> onNavigateUp());
     }
 
     public final void setMenu(MainActivity activity, int menuRes) {
-        ((MaterialToolbar) this.view).inflateMenu(menuRes);
+        ((MaterialToolbar) this.host).inflateMenu(menuRes);
     }
 
     public final void setTitle(int titleRes) {
-        ((MaterialToolbar) this.view).setTitle(titleRes);
+        ((MaterialToolbar) this.host).setTitle(titleRes);
     }
 
     public final void setTitleText(String title) {

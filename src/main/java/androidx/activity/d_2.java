@@ -29,11 +29,11 @@ public final class d_2 implements Runnable {
                 break;
             case 8:
                 // Shows the plans screen's add button again (posted after a list touch ends).
-                ((app.timer.PlansFragment) target).binding.fab.setVisibility(android.view.View.VISIBLE);
+                ((app.timer.PlansFragment) target).binding.buttonAdd.setVisibility(android.view.View.VISIBLE);
                 break;
             case 9:
                 // Shows the presets screen's add button again (posted after a list touch ends).
-                ((app.timer.PresetsFragment) target).binding.fab.setVisibility(android.view.View.VISIBLE);
+                ((app.timer.PresetsFragment) target).binding.buttonAdd.setVisibility(android.view.View.VISIBLE);
                 break;
         }
     }

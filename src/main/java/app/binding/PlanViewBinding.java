@@ -1,8 +1,7 @@
 package app.binding;
 
 /**
- * View binding of plan_view. Fields are set one by one after construction. The add button is
- * also read as fab/u, the plan name as title, the empty text as emptyView.
+ * View binding of plan_view. Fields are set one by one after construction.
  */
 public final class PlanViewBinding {
     public Object root;
@@ -12,8 +11,4 @@ public final class PlanViewBinding {
     public Object planNameLayout;
     public Object textEmpty;
     public Object timersList;
-    public Object fab;
-    public Object u;
-    public Object title;
-    public Object emptyView;
 }

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A new preset starts at zero seconds with no repeat.
                 d3.setTotalSeconds(0);
                 d3.repeatType = 0;
-                d3.showDialog(BaseTimerActivity.current.getSupportFragmentManager(), null);
+                d3.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
                 break;
 
             case 5:

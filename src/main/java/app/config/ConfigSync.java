@@ -69,7 +69,7 @@ public abstract class ConfigSync {
      */
     public static void syncConfig(final Context context, final Handler handler, final boolean fetchAndActivate, final boolean fetchAndActivate2) {
         if (ConfigSync.configSettings == null) {
-            Log.w("examplestudio", Logger2.tagged(ConfigSync.logTag, "sync: no config settings defined"));
+            Log.w("examplestudio", Logger2.format(ConfigSync.logTag, "sync: no config settings defined"));
             ConfigSync.configFailed = true;
             return;
         }

@@ -24,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PlanNameDialog dialog = new PlanNameDialog();
                 dialog.titleId = R.string.titleRenamePlan;
                 dialog.planName = fragment.plan.name;
-                dialog.showDialog(fragment.getParentFragmentManager(), null);
+                dialog.show(fragment.getParentFragmentManager(), null);
                 break;
             }
             default: {
@@ -33,7 +33,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A new timer starts at zero seconds with no repeat.
                 dialog.setTotalSeconds(0);
                 dialog.repeatType = 0;
-                dialog.showDialog(fragment.getParentFragmentManager(), null);
+                dialog.show(fragment.getParentFragmentManager(), null);
                 break;
             }
         }

@@ -38,8 +38,8 @@ public class AdState {
     public static ConsentHolder interstitialAd;
     public static ConsentHolder rewardedAd;
     // Listeners handed to the interstitial and rewarded holders (their handlers act on kind 21).
-    public static presets.PresetListDialog interstitialUnit;
-    public static adunits.AdUnit rewardedUnit;
+    public static events.AppCallbacks interstitialUnit;
+    public static rewards.RewardCallbacks rewardedUnit;
     public static Object bannerRequest;
     // The FragmentRef of the screen that the plan-name dialog saves into.
     public static Object plansRefresher;

@@ -138,14 +138,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								e.printStackTrace();
 							}
 
-							((TextView) planView.binding.title).setText(name);
+							((TextView) planView.binding.planName).setText(name);
 
 							break;
 						default:
 							plan = Plan.create(name);
 							BaseTimerActivity.current.showFragment(new PlanViewFragment(plan));
 							PlansFragment plans = (PlansFragment) fragment;
-							plans.binding.sheetView.setVisibility(View.GONE);
+							plans.binding.textEmpty.setVisibility(View.GONE);
 					}
 
 					// Reached only on success; both error paths return early or skip this, keeping
@@ -254,7 +254,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								record = planView.plan.addTimer(seconds, repeat, name);
 								planView.timers.add(record);
 								planView.adapter.notifyItemInserted(planView.timers.size() - 1);
-								((TextView) planView.binding.emptyView).setVisibility(View.GONE);
+								((TextView) planView.binding.textEmpty).setVisibility(View.GONE);
 							}
 							break;
 						default:
@@ -278,7 +278,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 								preset.save();
 								presetsView.presets.add(preset);
 								presetsView.adapter.notifyItemInserted(presetsView.presets.size() - 1);
-								presetsView.binding.sheetView.setVisibility(View.GONE);
+								presetsView.binding.textEmpty.setVisibility(View.GONE);
 							}
 					}
 

@@ -29,13 +29,13 @@ public final class DelayedAction extends Snackbar.Callback {
             case 1: {
                 PlansFragment plans = (PlansFragment) fragment;
                 plans.tutorialDialog = null;
-                if (plans.binding != null) plans.binding.fab.setVisibility(View.VISIBLE);
+                if (plans.binding != null) plans.binding.buttonAdd.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
                 PresetsFragment presets = (PresetsFragment) fragment;
                 presets.popupController = null;
-                if (presets.binding != null) presets.binding.fab.setVisibility(View.VISIBLE);
+                if (presets.binding != null) presets.binding.buttonAdd.setVisibility(View.VISIBLE);
                 break;
             }
         }

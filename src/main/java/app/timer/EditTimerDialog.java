@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.fentaria.multitimer.R;
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,8 +16,6 @@ import app.config.ActionClickListener;
  * Dialog that adds or edits a plan timer or a preset: name, minutes and seconds, repeat mode
  * (0 none, 1 one, 2 many). OK is handled by ConfirmClickListener kind 1, which saves into the
  * screen in AdState.timerListener; position -1 adds a new row, otherwise it edits that row.
- * Callers set the fields under two sets of names (titleRes/titleId_, timerName/name_,
- * position/position_, repeatType/details_); P() takes the second set.
  */
 public class EditTimerDialog extends ViewTrackingFragment {
     public EditTimerBinding binding = null;
@@ -30,30 +26,9 @@ public class EditTimerDialog extends ViewTrackingFragment {
     public int minutes = 0;
     public int seconds = 0;
 
-    public int titleId_ = R.string.app_name;
-    public String name_ = null;
-    public int position_ = -1;
-    public int details_ = 0;
-
     public final void setTotalSeconds(int totalSeconds) {
         minutes = totalSeconds / 60;
         seconds = totalSeconds % 60;
-    }
-
-    public final void setSeconds(int totalSeconds) {
-        setTotalSeconds(totalSeconds);
-    }
-
-    public final void showDialog(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public final void P(FragmentManager manager, String tag) {
-        titleRes = titleId_;
-        timerName = name_;
-        position = position_;
-        repeatType = details_;
-        show(manager, tag);
     }
 
     /**

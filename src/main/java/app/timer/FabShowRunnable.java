@@ -20,10 +20,10 @@ public final class FabShowRunnable implements Runnable {
       // default.
       switch (kind) {
          case 0:
-            ((ExtendedFloatingActionButton) fragment.binding.u).setVisibility(View.VISIBLE);
+            ((ExtendedFloatingActionButton) fragment.binding.buttonAdd).setVisibility(View.VISIBLE);
             return;
          default:
-            ((ExtendedFloatingActionButton) fragment.binding.u).setVisibility(View.VISIBLE);
+            ((ExtendedFloatingActionButton) fragment.binding.buttonAdd).setVisibility(View.VISIBLE);
             return;
       }
    }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentaria.multitimer.R;
 import com.google.android.gms.internal.ads.bh0;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.measurement.l4_2;
+import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -219,7 +219,7 @@ public class GridFragment extends BaseSettingsFragment {
             PlanSelectCallback itemClickListener = new PlanSelectCallback(10, this);
             ReceiverBase menuBar = new DrawerBackHandler(2);
             titleContentView = menuBar;
-            MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
+            MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
             int menuResId = R.menu.multi_timer_menu;
             titleContentView.attachToolbar(toolbar, menuResId);
             titleContentView.setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);
@@ -245,7 +245,7 @@ public class GridFragment extends BaseSettingsFragment {
             AdapterCallback itemClickListener = new AdapterCallback(12, this);
             ReceiverBase menuBar = new bh0(2);
             titleContentView = menuBar;
-            MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(LayoutInflater.from(activity)).u;
+            MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
             int menuResId = R.menu.multi_timer_select;
             titleContentView.attachToolbar(toolbar, menuResId);
             titleContentView.setNavigationState(R.drawable.ic_icon_close, R.string.buttonCancel);

@@ -72,10 +72,6 @@ public class PlanNameDialog extends ViewTrackingFragment {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
-   public final void showDialog(final androidx.fragment.app.FragmentManager manager, final String tag) {
-      show(manager, tag);
-   }
-
    @Override
    public final void onDestroyView() {
       super.onDestroyView();

@@ -171,10 +171,6 @@ public class PlanViewFragment extends BaseSettingsFragment {
 								viewBinding.planNameLayout = planNameLayout;
 								viewBinding.textEmpty = textEmpty;
 								viewBinding.timersList = timersList;
-								viewBinding.fab = buttonAdd;
-								viewBinding.u = buttonAdd;
-								viewBinding.title = planName;
-								viewBinding.emptyView = textEmpty;
 								binding = viewBinding;
 
 								return rootView;

@@ -23,7 +23,7 @@ import app.config.ActionClickListener;
 import app.binding.PlansBinding;
 import logging.Logger2;
 import com.google.android.material.snackbar.Snackbar;
-import app.selection.PlanSelectCallback;
+import app.plan.PlanSelectCallback;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
@@ -79,13 +79,13 @@ public class PlansFragment extends BaseSettingsFragment {
 		// Plans are read once per view creation, and the same list is handed to the adapter.
 		plans = Plan.getAll();
 
-		binding.plansList.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
+		binding.list.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
 		// Lets the list skip size recalculation when items change, because its size does not
 		// depend on them.
-		binding.plansList.setHasFixedSize(true);
+		binding.list.setHasFixedSize(true);
 
 		adapter = new ItemListAdapter(view.getContext(), plans, new PlanSelectCallback(11, this));
-		binding.plansList.setAdapter(adapter);
+		binding.list.setAdapter(adapter);
 		// The empty text is chosen from the list as loaded here; later changes to plans do not
 		// update it in this method.
 		binding.textEmpty.setVisibility(plans.isEmpty() ? View.VISIBLE : View.GONE);
@@ -99,7 +99,7 @@ public class PlansFragment extends BaseSettingsFragment {
 		TooltipCompat.setTooltipText(buttonAdd, buttonAdd.getContentDescription());
 
 		// Touches on the list go to a separate handler that holds this fragment.
-		binding.plansList.setOnTouchListener(new TouchHandler(2, this));
+		binding.list.setOnTouchListener(new TouchHandler(2, this));
 	}
 
 	/**

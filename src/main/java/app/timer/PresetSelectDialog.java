@@ -15,11 +15,11 @@ import app.config.DialogQueueItem;
 import app.config.TitleDialog;
 import androidx.appcompat.app.AlertDialog;
 import app.timer.list.SimpleListAdapter;
-import picker.PresetPickHandler;
+import app.select.ItemCallback;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * A queued dialog listing the presets. Picking one is handled by PresetPickHandler.
+ * A queued dialog listing the presets. Picking one is handled by ItemCallback.
  */
 public final class PresetSelectDialog extends DialogQueueItem {
     public final SingleTimerFragment parentFragment;
@@ -70,7 +70,7 @@ public final class PresetSelectDialog extends DialogQueueItem {
         );
         // The list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);
-        var presetRun = new PresetPickHandler(
+        var presetRun = new ItemCallback(
             this,
             2,
             dialog

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.TooltipCompat;
 import app.binding.PlansBinding;
-import app.callback.AdapterCallback;
+import app.preset.AdapterCallback;
 import app.config.ActionClickListener;
 import logging.Logger2;
 import com.google.android.material.snackbar.Snackbar;
@@ -77,11 +77,11 @@ public class PresetsFragment extends BaseSettingsFragment {
         adapter = new ItemListAdapter(view.getContext(), presets, new AdapterCallback(13, this));
         binding.list.setAdapter(adapter);
         // Reflects only the count at creation; later edits must update this visibility themselves.
-        binding.emptyText.setVisibility(presets.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.button.setOnClickListener(new ActionClickListener(4, this));
+        binding.textEmpty.setVisibility(presets.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.buttonAdd.setOnClickListener(new ActionClickListener(4, this));
         // Keeps the button drawn above the list inside the CoordinatorLayout.
-        binding.button.bringToFront();
-        TooltipCompat.setTooltipText(binding.button, binding.button.getContentDescription());
+        binding.buttonAdd.bringToFront();
+        TooltipCompat.setTooltipText(binding.buttonAdd, binding.buttonAdd.getContentDescription());
         binding.list.setOnTouchListener(new TouchHandler(3, this));
     }
 

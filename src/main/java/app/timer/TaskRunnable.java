@@ -1,6 +1,6 @@
 package app.timer;
 
-import adunits.AdUnit;
+import rewards.RewardCallbacks;
 import app.ads2.BannerAds;
 import app.ads2.RetryScheduler;
 import app.config.DialogQueueItem;
@@ -9,7 +9,7 @@ import app.ui.AdEnvironment;
 import com.fentaria.multitimer.R;
 import androidx.appcompat.app.AlertDialog;
 import consent.ConsentHolder;
-import presets.PresetListDialog;
+import events.AppCallbacks;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public final class TaskRunnable implements Runnable {
                 AdState.interstitialAd = null;
                 if (!AdState.rewarded) {
                     AdEvents.banner = new AdEventHandler(21);
-                    AdState.interstitialUnit = new PresetListDialog(21);
+                    AdState.interstitialUnit = new AppCallbacks(21);
                     AdState.banner = new BannerAds(env, BaseTimerActivity.current, null);
                     AdState.banner.requestId = (Long) AdConfig.BANNER_AD_REFRESH.value;
                     AdState.banner.adManager.maxDelay = (Long) AdConfig.BANNER_AD_RETRY_PERIOD.value;
@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
                     AdState.interstitialAd.requestAd();
                     new ActionRunnable(BaseTimerActivity.current, 0).run();
                 }
-                AdState.rewardedUnit = new AdUnit(21);
+                AdState.rewardedUnit = new RewardCallbacks(21);
                 AdState.rewardedAd = new ConsentHolder(env, null, 0);
                 ((RetryScheduler) AdState.rewardedAd.second).maxDelay = (Long) AdConfig.REWARDED_AD_RETRY_PERIOD.value;
                 AdState.rewardedAd.requestAd();

@@ -55,13 +55,13 @@ public final class TouchHandler implements View.OnTouchListener {
             // The FAB is rescheduled only while no countdown timer is set.
             if (fragment.countdownTimer == null) {
                 // Show the FAB again shortly after the finger lifts.
-                ((ExtendedFloatingActionButton)fragment.binding.fab).postDelayed(fragment.reminderHandler, 500);
+                ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).postDelayed(fragment.reminderHandler, 500);
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Cancel the pending reminder while the finger moves.
-            ((ExtendedFloatingActionButton)fragment.binding.fab).removeCallbacks(fragment.reminderHandler);
+            ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).removeCallbacks(fragment.reminderHandler);
             // ... and hide the FAB too.
-            ((ExtendedFloatingActionButton)fragment.binding.fab).setVisibility(View.GONE);
+            ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).setVisibility(View.GONE);
         }
         return false;
     }
@@ -77,11 +77,11 @@ public final class TouchHandler implements View.OnTouchListener {
         Runnable backPressCallback = fragment.backPressCallback;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.fab.removeCallbacks(backPressCallback);
-                fragment.binding.fab.setVisibility(View.GONE);
+                fragment.binding.buttonAdd.removeCallbacks(backPressCallback);
+                fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
         } else if (fragment.tutorialDialog == null) {
-            fragment.binding.fab.postDelayed(backPressCallback, 500);
+            fragment.binding.buttonAdd.postDelayed(backPressCallback, 500);
         }
         return false;
     }
@@ -96,11 +96,11 @@ public final class TouchHandler implements View.OnTouchListener {
         Runnable backCallback = fragment.backCallback;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.fab.removeCallbacks(backCallback);
-                fragment.binding.fab.setVisibility(View.GONE);
+                fragment.binding.buttonAdd.removeCallbacks(backCallback);
+                fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
         } else if (fragment.popupController == null) {
-            fragment.binding.fab.postDelayed(backCallback, 500);
+            fragment.binding.buttonAdd.postDelayed(backCallback, 500);
         }
         return false;
     }

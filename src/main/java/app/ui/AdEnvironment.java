@@ -5,22 +5,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The ad layer's environment: log tag, the activity as context and one main-looper Handler, read
- * as handler and as mainHandler (runnables are posted under one name and removed under the other,
- * so both are the same object).
+ * The ad layer's environment: log tag, the activity as context and one main-looper Handler.
  */
 public final class AdEnvironment {
     public Object tag;
     public Object context;
     public Object handler;
-    public Object mainHandler;
     public Object target;
 
     public AdEnvironment(Activity activity) {
         tag = "Adverts";
         context = activity;
         handler = new Handler(Looper.getMainLooper());
-        mainHandler = handler;
     }
 
     // View-binding form (kind 17, select_plan): root LinearLayout, toggle the checkDeleteTimers

@@ -55,12 +55,12 @@ public final class PresetClickListener implements View.OnClickListener
             // The dialog is filled from the preset and told its index in presets_, with the preset
             // title instead of the timer title.
             EditTimerDialog dialog = new EditTimerDialog();
-            dialog.titleId_ = R.string.titleEditPreset;
-            dialog.name_ = preset.name;
-            dialog.setSeconds(preset.seconds);
-            dialog.details_ = preset.repeat;
-            dialog.position_ = index;
-            dialog.P(BaseTimerActivity.current.getSupportFragmentManager(), null);
+            dialog.titleRes = R.string.titleEditPreset;
+            dialog.timerName = preset.name;
+            dialog.setTotalSeconds(preset.seconds);
+            dialog.repeatType = preset.repeat;
+            dialog.position = index;
+            dialog.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
         }
     }
 
@@ -81,11 +81,11 @@ public final class PresetClickListener implements View.OnClickListener
             list.adapter.notifyItemRemoved(index);
 
             //  Show the empty text when no presets are left and hide the button.
-            list.binding.emptyText.setVisibility((list.presets.isEmpty()) ? View.VISIBLE : View.GONE);
+            list.binding.textEmpty.setVisibility((list.presets.isEmpty()) ? View.VISIBLE : View.GONE);
             // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
             // does not run afterwards.
-            list.binding.fab.removeCallbacks(list.backCallback);
-            list.binding.fab.setVisibility(View.GONE);
+            list.binding.buttonAdd.removeCallbacks(list.backCallback);
+            list.binding.buttonAdd.setVisibility(View.GONE);
 
             // Show undelete message.
             View root = list.requireView();

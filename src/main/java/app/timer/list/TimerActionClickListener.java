@@ -56,12 +56,12 @@ public final class TimerActionClickListener implements View.OnClickListener
 
             EditTimerDialog dialog = new EditTimerDialog();
             // The dialog is filled from the record and told its index in timers_.
-            dialog.setSeconds(timer.secs);
-            dialog.name_ = timer.name;
-            dialog.details_ = timer.repeat;
-            dialog.titleId_ = R.string.titleEditTimer;
-            dialog.position_ = index;
-            dialog.P(BaseTimerActivity.current.getSupportFragmentManager(), null);
+            dialog.setTotalSeconds(timer.secs);
+            dialog.timerName = timer.name;
+            dialog.repeatType = timer.repeat;
+            dialog.titleRes = R.string.titleEditTimer;
+            dialog.position = index;
+            dialog.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
         }
     }
 

@@ -35,7 +35,6 @@ import app.common.Feature;
 
 import n7.NotificationChannels;
 import events.AppCallbacks;
-import presets.PresetListDialog;
 
 import consent.ConsentHolder;
 
@@ -239,7 +238,7 @@ public class LoaderActivity extends AppCompatActivity {
 
             AdState.adsLoaded = false;
             AdState.environment = new AdEnvironment(BaseTimerActivity.current);
-            ConsentHolder consentManager = new ConsentHolder(BaseTimerActivity.current, new PresetListDialog(20));
+            ConsentHolder consentManager = new ConsentHolder(BaseTimerActivity.current, new AppCallbacks(20));
             if (consentReset) {
                 // Stored consent values and preference keys are cleared before requestConsent, so
                 // the request starts with none stored.

@@ -34,7 +34,6 @@ import app.timer.SingleTimerFragment;
 import core.Hint;
 import core.MainToolbar;
 import core.MessageReceiver;
-import core.PendingViews;
 import app.timer.Settings2;
 import core.SimpleToolbar;
 import app.timer.Timer;
@@ -88,7 +87,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.debug("MultiTimersView", "onCreateView");
+        Logger2.log("MultiTimersView", "onCreateView");
         View view = inflater.inflate(2131493021, container, false);
         int id = 2131296372;
         FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296372);
@@ -125,16 +124,16 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger2.debug("MultiTimersView", "onViewCreated");
+        Logger2.log("MultiTimersView", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
         ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
         View fab = (FloatingActionButton) binding.y;
         TooltipCompat.setTooltipText(fab, fab.getContentDescription());
 
-        // A non-null PendingViews.callbacks means setup is deferred, so the activity's progress
+        // A non-null StartupQueue.pending means setup is deferred, so the activity's progress
         // indicator is raised and shown until the pending task runs.
-        if (PendingViews.callbacks != null) {
+        if (StartupQueue.pending != null) {
             MainActivity activity = (MainActivity) requireActivity();
             ((CircularProgressIndicator) ((ContentBinding) activity.binding.content).progress).bringToFront();
             BaseTimerActivity.showProgress();
@@ -145,7 +144,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
         // Run the setup now, or defer it while views are still pending
         ViewReadyTask setupTask = new ViewReadyTask(this, view, 0);
-        HashMap pending = PendingViews.callbacks;
+        HashMap pending = StartupQueue.pending;
         if (pending == null) {
             setupTask.run();
             return;
@@ -157,7 +156,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final void onDestroyView() {
-        Logger2.debug("MultiTimersView", "onDestroyView");
+        Logger2.log("MultiTimersView", "onDestroyView");
         super.onDestroyView();
         // gridLayoutManager stays null until updateGridLayout has run, in which case no position
         // is saved.
@@ -225,7 +224,7 @@ public class MultiTimersView extends BaseSettingsFragment {
                 R.color.color_toolbar_edit);
         selectionToolbar.setNavigation(activity, R.drawable.arrow_back_white, R.string.content_desc_exit_edit);
         MenuClickListener listener = new MenuClickListener(menuActions, 7);
-        ((MaterialToolbar) selectionToolbar.view).setOnMenuItemClickListener(listener);
+        ((MaterialToolbar) selectionToolbar.host).setOnMenuItemClickListener(listener);
         toolbar = selectionToolbar;
         selectionToolbar.setMenu(activity, R.menu.main_multi_timers_menu_edit);
         selectionToolbar.setTitleText(getString(R.string.selected_count, c0.a().size()));
@@ -316,14 +315,14 @@ public class MultiTimersView extends BaseSettingsFragment {
         if (Settings2.gridColumns() <= 2) {
             // Exact class match, so a subclass of MainToolbar would leave the menu untouched.
             if (toolbar.getClass() == MainToolbar.class)
-                ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(false);
+                ((MaterialToolbar) ((MainToolbar) toolbar).host).getMenu().findItem(R.id.menu_delete).setVisible(false);
 
             ((FloatingActionButton) binding.y).setVisibility(View.VISIBLE);
             ((FloatingActionButton) binding.y).setOnClickListener(new k_2(this, 5));
             ((FloatingActionButton) binding.y).bringToFront();
         } else {
             if (toolbar.getClass() == MainToolbar.class)
-                ((MaterialToolbar) ((MainToolbar) toolbar).view).getMenu().findItem(R.id.menu_delete).setVisible(true);
+                ((MaterialToolbar) ((MainToolbar) toolbar).host).getMenu().findItem(R.id.menu_delete).setVisible(true);
 
             ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
             ((FloatingActionButton) binding.y).setOnClickListener(null);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Work held back while start-up is pending, keyed by the screen that queued it. Null when nothing
- * is pending: the screens then run their work at once. The grid's share is core.PendingViews.
+ * is pending: the screens then run their work at once.
  */
 public final class StartupQueue {
     public static HashMap<String, Runnable> pending = null;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.measurement.l4_2;
+import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.timer.BaseTimerActivity;
@@ -19,7 +19,7 @@ public final class bh0 extends ReceiverBase {
 
     public bh0(BaseTimerActivity activity) {
         super(0);
-        MaterialToolbar toolbar = (MaterialToolbar) l4_2.u(activity.getLayoutInflater()).u;
+        MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(activity.getLayoutInflater()).toolbar;
         this.host = toolbar;
         toolbar.setNavigationOnClickListener(new app.config.ActionClickListener(2, this));
         setNavigationState(R.drawable.ic_arrow_back, R.string.buttonClose);

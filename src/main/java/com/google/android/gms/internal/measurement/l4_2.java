@@ -1,10 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-import android.view.LayoutInflater;
-
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.fentaria.multitimer.R;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -34,12 +30,5 @@ public final class l4_2 {
     public l4_2(int kind, Object t) {
         this.kind = kind;
         this.t = t;
-    }
-
-    /**
-     * Inflates a toolbar (layout toolbar); u is the MaterialToolbar.
-     */
-    public static l4_2 u(LayoutInflater inflater) {
-        return new l4_2(inflater.inflate(R.layout.toolbar, null, false), 1, null);
     }
 }
