@@ -49,8 +49,8 @@ public class AdState {
     /**
      * Posts the timer-expired notification (id 1) and stores its text for the deferred receiver.
      */
-    public static void notifyExpired(Context context, String contentText, boolean ongoing) {
-        new TimerExpiredNotifier(context, contentText, ongoing).run();
+    public static void notifyExpired(Context context, String contentText, boolean silent) {
+        new TimerExpiredNotifier(context, contentText, silent).run();
     }
 
     /**

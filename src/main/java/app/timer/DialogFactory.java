@@ -22,8 +22,8 @@ import app.config.DialogQueueItem;
 import app.config.SecurePrefs;
 import app.config.TitleDialog;
 import app.handlers.IndexedHandler;
-import app.notify.ChannelLookup;
-import app.notify.NotificationStatus;
+import androidx.core.app.NotificationManagerCompat;
+import app.notify.NotificationChannels;
 import androidx.core.content.res.ResourcesCompat;
 import app.timer.list.GuidePagerAdapter;
 import app.util.ColorUtils;
@@ -127,15 +127,15 @@ public final class DialogFactory extends DialogQueueItem {
         BaseTimerActivity activity = BaseTimerActivity.current;
         AlertDialog dialog = null;
         // No warning when notifications and the channel are enabled, or on API < 26.
-        if (new NotificationStatus(activity).isEnabled()) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk < 26) {
                 return dialog;
             }
-            NotificationStatus status = new NotificationStatus(activity);
+            NotificationManagerCompat status = NotificationManagerCompat.from(activity);
             NotificationChannel channel;
             if (sdk >= 26) {
-                channel = ChannelLookup.getChannel(status.notificationManager);
+                channel = status.getNotificationChannel(NotificationChannels.EXPIRED_CHANNEL_ID);
             } else {
                 channel = null;
             }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.fentaria.multitimer.Notifications$DeferredNotification;
 
 import app.timer.BaseTimerActivity;
@@ -30,9 +32,9 @@ public final class ContextTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 3: {
-                a0.c0_2 notifications = new a0.c0_2(context);
-                notifications.b.cancel(1);
-                notifications.b.cancel(2);
+                NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
+                notifications.cancel(1);
+                notifications.cancel(2);
                 context.getSharedPreferences("Notifications", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(context, Notifications$DeferredNotification.class);
                 PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent,

@@ -6,11 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;
 
-import n7.NotificationChannels;
+import app.notify.NotificationChannels;
 
 /**
  * Merged notification action (also app.ui.o0_2); the kind picks it.
@@ -43,7 +44,7 @@ public final class NotificationTask implements Runnable {
                         .setSilent(true)
                         .build();
                 try {
-                    new a0.c0_2(context).b(2, notification);
+                    NotificationManagerCompat.from(context).notify(2, notification);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

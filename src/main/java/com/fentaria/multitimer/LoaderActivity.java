@@ -1,6 +1,5 @@
 package com.fentaria.multitimer;
 
-import a0.c0_2;
 
 import logging.Logger2;
 
@@ -21,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.emoji2.text.p_2;
 
 import c7.ViewBindingHolder;
@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.Feature;
 
 
-import n7.NotificationChannels;
+import app.notify.NotificationChannels;
 import events.AppCallbacks;
 
 import consent.ConsentHolder;
@@ -155,15 +155,14 @@ public class LoaderActivity extends AppCompatActivity {
 
             Logger2.info("Notifications", "onCreate");
             AdState.appRunning = true;
-            c0_2 channelHelper = new c0_2(this);
+            NotificationManagerCompat channelHelper = NotificationManagerCompat.from(this);
             // Runs only when upgrading from a stored version code between 1 and 118 on API 26+. A
             // stored 0 skips it.
             if (0 < oldApkVersionCode && oldApkVersionCode < 119 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a0.r_2.o(channelHelper.b);
+                NotificationChannels.deleteOldExpiredChannel(channelHelper);
             }
             int sdkVersion = Build.VERSION.SDK_INT;
             if (sdkVersion >= Build.VERSION_CODES.O) { //android api 26
-                NotificationChannels.prepare();
                 NotificationChannel channel = NotificationChannels.createExpiredChannel(
                         getString(R.string.notificationExpiredChannelName));
                 channel.setDescription(getString(R.string.notificationExpiredChannelDescription));
@@ -171,14 +170,12 @@ public class LoaderActivity extends AppCompatActivity {
                 NotificationChannels.applyDefaults(channel);
                 if (sdkVersion >= Build.VERSION_CODES.O) {
                     try {
-                        channelHelper.b.createNotificationChannel(channel);
+                        channelHelper.createNotificationChannel(channel);
                     } catch (Exception e) {
                         Logger2.warn("Notifications", "failed to create channel: " + e.getMessage());
                         e.printStackTrace();
                     }
                 }
-                // prepare is called again before building each channel.
-                NotificationChannels.prepare();
                 channel = NotificationChannels.createBackgroundChannel(
                         getString(R.string.notificationBackgroundChannelName));
                 channel.setDescription(getString(R.string.notificationBackgroundChannelDescription));
@@ -188,7 +185,7 @@ public class LoaderActivity extends AppCompatActivity {
                 // the second.
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        channelHelper.b.createNotificationChannel(channel);
+                        channelHelper.createNotificationChannel(channel);
                     }
                 } catch (Exception e) {
                     Logger2.warn("Notifications", "failed to create channel: " + e.getMessage());

@@ -90,7 +90,7 @@ public class NotificationsTest {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(EXPIRED).getImportance());
         assertEquals(context.getString(R.string.notificationBackgroundChannelName),
-                manager.getNotificationChannel(n7.NotificationChannels.BACKGROUND_CHANNEL_ID).getName());
+                manager.getNotificationChannel(app.notify.NotificationChannels.BACKGROUND_CHANNEL_ID).getName());
         assertTrue(AdState.appRunning);
     }
 
@@ -134,7 +134,7 @@ public class NotificationsTest {
         long now = ShadowSystem.currentTimeMillis();
         leave(main);
         Notification background = notifications.getNotification(2);
-        assertEquals(n7.NotificationChannels.BACKGROUND_CHANNEL_ID, background.getChannelId());
+        assertEquals(app.notify.NotificationChannels.BACKGROUND_CHANNEL_ID, background.getChannelId());
         String text = main.getString(R.string.notificationBackgroundMessage);
         assertEquals(text, prefs.getString("backgroundContentText", null));
         assertEquals(1, alarms.getScheduledAlarms().size());
