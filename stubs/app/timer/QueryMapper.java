@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.db.Mapper;
 import app.db.QueryRunner;
-import m2.ContentBinding;
+import app.binding.ContentBinding;
 
 /** Maps the cursor of a QueryRunner query; kind picks the mapping. */
 public final class QueryMapper implements Mapper {

@@ -52,7 +52,7 @@ import events.AppCallbacks;
 
 import scopes.ScopeSet;
 
-import p0.MenuClickListener;
+import app.timer.ForwardingListener;
 
 
 import com.google.android.ump.ConsentInformation;
@@ -462,6 +462,6 @@ public final class ConsentHolder {
         this.fourth = new androidx.activity.j_2(15, this);
         this.second = new RetryScheduler(environment,
                 unitArray == null ? R.array.test_ads_interstitial : unitArray.intValue(),
-                new MenuClickListener(2, this));
+                new ForwardingListener(2, this));
     }
 }

@@ -38,7 +38,7 @@ public final class ViewReadyTask implements Runnable {
         MultiTimersView f = fragment;
         if (f.binding == null || !f.isAdded() || f.getActivity() == null) return;
         MainActivity activity = (MainActivity) f.getActivity();
-        RecyclerView grid = (RecyclerView) f.binding.A;
+        RecyclerView grid = (RecyclerView) f.binding.timersView;
         if (f.adapter == null) {
             // Cell taps go to the running grid's handler, which acts only while GridFragment is shown.
             f.adapter = new TimerGridAdapter(activity, new ArrayList<>(), new ReorderCallback(11, null));
@@ -61,6 +61,6 @@ public final class ViewReadyTask implements Runnable {
             grid.scrollToPosition(f.viewModel.scrollPosition);
         }
         f.updateFab();
-        ((TextView) f.binding.z).setVisibility(Timer.timers.isEmpty() ? View.VISIBLE : View.GONE);
+        ((TextView) f.binding.textEmpty).setVisibility(Timer.timers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

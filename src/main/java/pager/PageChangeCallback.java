@@ -43,7 +43,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback im
     public void update(TimerViewHolder holder) {
         if (holder == null || holder.page.timer == null || SingleTimerFragment.binding == null) return;
         SingleTimerFragment.endEditing(holder);
-        ((EditNameHeader) SingleTimerFragment.binding.u).setText(holder.page.timer.getName());
+        ((EditNameHeader) SingleTimerFragment.binding.view).setText(holder.page.timer.getName());
         fragment.updateActionButton(holder);
         fragment.updateRepeatButton(holder);
     }

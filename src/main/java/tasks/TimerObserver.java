@@ -21,6 +21,6 @@ public final class TimerObserver implements Runnable {
     public final void run() {
         if (fragment.binding == null || fragment.adapter == null) return;
         fragment.adapter.notifyDataSetChanged();
-        ((TextView) fragment.binding.z).setVisibility(Timer.timers.isEmpty() ? View.VISIBLE : View.GONE);
+        ((TextView) fragment.binding.textEmpty).setVisibility(Timer.timers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -45,7 +45,7 @@ public final class BannerAds {
 
         adManager = new RetryScheduler(adHost,
                 testAdsResId != null ? testAdsResId : R.array.test_ads_banner,
-                new p0.MenuClickListener(1, timeoutRunnable)
+                new app.timer.ForwardingListener(1, timeoutRunnable)
         );
 
         // Both branches use the smaller side of the window, so the value is the same in either

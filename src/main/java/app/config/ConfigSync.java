@@ -31,7 +31,7 @@ public abstract class ConfigSync {
     public static Ringtone ringtone;
     public static boolean ringtonePlaying;
     public static String databaseName = "DatabaseBase";
-    public static final androidx.emoji2.text.p_2 stopRingtoneRunnable = new androidx.emoji2.text.p_2(1);
+    public static final app.timer.RepeatingTask stopRingtoneRunnable = new app.timer.RepeatingTask(1);
 
     public static ArrayMap<String, Object> buildConfigMap() {
         // Capacity matches the number of settings; null settings give an empty map.

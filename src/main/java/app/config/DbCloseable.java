@@ -3,7 +3,7 @@ package app.config;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 
-import androidx.activity.d_2;
+import app.timer.TargetTask;
 
 import java.io.Closeable;
 
@@ -17,7 +17,7 @@ public abstract class DbCloseable implements Closeable {
     public static int openCount;
     public static final Object lock = new Object();
     public static Handler handler;
-    public static d_2 closeRunnable;
+    public static TargetTask closeRunnable;
 
     @Override
     public final void close() {

@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Posting the page switch makes it run after the current UI work, once the adapter
                 // change is queued.
                 Timer.insert(timer, position);
-                ViewPager2 pager = (ViewPager2) ((LayoutBinding) SingleTimerFragment.binding.t).third;
+                ViewPager2 pager = (ViewPager2) ((LayoutBinding) SingleTimerFragment.binding.content).third;
                 var adapter = (TimerPagerAdapter) pager.getAdapter();
                 adapter.mode = fragment.restoredMode;
                 adapter.position = position;

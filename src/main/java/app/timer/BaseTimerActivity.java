@@ -9,17 +9,16 @@ import android.widget.RelativeLayout;
 import app.ads2.BannerAds;
 import app.config.ConfigSync;
 import app.config.TextViewFader;
-import c7.ViewBindingHolder;
+import app.binding.ViewBindingHolder;
 import logging.Logger2;
 import app.ui.AdEnvironment;
 import app.ui.ContextTask;
 import app.ui.NotificationTask;
 import app.ui.ReceiverBase;
 import androidx.appcompat.app.AppCompatActivity;
-import m2.ContentBinding;
+import app.binding.ContentBinding;
 import com.fentaria.multitimer.MainApplication;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import consent.ConsentHolder;
@@ -38,7 +37,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     public TextViewFader fader;
 
-    public l4_2 measurement;
+    public ViewPair measurement;
 
     public ViewBindingHolder binding;
 

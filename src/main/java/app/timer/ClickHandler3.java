@@ -2,7 +2,6 @@ package app.timer;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.Iterator;
 
@@ -41,7 +40,7 @@ public final class ClickHandler3 implements View.OnClickListener {
          // listener.
          default:
             Timer presenter = (Timer) target;
-            l4_2 bindings = SingleTimerFragment.binding;
+            ViewPair bindings = SingleTimerFragment.binding;
             Timer.insert(presenter, i);
             Iterator it = Timer.listeners.iterator();
             while (it.hasNext()) {

@@ -31,7 +31,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -85,9 +84,9 @@ public final class DialogFactory extends DialogQueueItem {
                 // With no current activity the refresh is skipped, but the preference is still
                 // saved.
                 if (activity != null) {
-                    l4_2 analytics = activity.measurement;
+                    ViewPair analytics = activity.measurement;
                     if (analytics != null) {
-                        ((DrawerMenuController) analytics.t).updateRatingMenuItem();
+                        ((DrawerMenuController) analytics.content).updateRatingMenuItem();
                     }
                 }
                 break;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.ReceiverBase;
-import com.google.android.gms.internal.measurement.l4_2;
 
 /**
  * Back and up handling for the activity's start-gravity drawer. With no holder set, both methods
@@ -15,13 +14,13 @@ public final class DrawerBackHandler extends ReceiverBase {
 	// 8388611 is Gravity.START
 	@Override
 	public final boolean canHandle() {
-		l4_2 holder = BaseTimerActivity.current.measurement;
+		ViewPair holder = BaseTimerActivity.current.measurement;
 
 		boolean handled = false;
 		if (holder != null) {
-			DrawerLayout drawerLayout = (DrawerLayout) (holder.u);
+			DrawerLayout drawerLayout = (DrawerLayout) (holder.view);
 			if (drawerLayout.isDrawerOpen(8388611)) {
-				DrawerLayout drawer = (DrawerLayout) (holder.u);
+				DrawerLayout drawer = (DrawerLayout) (holder.view);
 				handled = true;
 				drawer.closeDrawer(8388611);
 			}
@@ -32,14 +31,14 @@ public final class DrawerBackHandler extends ReceiverBase {
 
 	@Override
 	public final void onNavigateUp() {
-		l4_2 holder = BaseTimerActivity.current.measurement;
+		ViewPair holder = BaseTimerActivity.current.measurement;
 
 		if (holder != null) {
-			DrawerLayout drawerLayout = (DrawerLayout) (holder.u);
+			DrawerLayout drawerLayout = (DrawerLayout) (holder.view);
 			if (drawerLayout.isDrawerOpen(8388611)) {
-				((DrawerLayout) (holder.u)).closeDrawer(8388611);
+				((DrawerLayout) (holder.view)).closeDrawer(8388611);
 			} else {
-				DrawerLayout drawer = (DrawerLayout) (holder.u);
+				DrawerLayout drawer = (DrawerLayout) (holder.view);
 					// The layout must contain a start-gravity drawer, or navigating up throws
 					// here.
 				drawer.openDrawer(8388611);

@@ -11,7 +11,6 @@ import com.fentaria.multitimer.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.reorder.ReorderCallback;
-import p0.MenuClickListener;
 import app.binding.HeaderBinding;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +57,7 @@ public final class EditNameHeader extends ReceiverBase {
 
 				// Menu clicks go to the listener, which holds the callback passed in as
 				// deleteTimer.
-				MenuClickListener listener = new MenuClickListener(5, deleteTimer);
+				ForwardingListener listener = new ForwardingListener(5, deleteTimer);
 				((MaterialToolbar) host).setOnMenuItemClickListener(listener);
 
 				return;

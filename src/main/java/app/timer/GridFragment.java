@@ -9,13 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.bh0;
 import androidx.appcompat.app.AlertDialog;
 import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,7 +28,6 @@ import app.config.DbCloseable;
 import app.config.DialogQueueItem;
 import app.ui.ReceiverBase;
 import androidx.appcompat.widget.TooltipCompat;
-import p0.MenuClickListener;
 import app.preset.AdapterCallback;
 import app.plan.PlanSelectCallback;
 import app.timer.list.TimerGridAdapter;
@@ -54,7 +51,7 @@ public class GridFragment extends BaseSettingsFragment {
     public GridLayoutManager layoutManager = null;
     public ReceiverBase toolbarMenu = null;
     public GridRunnable timerListener = null;
-    public d_2 updateListener = null;
+    public TargetTask updateListener = null;
     public LifecycleHelper selectionState = null;
     public Snackbar sheetController = null;
     /**
@@ -131,7 +128,7 @@ public class GridFragment extends BaseSettingsFragment {
         CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
         TooltipCompat.setTooltipText(buttonAdd, buttonAddContentDescription);
         this.headerHelper = new FragmentRef(this, 0);
-        this.updateListener = new d_2(7, this);
+        this.updateListener = new TargetTask(7, this);
         // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
         Timer.listeners.remove(this.updateListener);
         Timer.listeners.add(this.updateListener);
@@ -223,7 +220,7 @@ public class GridFragment extends BaseSettingsFragment {
             int menuResId = R.menu.multi_timer_menu;
             titleContentView.attachToolbar(toolbar, menuResId);
             titleContentView.setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);
-            MenuClickListener menuProvider = new MenuClickListener(4, itemClickListener);
+            ForwardingListener menuProvider = new ForwardingListener(4, itemClickListener);
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
             titleContentView.addMenuItem(R.string.helpMultiTimer);
@@ -243,13 +240,13 @@ public class GridFragment extends BaseSettingsFragment {
         ReceiverBase titleContentView;
         {
             AdapterCallback itemClickListener = new AdapterCallback(12, this);
-            ReceiverBase menuBar = new bh0(2);
+            ReceiverBase menuBar = new BackToolbar(2);
             titleContentView = menuBar;
             MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
             int menuResId = R.menu.multi_timer_select;
             titleContentView.attachToolbar(toolbar, menuResId);
             titleContentView.setNavigationState(R.drawable.ic_icon_close, R.string.buttonCancel);
-            MenuClickListener menuProvider = new MenuClickListener(3, itemClickListener);
+            ForwardingListener menuProvider = new ForwardingListener(3, itemClickListener);
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
             titleContentView.addMenuItem(R.string.helpMultiSelect);

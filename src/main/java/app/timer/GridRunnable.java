@@ -8,7 +8,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.Collection;
 
@@ -59,9 +58,9 @@ public final class GridRunnable implements Runnable {
                 BaseTimerActivity activity = BaseTimerActivity.current;
                 // The activity or drawer may be null; only the seek bar update is skipped then.
                 if (activity != null) {
-                    l4_2 drawer = activity.measurement;
+                    ViewPair drawer = activity.measurement;
                     if (drawer != null) {
-                        ((SeekBar) ((DrawerMenuController) drawer.t).menuBinding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
+                        ((SeekBar) ((DrawerMenuController) drawer.content).menuBinding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();

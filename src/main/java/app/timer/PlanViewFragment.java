@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.bh0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -114,7 +113,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 
 	@Override
 	public final void onActivityReady(BaseTimerActivity activity) {
-		ReceiverBase toolbar = new bh0(activity);
+		ReceiverBase toolbar = new BackToolbar(activity);
 		((MaterialToolbar) (toolbar.host)).setTitle(com.fentaria.multitimer.R.string.headerEditPlan);
 		toolbar.addMenuItem(com.fentaria.multitimer.R.string.helpEditPlan);
 		activity.setToolbar(toolbar);

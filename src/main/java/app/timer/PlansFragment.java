@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.bh0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -54,7 +53,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	 */
 	public ItemListAdapter adapter = null;
 
-	public final androidx.activity.d_2 backPressCallback = new androidx.activity.d_2(8, this);
+	public final TargetTask backPressCallback = new TargetTask(8, this);
 
 	/**
 	 * Dialog encapsulating new plan tutorial
@@ -109,7 +108,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	 */
 	@Override
 	public final void onActivityReady(BaseTimerActivity activity) {
-		ReceiverBase header = new bh0(activity);
+		ReceiverBase header = new BackToolbar(activity);
 		((MaterialToolbar) header.host).setTitle(R.string.headerPlans);
 		header.addMenuItem(R.string.helpManagePlans);
 

@@ -21,7 +21,6 @@ import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.ads.bh0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -37,7 +36,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     public DefaultTimerListener presetsHelper = null;
     public ArrayList presets = null;
     public ItemListAdapter adapter = null;
-    public final androidx.activity.d_2 backCallback = new androidx.activity.d_2(9, this);
+    public final TargetTask backCallback = new TargetTask(9, this);
     public Snackbar popupController = null;
 
     @Override
@@ -87,7 +86,7 @@ public class PresetsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onActivityReady(BaseTimerActivity activity) {
-        final ReceiverBase toolbar = new bh0(activity);
+        final ReceiverBase toolbar = new BackToolbar(activity);
         ((MaterialToolbar) toolbar.host).setTitle(R.string.headerPresets);
         toolbar.addMenuItem(R.string.helpManagePresets);
         activity.setToolbar(toolbar);

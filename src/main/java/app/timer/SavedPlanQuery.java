@@ -9,7 +9,7 @@ import app.db.Mapper;
 import app.db.QueryRunner;
 import app.ui.AdEnvironment;
 import androidx.appcompat.app.AlertDialog;
-import m2.ContentBinding;
+import app.binding.ContentBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fentaria.common.customviews.ScalableSwitch;
 import com.fentaria.multitimer.R;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.bh0;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import callback.ResultHandler;
@@ -265,7 +264,7 @@ public class SettingsFragment extends BaseSettingsFragment {
      */
     @Override
     public void onActivityReady(final BaseTimerActivity activity) {
-        ReceiverBase newBar = new bh0(activity);
+        ReceiverBase newBar = new BackToolbar(activity);
         ((MaterialToolbar) newBar.host).setTitle(R.string.headerSettings);
         activity.setToolbar(newBar);
     }

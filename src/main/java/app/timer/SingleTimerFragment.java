@@ -29,7 +29,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fentaria.multitimer.R;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      * This is static so the static edit helpers can reach the views without an instance. Only one
      * fragment's views can be reached at a time, and the next u() call replaces it.
      */
-    public static l4_2 binding;
+    public static ViewPair binding;
 
     public PageChangeCallback pageCallback = null;
     /**
@@ -89,21 +88,21 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) return;
         // Disable swiping during edit
         hotel.page.setMode(0);
-        ((EditNameHeader) binding.u).updateNavigationIcon(true);
-        ((ViewPager2) ((LayoutBinding) binding.t).third).setUserInputEnabled(false);
+        ((EditNameHeader) binding.view).updateNavigationIcon(true);
+        ((ViewPager2) ((LayoutBinding) binding.content).third).setUserInputEnabled(false);
 
-        EditNameHeader header = (EditNameHeader) binding.u;
+        EditNameHeader header = (EditNameHeader) binding.view;
         HeaderBinding nameBinding = header.binding;
         ((EditText) nameBinding.childView).setBackground(header.originalBackground);
         ((EditText) nameBinding.childView).setFocusable(true);
         ((EditText) nameBinding.childView).setFocusableInTouchMode(true);
         ((EditText) nameBinding.childView).requestFocus();
-        ((EditNameHeader) binding.u).getEditText().setOnClickListener(null);
+        ((EditNameHeader) binding.view).getEditText().setOnClickListener(null);
 
         // The timer is captured here, so the focus listener keeps the timer that was current when
         // editing began, even if the page changes later.
         var currentTimer = hotel.page.timer;
-        EditText editText = ((EditNameHeader) binding.u).getEditText();
+        EditText editText = ((EditNameHeader) binding.view).getEditText();
         editText.setText(currentTimer.assignedName);
 
         // BaseTimerActivity.current must be set. Focus is requested first, because the soft
@@ -123,13 +122,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // This undoes beginEditing: it restores the background, focusability, swiping and the
         // click listener that beginEditing cleared.
         if (binding == null) return;
-        ((EditNameHeader) binding.u).updateNavigationIcon(false);
-        ((ViewPager2) ((LayoutBinding) binding.t).third).setUserInputEnabled(true);
+        ((EditNameHeader) binding.view).updateNavigationIcon(false);
+        ((ViewPager2) ((LayoutBinding) binding.content).third).setUserInputEnabled(true);
 
-        HeaderBinding nameBinding = ((EditNameHeader) binding.u).binding;
+        HeaderBinding nameBinding = ((EditNameHeader) binding.view).binding;
         ((EditText) nameBinding.childView).setBackground(null);
         ((EditText) nameBinding.childView).setFocusable(false);
-        ((EditNameHeader) binding.u).getEditText().setOnClickListener(new ClickHandler2(hotel, 0));
+        ((EditNameHeader) binding.view).getEditText().setOnClickListener(new ClickHandler2(hotel, 0));
     }
 
     /**
@@ -140,10 +139,10 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) return null;
         // ViewPager2 keeps its pages in a RecyclerView as child 0, which is absent before the
         // pager is first laid out.
-        var firstChild = ((ViewPager2) ((LayoutBinding) binding.t).third).getChildAt(0);
+        var firstChild = ((ViewPager2) ((LayoutBinding) binding.content).third).getChildAt(0);
         if (firstChild == null) return null;
         var recycler = (RecyclerView) firstChild;
-        return (TimerViewHolder) recycler.findViewHolderForAdapterPosition(((ViewPager2) ((LayoutBinding) binding.t).third).getCurrentItem());
+        return (TimerViewHolder) recycler.findViewHolderForAdapterPosition(((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem());
     }
 
     /**
@@ -157,7 +156,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         }
         // The position is saved even without a holder. Mode is written only when a holder exists,
         // so getInt("mode") then falls back to 0 on restore.
-        savedInstanceState.putInt("position", ((ViewPager2) ((LayoutBinding) binding.t).third).getCurrentItem());
+        savedInstanceState.putInt("position", ((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem());
         var currentHolder = getCurrentTimer();
         if (currentHolder != null) {
             savedInstanceState.putInt("mode", currentHolder.page.mode);
@@ -170,7 +169,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup inflatedRoot) {
         Logger2.log(TAG, "onCreateView");
-        l4_2 newBinding = binding = new l4_2(14, null);
+        ViewPair newBinding = binding = new ViewPair(14, null);
         View view = inflater.inflate(R.layout.single_timer_view, inflatedRoot, false);
         // Each lookup sets missingId before its null check, so the exception names the first
         // required view that is absent.
@@ -184,8 +183,8 @@ public class SingleTimerFragment extends BaseSettingsFragment {
                 ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
                 if (pager != null) {
                     FrameLayout root = (FrameLayout) view;
-                    newBinding.t = new LayoutBinding(root, actionButton, repeatButton, pager, 15);
-                    LayoutBinding views = (LayoutBinding) binding.t;
+                    newBinding.content = new LayoutBinding(root, actionButton, repeatButton, pager, 15);
+                    LayoutBinding views = (LayoutBinding) binding.content;
                     View rootView;
                     switch (views.kind) {
                         case 14:
@@ -198,8 +197,8 @@ public class SingleTimerFragment extends BaseSettingsFragment {
                     Context context = rootView.getContext();
                     // The header is built after the pager binding exists, because its context
                     // comes from the inflated root.
-                    binding.u = new EditNameHeader(context, new ReorderCallback(12, this));
-                    LayoutBinding returnedViews = (LayoutBinding) binding.t;
+                    binding.view = new EditNameHeader(context, new ReorderCallback(12, this));
+                    LayoutBinding returnedViews = (LayoutBinding) binding.content;
                     FrameLayout returnedRoot;
                     switch (returnedViews.kind) {
                         case 14:
@@ -239,16 +238,16 @@ public class SingleTimerFragment extends BaseSettingsFragment {
 
         BaseTimerActivity.maybeShowAd(64);
 
-        TooltipCompat.setTooltipText((ImageView) ((LayoutBinding) binding.t).second,
-                ((ImageView) ((LayoutBinding) binding.t).second).getContentDescription());
-        TooltipCompat.setTooltipText((FloatingActionButton) ((LayoutBinding) binding.t).first,
-                ((FloatingActionButton) ((LayoutBinding) binding.t).first).getContentDescription());
+        TooltipCompat.setTooltipText((ImageView) ((LayoutBinding) binding.content).second,
+                ((ImageView) ((LayoutBinding) binding.content).second).getContentDescription());
+        TooltipCompat.setTooltipText((FloatingActionButton) ((LayoutBinding) binding.content).first,
+                ((FloatingActionButton) ((LayoutBinding) binding.content).first).getContentDescription());
 
-        ((ViewPager2) ((LayoutBinding) binding.t).third).addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
+        ((ViewPager2) ((LayoutBinding) binding.content).third).addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
         // The callback is kept in a field so that onDestroyView removes this same instance from
         // the pager.
         pageCallback = new PageChangeCallback(this);
-        ((ViewPager2) ((LayoutBinding) binding.t).third).registerOnPageChangeCallback(pageCallback);
+        ((ViewPager2) ((LayoutBinding) binding.content).third).registerOnPageChangeCallback(pageCallback);
         // The pending flag is cleared whether or not the preference allows the dialog, so it is
         // offered at most once per construction.
         if (showPresetsPending) {
@@ -266,7 +265,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null || hotel == null) return false;
         // Editing is checked before mode 1, and each call undoes only one level. It returns false
         // only when there was nothing to leave.
-        if (((EditNameHeader) binding.u).getEditText().hasFocus()) {
+        if (((EditNameHeader) binding.view).getEditText().hasFocus()) {
             endEditing(hotel);
             return true;
         } else if (hotel.page.mode == 1) {
@@ -280,13 +279,13 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         if (binding == null) {
             return;
         }
-        ((EditNameHeader) binding.u).addMenuItem(R.string.helpSingleTimer);
-        activity.setToolbar((EditNameHeader) binding.u);
+        ((EditNameHeader) binding.view).addMenuItem(R.string.helpSingleTimer);
+        activity.setToolbar((EditNameHeader) binding.view);
 
         // The help is shown once: the flag is written after showHelp, and apply() saves it
         // asynchronously.
         if (!Settings2.prefs.getBoolean("hintSingleTimer", false)) {
-            ((EditNameHeader) binding.u).notifyIdChanged();
+            ((EditNameHeader) binding.view).notifyIdChanged();
             var editor = Settings2.prefs.edit();
             editor.putBoolean("hintSingleTimer", true);
             editor.apply();
@@ -300,7 +299,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      */
     public final void deleteTimer(TimerViewHolder hotel, boolean showUndo) {
         var activity = BaseTimerActivity.current;
-        if (binding == null || ((ViewPager2) ((LayoutBinding) binding.t).third).getAdapter() == null) {
+        if (binding == null || ((ViewPager2) ((LayoutBinding) binding.content).third).getAdapter() == null) {
             return;
         }
         // Edit state is cleared before the timer is deleted, so the header and pager are never
@@ -308,14 +307,14 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         hotel.page.setMode(0);
         endEditing(hotel);
         // The position is read before deletion. It is the index the undo handlers receive.
-        var position = ((ViewPager2) ((LayoutBinding) binding.t).third).getCurrentItem();
+        var position = ((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem();
         var timer = hotel.page.timer;
         timer.delete();
         // The pager adapter is told about the removal only while timers remain.
         if (Timer.timers.size() == 0) {
             activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
-            ((ViewPager2) ((LayoutBinding) binding.t).third).getAdapter().notifyItemRemoved(position);
+            ((ViewPager2) ((LayoutBinding) binding.content).third).getAdapter().notifyItemRemoved(position);
             pageCallback.onPageRemoved(position);
         }
 
@@ -323,11 +322,11 @@ public class SingleTimerFragment extends BaseSettingsFragment {
             if (Timer.timers.size() == 0) {
                 // This snackbar is a local variable, not the field, so onDestroyView does not
                 // dismiss it.
-                var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.buttonUndo, new ClickHandler3(timer, position, 3));
                 snackbar.show();
             } else {
-                snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.buttonUndo, new ActionClickListener(this, timer, position, 4));
                 snackbar.show();
             }
@@ -341,12 +340,12 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      */
     public final void updateActionButton(TimerViewHolder hotel) {
         if (binding == null) return;
-        ((FloatingActionButton) ((LayoutBinding) binding.t).first).setImageResource(
+        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setImageResource(
             hotel.page.timer.status != 1
             ? R.drawable.ic_icon_start
             : R.drawable.ic_icon_stop
         );
-        ((FloatingActionButton) ((LayoutBinding) binding.t).first).setOnClickListener(new ButtonClickHandler(this, hotel, 1));
+        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setOnClickListener(new ButtonClickHandler(this, hotel, 1));
     }
 
     /**
@@ -360,19 +359,19 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // Type 1 timers have no repeat button. Repeat modes 1 and 2 get their own icons, and any
         // other value shows the no-repeat icon.
         if (timer.type == 1) {
-            ((ImageView) ((LayoutBinding) binding.t).second).setVisibility(View.GONE);
+            ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.GONE);
         } else {
-            ((ImageView) ((LayoutBinding) binding.t).second).setVisibility(View.VISIBLE);
-            ((ImageView) ((LayoutBinding) binding.t).second).setOnClickListener(new ButtonClickHandler(this, hotel, 0));
+            ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.VISIBLE);
+            ((ImageView) ((LayoutBinding) binding.content).second).setOnClickListener(new ButtonClickHandler(this, hotel, 0));
             switch (timer.repeat) {
                 case 1:
-                    ((ImageView) ((LayoutBinding) binding.t).second).setImageResource(R.drawable.ic_icon_repeat_one);
+                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_one);
                     break;
                 case 2:
-                    ((ImageView) ((LayoutBinding) binding.t).second).setImageResource(R.drawable.ic_icon_repeat_many);
+                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_many);
                     break;
                 default:
-                    ((ImageView) ((LayoutBinding) binding.t).second).setImageResource(R.drawable.ic_icon_repeat_none);
+                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_none);
                     break;
             }
         }
@@ -392,7 +391,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
             var time = Timer.formatDuration(seconds);
             var message = requireContext().getString(R.string.repeatTimerSnackbar, time);
             // It is stored in the field so onDestroyView can dismiss it if it is still shown.
-            snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.t).third, message, Snackbar.LENGTH_SHORT);
+            snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, message, Snackbar.LENGTH_SHORT);
             snackbar.show();
         }
     }
@@ -405,7 +404,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         // The page is released while binding is still set, because getCurrentTimer needs it.
         if (hotel != null) hotel.page.release();
         if (pageCallback != null && binding != null) {
-            ((ViewPager2) ((LayoutBinding) binding.t).third).unregisterOnPageChangeCallback(pageCallback);
+            ((ViewPager2) ((LayoutBinding) binding.content).third).unregisterOnPageChangeCallback(pageCallback);
         }
         if (snackbar != null) {
             if (snackbar.isShown())

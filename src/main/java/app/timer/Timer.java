@@ -51,7 +51,7 @@ public final class Timer {
 	public static final List timers = Collections.synchronizedList(new ArrayList());
 
 	public static Handler uiHandler = null;
-	public static androidx.emoji2.text.p_2 emojiCompat = null;
+	public static RepeatingTask emojiCompat = null;
 	/**
 	 * Number of timers currently expired. The ringtone stops only when this drops back to 0.
 	 */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.fentaria.multitimer.R;
-import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,7 +36,7 @@ public final class TimerDisplay {
    // digit state in which all digits and their plus/minus buttons are shown
    private static final int FORCE_DISPLAY_DIGITS = 1;
 
-   public l4_2 binding = null;
+   public ViewPair binding = null;
 
    public int value = 0;
    public final ArrayList<DigitViewHolder> digitViews = new ArrayList<>(3);
@@ -58,10 +57,10 @@ public final class TimerDisplay {
          throw new NullPointerException("rootView");
       }
       final LinearLayout digitsLayout = (LinearLayout) view;
-      this.binding = new l4_2(digitsLayout, 20, digitsLayout);
+      this.binding = new ViewPair(digitsLayout, 20, digitsLayout);
       // Any earlier content of destination is dropped before the digits row is added.
       destination.removeAllViews();
-      destination.addView((LinearLayout) binding.u);
+      destination.addView((LinearLayout) binding.view);
       for (int i = 0; i < 3; i++) {
          final View digitView = inflater.inflate(R.layout.timer_digit, null, false);
          int missingId = R.id.lcdDigit;
@@ -78,7 +77,7 @@ public final class TimerDisplay {
                   if (textDigit != null) {
                      final ConsentHolder holder =
                            new ConsentHolder((LinearLayout) digitView, lcdDigit, minus, plus, textDigit);
-                     ((LinearLayout) binding.u).addView((LinearLayout) holder.first);
+                     ((LinearLayout) binding.view).addView((LinearLayout) holder.first);
                      this.digitViews.add(new DigitViewHolder(holder));
                      continue;
                   }

@@ -3,7 +3,6 @@ package app.timer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.p_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,5 +14,5 @@ import java.util.List;
 public abstract class ViewVisibilityQueue {
     public static final List<Runnable> items = Collections.synchronizedList(new ArrayList<>());
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public static final p_2 task = new p_2(2);
+    public static final RepeatingTask task = new RepeatingTask(2);
 }

@@ -2,7 +2,7 @@ package app.timer.list;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import app.timer.ViewPair;
 
 import app.adapter.TaggedWrapper;
 import app.timer.BaseTimerActivity;
@@ -42,13 +42,13 @@ public final class AcknowledgeClickListener implements View.OnClickListener
     public void singleTimerAcknowledge()
     {
         SingleTimerFragment list = (SingleTimerFragment)host_.value;
-        l4_2 viewBindings = SingleTimerFragment.binding;
+        ViewPair viewBindings = SingleTimerFragment.binding;
 
         // Nothing happens while the fragment's static bindings are null.
         if (viewBindings != null)
         {
             // A tap while the name field has focus only ends editing and does not acknowledge.
-            if (((EditNameHeader)viewBindings.u).getEditText().hasFocus())
+            if (((EditNameHeader)viewBindings.view).getEditText().hasFocus())
             {
                 SingleTimerFragment.endEditing(holder_);
             }
@@ -97,10 +97,10 @@ public final class AcknowledgeClickListener implements View.OnClickListener
 
     public void singleTimerEditNameAcknowledge()
     {
-        l4_2 viewBindings = SingleTimerFragment.binding;
+        ViewPair viewBindings = SingleTimerFragment.binding;
         if (viewBindings != null)
         {
-            boolean textEditing = ((EditNameHeader)viewBindings.u).getEditText().hasFocus();
+            boolean textEditing = ((EditNameHeader)viewBindings.view).getEditText().hasFocus();
             // Outside of editing, the mode is set to 0 whatever it was.
             if (textEditing)
             {

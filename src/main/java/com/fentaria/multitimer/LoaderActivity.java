@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.emoji2.text.p_2;
+import app.timer.RepeatingTask;
 
-import c7.ViewBindingHolder;
+import app.binding.ViewBindingHolder;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -55,7 +55,6 @@ import app.timer.ViewVisibilityQueue;
 
 import com.google.android.ump.ConsentInformation;
 
-import z1.FadeInListener;
 
 /**
  * Start-up screen. Its result stays RESULT_CANCELED unless finishLoading sets RESULT_OK.
@@ -250,14 +249,14 @@ public class LoaderActivity extends AppCompatActivity {
             DatabaseHelper dbHelper = new DatabaseHelper(this, dbCallback);
             DbCloseable.dbHelper = dbHelper;
             DbCloseable.handler = workerHandler;
-            DbCloseable.closeRunnable = new androidx.activity.d_2(6, dbHelper);
+            DbCloseable.closeRunnable = new app.timer.TargetTask(6, dbHelper);
             // The database is opened once here, and the close task is scheduled for databaseDelay
             // later.
             dbHelper.getWritableDatabase();
             workerHandler.postDelayed(DbCloseable.closeRunnable, ConfigSync.lastSyncTime);
             ViewVisibilityQueue.items.clear();
             Handler queueHandler = ViewVisibilityQueue.handler;
-            p_2 queueTask = ViewVisibilityQueue.task;
+            RepeatingTask queueTask = ViewVisibilityQueue.task;
             // Removing first keeps exactly one queue task pending.
             queueHandler.removeCallbacks(queueTask);
             queueHandler.postDelayed(queueTask, 500);
@@ -268,7 +267,7 @@ public class LoaderActivity extends AppCompatActivity {
             Timer.alertingCount = 0;
             Timer.timers.clear();
             Timer.uiHandler = new Handler(Looper.getMainLooper());
-            (Timer.emojiCompat = new p_2(3)).run();
+            (Timer.emojiCompat = new RepeatingTask(3)).run();
 
             Logger2.info("Database", "onLoad");
             try (DbCloseable dbCloseable = new ForegroundTracker()) {

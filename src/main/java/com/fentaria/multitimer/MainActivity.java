@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c7.ViewBindingHolder;
+import app.binding.ViewBindingHolder;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import app.timer.ViewPair;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -27,9 +27,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.LinkedList;
 
-import m2.ContentBinding;
+import app.binding.ContentBinding;
 
-import p0.MenuClickListener;
+import app.timer.ForwardingListener;
 
 import app.config.DialogQueueItem;
 import app.config.TextViewFader;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseTimerActivity {
         binding = null;
         BaseTimerActivity.current = this;
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        MenuClickListener resultCallback = new MenuClickListener(6, this);
+        ForwardingListener resultCallback = new ForwardingListener(6, this);
         launcher = registerForActivityResult(contract, resultCallback);
     }
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseTimerActivity {
                                                 drawerLayout, exitPrompt, mainBinding, navView, 3);
                                         setContentView(rootLayout);
                                         binding = holder;
-                                        measurement = new l4_2((DrawerLayout) holder.drawer,
+                                        measurement = new ViewPair((DrawerLayout) holder.drawer,
                                                 (NavigationView) holder.sixthView);
                                         fader = new TextViewFader((TextView) holder.fourthView);
 

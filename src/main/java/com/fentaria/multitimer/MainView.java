@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.qd;
+import app.binding.FragmentMainViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
@@ -55,7 +55,7 @@ import androidx.viewbinding.ViewBindings;
 public class MainView extends Fragment {
     public static MainView instance = null;
     public DrawerMenuController drawerController = null;
-    public qd binding = null;
+    public FragmentMainViewBinding binding = null;
     public ReceiverBase currentAd = null;
 
     public MainView() {
@@ -161,10 +161,10 @@ public class MainView extends Fragment {
         // Existing views are removed before the null check, so passing null clears the banner
         // area.
         if (f != null && f.binding != null) {
-            ((FrameLayout) instance.binding.y).removeAllViews();
+            ((FrameLayout) instance.binding.mainBannerFrame).removeAllViews();
             instance.currentAd = adView;
             if (adView != null) {
-                ((FrameLayout) instance.binding.y).addView(((MaterialToolbar) adView.host).getRootView());
+                ((FrameLayout) instance.binding.mainBannerFrame).addView(((MaterialToolbar) adView.host).getRootView());
             }
         }
     }
@@ -188,7 +188,7 @@ public class MainView extends Fragment {
                     NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.navigationView);
                     if (navigationView != null) {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                        this.binding = new qd(coordinatorLayout, containerFrame, drawerLayout, mainBannerFrame, navigationView);
+                        this.binding = new FragmentMainViewBinding(coordinatorLayout, containerFrame, drawerLayout, mainBannerFrame, navigationView);
                         return coordinatorLayout;
                     }
                 }
@@ -279,7 +279,7 @@ public class MainView extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Logger2.log("MainView", "onViewCreated");
-        this.drawerController = new DrawerMenuController((DrawerLayout) this.binding.x, (NavigationView) this.binding.z);
+        this.drawerController = new DrawerMenuController((DrawerLayout) this.binding.drawerLayout, (NavigationView) this.binding.navigationView);
         // While startup is pending, the refresh task is stored under "MainView" and replaces any
         // earlier one. Otherwise it runs at once.
         if (StartupQueue.pending != null) {

@@ -20,12 +20,9 @@ import bindings.ToolbarBinding;
 
 import callbacks.Callback;
 
-import com.google.android.gms.internal.ads.Dt;
-import com.google.android.gms.internal.ads.c0;
-import com.google.android.gms.internal.ads.kd;
+import app.binding.TimersViewBinding;
 import androidx.appcompat.widget.TooltipCompat;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -57,7 +54,7 @@ import logging.Logger2;
 import models.MultiTimersViewModel;
 import models.ViewModelCreator;
 
-import m2.ContentBinding;
+import app.binding.ContentBinding;
 
 import tasks.PostTask;
 import tasks.TimerObserver;
@@ -74,7 +71,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class MultiTimersView extends BaseSettingsFragment {
 
-    public kd binding;
+    public TimersViewBinding binding;
     public RefreshJob refreshTask;
     public GridLayoutManager gridLayoutManager;
 
@@ -99,7 +96,7 @@ public class MultiTimersView extends BaseSettingsFragment {
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296828);
                 if (recyclerView != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    binding = new kd(layout, button, textView, recyclerView, 26);
+                    binding = new TimersViewBinding(layout, button, textView, recyclerView, 26);
 
                     Callback callback = new Callback(this, 23);
                     Class<MultiTimersViewModel> modelClass = MultiTimersViewModel.class;
@@ -113,7 +110,7 @@ public class MultiTimersView extends BaseSettingsFragment {
                     model.callback = callback;
                     viewModel = model;
 
-                    return (ConstraintLayout) binding.x;
+                    return (ConstraintLayout) binding.root;
                 }
             }
         }
@@ -127,8 +124,8 @@ public class MultiTimersView extends BaseSettingsFragment {
         Logger2.log("MultiTimersView", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
-        ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
-        View fab = (FloatingActionButton) binding.y;
+        ((FloatingActionButton) binding.buttonAdd).setVisibility(View.INVISIBLE);
+        View fab = (FloatingActionButton) binding.buttonAdd;
         TooltipCompat.setTooltipText(fab, fab.getContentDescription());
 
         // A non-null StartupQueue.pending means setup is deferred, so the activity's progress
@@ -139,7 +136,7 @@ public class MultiTimersView extends BaseSettingsFragment {
             BaseTimerActivity.showProgress();
         }
 
-        RecyclerView recyclerView = (RecyclerView) binding.A;
+        RecyclerView recyclerView = (RecyclerView) binding.timersView;
         recyclerView.setHasFixedSize(true);
 
         // Run the setup now, or defer it while views are still pending
@@ -162,7 +159,7 @@ public class MultiTimersView extends BaseSettingsFragment {
         // is saved.
         if (gridLayoutManager != null) viewModel.scrollPosition = gridLayoutManager.findFirstVisibleItemPosition();
         if (getView() != null) getView().removeOnLayoutChangeListener(layoutChangeListener);
-        ((RecyclerView) binding.A).setAdapter(null);
+        ((RecyclerView) binding.timersView).setAdapter(null);
         Settings2.gridListeners.remove(settingsListener);
         Timer.listeners.remove(timerListener);
         if (refreshTask != null) {
@@ -182,7 +179,7 @@ public class MultiTimersView extends BaseSettingsFragment {
         if (viewModel.state.selectionMode) {
             if (binding != null && isAdded() && getActivity() != null && adapter != null) {
                 viewModel.state.selectionMode = false;
-                for (Object timer : c0.a()) ((Timer) timer).selected = false;
+                for (Object timer : SelectedTimers.copy()) ((Timer) timer).selected = false;
                 adapter.selecting_ = false;
                 adapter.touchHelper_.attachToRecyclerView(null);
                 setupToolbar((MainActivity) getActivity());
@@ -227,7 +224,7 @@ public class MultiTimersView extends BaseSettingsFragment {
         ((MaterialToolbar) selectionToolbar.host).setOnMenuItemClickListener(listener);
         toolbar = selectionToolbar;
         selectionToolbar.setMenu(activity, R.menu.main_multi_timers_menu_edit);
-        selectionToolbar.setTitleText(getString(R.string.selected_count, c0.a().size()));
+        selectionToolbar.setTitleText(getString(R.string.selected_count, SelectedTimers.copy().size()));
         if (!Settings2.prefs.getBoolean("hintMultiSelect", false))
             toolbar.showHint(activity, new Hint(1));
         return selectionToolbar;
@@ -240,7 +237,7 @@ public class MultiTimersView extends BaseSettingsFragment {
     public final void resetTimers() {
         if (isAdded() && getActivity() != null) {
             Timer.create(0, 0, null);
-            ((RecyclerView) binding.A).setAdapter(null);
+            ((RecyclerView) binding.timersView).setAdapter(null);
             ((MainActivity) getActivity()).showFragment(new SingleTimerFragment(Timer.timers.size() - 1, true));
         }
     }
@@ -251,14 +248,14 @@ public class MultiTimersView extends BaseSettingsFragment {
      */
     public final void startSelection(int position) {
         if (isAdded() && Timer.timers.size() != 0 && adapter != null) {
-            ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
+            ((FloatingActionButton) binding.buttonAdd).setVisibility(View.INVISIBLE);
             viewModel.state.selectionMode = true;
             Timer t = Timer.getTimer(position);
             if (t != null) t.selected = true;
 
             adapter.selecting_ = true;
             // The drag helper is attached only in selection mode; onBackPressed detaches it again.
-            adapter.touchHelper_.attachToRecyclerView((RecyclerView) binding.A);
+            adapter.touchHelper_.attachToRecyclerView((RecyclerView) binding.timersView);
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), Integer.valueOf(1));
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) activity.setToolbar(createSelectionToolbar(activity));
@@ -300,8 +297,8 @@ public class MultiTimersView extends BaseSettingsFragment {
         // Fails if the fragment is no longer attached
         requireContext();
         gridLayoutManager = new GridLayoutManager(requireContext(), columns);
-        ((RecyclerView) binding.A).setLayoutManager(null);
-        ((RecyclerView) binding.A).setLayoutManager(gridLayoutManager);
+        ((RecyclerView) binding.timersView).setLayoutManager(null);
+        ((RecyclerView) binding.timersView).setLayoutManager(gridLayoutManager);
     }
 
     /**
@@ -317,20 +314,20 @@ public class MultiTimersView extends BaseSettingsFragment {
             if (toolbar.getClass() == MainToolbar.class)
                 ((MaterialToolbar) ((MainToolbar) toolbar).host).getMenu().findItem(R.id.menu_delete).setVisible(false);
 
-            ((FloatingActionButton) binding.y).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) binding.y).setOnClickListener(new k_2(this, 5));
-            ((FloatingActionButton) binding.y).bringToFront();
+            ((FloatingActionButton) binding.buttonAdd).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) binding.buttonAdd).setOnClickListener(new AddTimerClickListener(this, 5));
+            ((FloatingActionButton) binding.buttonAdd).bringToFront();
         } else {
             if (toolbar.getClass() == MainToolbar.class)
                 ((MaterialToolbar) ((MainToolbar) toolbar).host).getMenu().findItem(R.id.menu_delete).setVisible(true);
 
-            ((FloatingActionButton) binding.y).setVisibility(View.INVISIBLE);
-            ((FloatingActionButton) binding.y).setOnClickListener(null);
+            ((FloatingActionButton) binding.buttonAdd).setVisibility(View.INVISIBLE);
+            ((FloatingActionButton) binding.buttonAdd).setOnClickListener(null);
         }
     }
 
     /**
-     * Posts a PostTask with the message and the list from c0.a(), only while a view model instance
+     * Posts a PostTask with the message and the list from SelectedTimers.copy(), only while a view model instance
      * is published.
      */
     public static class MessageHandler extends MessageReceiver {
@@ -339,8 +336,8 @@ public class MultiTimersView extends BaseSettingsFragment {
         @Override
         public final void onMessage(String message) {
             if (MultiTimersViewModel.instance != null) {
-                ArrayList timersCopy = c0.a();
-                Dt.b().post(new PostTask(message, 9, timersCopy));
+                ArrayList timersCopy = SelectedTimers.copy();
+                MainThreadHandler.get().post(new PostTask(message, 9, timersCopy));
             }
         }
 

@@ -2,7 +2,6 @@ package com.fentaria.multitimer;
 
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.ads.c0;
 
 import app.timer.Timer;
 
@@ -18,7 +17,7 @@ public final class SelectionMenu {
 
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete_selected) {
-            for (Object timer : c0.a()) {
+            for (Object timer : SelectedTimers.copy()) {
                 ((Timer) timer).selected = false;
                 ((Timer) timer).delete();
             }

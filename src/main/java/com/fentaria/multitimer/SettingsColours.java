@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.K_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -114,7 +113,7 @@ public class SettingsColours extends PreferenceFragmentCompat {
         toolbar.setTitle(R.string.title_colours);
         activity.setToolbar(toolbar);
 
-        K_2 onBackPressedCallback = new K_2(this, 2);
+        PopBackStackCallback onBackPressedCallback = new PopBackStackCallback(this, 2);
         activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
     }
 

@@ -144,7 +144,7 @@ public class SettingsDrawerExitTest {
         assertTrue(screen(main) instanceof SingleTimerFragment);
         closeDialogs(main);
         // The screen's hook ends editing the name first, then Back pops the screen.
-        android.widget.EditText name = ((app.timer.EditNameHeader) ((SingleTimerFragment) screen(main)).binding.u).getEditText();
+        android.widget.EditText name = ((app.timer.EditNameHeader) ((SingleTimerFragment) screen(main)).binding.view).getEditText();
         name.requestFocus();
         back(main);
         assertFalse(name.hasFocus());

@@ -48,7 +48,7 @@ public class SingleTimerTest {
     }
 
     static EditText header() {
-        return ((EditNameHeader) SingleTimerFragment.binding.u).getEditText();
+        return ((EditNameHeader) SingleTimerFragment.binding.view).getEditText();
     }
 
     static View plus(TimerProgressController page, int digit, boolean up) {
@@ -135,7 +135,7 @@ public class SingleTimerTest {
         MainActivity main = startWith(10, 20, 30);
         TimerProgressController page = open(main, 1);
         Timer deleted = page.timer;
-        MaterialToolbar toolbar = (MaterialToolbar) ((EditNameHeader) SingleTimerFragment.binding.u).host;
+        MaterialToolbar toolbar = (MaterialToolbar) ((EditNameHeader) SingleTimerFragment.binding.view).host;
         toolbar.getMenu().performIdentifierAction(R.id.optionsDelete, 0);
         idle(500);
         assertEquals(2, Timer.timers.size());

@@ -84,7 +84,7 @@ public class TimerGridTest {
         idle(500);
         assertTrue(content(main) instanceof SingleTimerFragment);
         assertEquals(2, Timer.timers.size());
-        EditText name = ((EditNameHeader) SingleTimerFragment.binding.u).getEditText();
+        EditText name = ((EditNameHeader) SingleTimerFragment.binding.view).getEditText();
         assertEquals("Timer 2", name.getText().toString());
         assertEquals(1, SingleTimerFragment.getCurrentTimer().page.mode);
     }

@@ -95,7 +95,7 @@ public class TimerRulesTest {
         MainActivity main = startWith(10);
         open(main, 0);
         Timer only = timer(0);
-        ((com.google.android.material.appbar.MaterialToolbar) ((app.timer.EditNameHeader) SingleTimerFragment.binding.u).host)
+        ((com.google.android.material.appbar.MaterialToolbar) ((app.timer.EditNameHeader) SingleTimerFragment.binding.view).host)
                 .getMenu().performIdentifierAction(R.id.optionsDelete, 0);
         idle(500);
         assertTrue(Timer.timers.isEmpty());

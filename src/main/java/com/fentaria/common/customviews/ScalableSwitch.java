@@ -13,7 +13,6 @@ import com.fentaria.multitimer.R;
 
 import app.config.AttributeIds;
 
-import u2.SwitchListenerAdapter;
 
 /**
  * A text label beside a Switch. Attribute indices 0 to 4 follow the order of AttributeIds.attrIds:

@@ -1,12 +1,10 @@
-package z1;
+package com.fentaria.multitimer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import c7.ViewBindingHolder;
+import app.binding.ViewBindingHolder;
 
-import com.fentaria.multitimer.LoaderActivity;
-import com.fentaria.multitimer.MainApplication;
 
 import app.timer.LoaderTask;
 

@@ -1,4 +1,4 @@
-package c7;
+package app.binding;
 
 /**
  * View binding of activity_main (kind 3: root, adBanner, drawer_layout, exitPrompt, main_view,

@@ -1,17 +1,16 @@
-package com.google.android.material.datepicker;
+package com.fentaria.multitimer;
 
 import android.view.View;
 
-import com.fentaria.multitimer.MultiTimersView;
 
 /**
  * Kind 5: the grid's add button creates a timer and opens it (MultiTimersView.resetTimers).
  */
-public final class k_2 implements View.OnClickListener {
+public final class AddTimerClickListener implements View.OnClickListener {
     public final MultiTimersView fragment;
     public final int kind;
 
-    public k_2(MultiTimersView fragment, int kind) {
+    public AddTimerClickListener(MultiTimersView fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

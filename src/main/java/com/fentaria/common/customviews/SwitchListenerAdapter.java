@@ -1,8 +1,7 @@
-package u2;
+package com.fentaria.common.customviews;
 
 import android.widget.CompoundButton;
 
-import com.fentaria.common.customviews.ScalableSwitch;
 
 /**
  * Keeps ScalableSwitch.checked in step with its Switch, then passes the change on.

@@ -1,18 +1,18 @@
-package androidx.activity;
+package app.timer;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The app's merged Runnable; kind picks the job and target is what it acts on.
+ * A task on a target; kind picks the job.
  * 6: closes the shared database helper (DbCloseable.closeRunnable).
  * 7: refreshes the timer grid (GridFragment, in Timer.listeners).
  * 8, 9: shows the add button of PlansFragment / PresetsFragment again.
  */
-public final class d_2 implements Runnable {
+public final class TargetTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public TargetTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package p0;
+package app.timer;
 
 import android.app.Activity;
 import android.view.MenuItem;
@@ -10,16 +10,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;
 
-import app.timer.GridFragment;
 
 /**
  * Merged listener; the kind picks the role. Kind 6: MainActivity's LoaderActivity result.
  */
-public final class MenuClickListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, app.ads2.RetryListener {
+public final class ForwardingListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, app.ads2.RetryListener {
     public final int kind;
     public final Object target;
 
-    public MenuClickListener(int kind, Object target) {
+    public ForwardingListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

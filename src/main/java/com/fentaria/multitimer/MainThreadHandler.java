@@ -1,18 +1,18 @@
-package com.google.android.gms.internal.ads;
+package com.fentaria.multitimer;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * b() = a Handler on the main looper.
+ * One Handler on the main looper, made when first asked for.
  */
-public final class Dt {
+public final class MainThreadHandler {
     private static Handler handler;
 
-    private Dt() {
+    private MainThreadHandler() {
     }
 
-    public static synchronized Handler b() {
+    public static synchronized Handler get() {
         if (handler == null) handler = new Handler(Looper.getMainLooper());
         return handler;
     }

@@ -1,23 +1,22 @@
-package com.google.android.gms.internal.ads;
+package app.timer;
 
 import com.fentaria.multitimer.R;
 import bindings.ToolbarBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.timer.BaseTimerActivity;
 import app.ui.ReceiverBase;
 
 /**
- * A simple toolbar (not an ads class). The kind form gets its toolbar from attachToolbar (the
+ * A simple toolbar. The kind form gets its toolbar from attachToolbar (the
  * grid's multi-select bar); the activity form inflates a toolbar with a back arrow.
  */
-public final class bh0 extends ReceiverBase {
+public final class BackToolbar extends ReceiverBase {
 
-    public bh0(int kind) {
+    public BackToolbar(int kind) {
         super(kind);
     }
 
-    public bh0(BaseTimerActivity activity) {
+    public BackToolbar(BaseTimerActivity activity) {
         super(0);
         MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(activity.getLayoutInflater()).toolbar;
         this.host = toolbar;

@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.ads;
+package com.fentaria.multitimer;
 
 import java.util.ArrayList;
 
 import app.timer.Timer;
 
 /**
- * a() = a copy of the timers currently selected in the multi-select grid, in list order.
+ * A copy of the timers currently selected in the multi-select grid, in list order.
  */
-public final class c0 {
-    private c0() {
+public final class SelectedTimers {
+    private SelectedTimers() {
     }
 
-    public static ArrayList a() {
+    public static ArrayList copy() {
         ArrayList selected = new ArrayList();
         synchronized (Timer.timers) {
             for (Object timer : Timer.timers) {

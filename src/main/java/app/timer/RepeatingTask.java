@@ -1,24 +1,22 @@
-package androidx.emoji2.text;
+package app.timer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ConfigSync;
-import app.timer.Timer;
-import app.timer.ViewVisibilityQueue;
 
 /**
- * The app's merged Runnable (not emoji2); kind picks the job.
+ * The app's repeating tasks; kind picks the job.
  * 1: alert-sound loop (ConfigSync.stopRingtoneRunnable): while ringtonePlaying, replays the
  *    ringtone when it has stopped, unless muted, and checks again a second later.
  * 2: ViewVisibilityQueue.task: runs the queued items every 500 ms.
  * 3: timer ticker (Timer.emojiCompat): updates every timer and repeats on Timer.uiHandler; the
  *    cells refresh themselves, and Timer.listeners run only when the list changes (a repeat).
  */
-public final class p_2 implements Runnable {
+public final class RepeatingTask implements Runnable {
     public final int kind;
 
-    public p_2(int kind) {
+    public RepeatingTask(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package m2;
+package app.binding;
 
 import android.widget.FrameLayout;
 

@@ -1,16 +1,18 @@
-package androidx.fragment.app;
+package com.fentaria.multitimer;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Kind 2: back leaves the screen of the given fragment: the previous back-stack entry returns, or
  * with none the press goes on to the activity's other handlers.
  */
-public final class K_2 extends OnBackPressedCallback {
+public final class PopBackStackCallback extends OnBackPressedCallback {
     public final Fragment fragment;
     public final int kind;
 
-    public K_2(Fragment fragment, int kind) {
+    public PopBackStackCallback(Fragment fragment, int kind) {
         super(true);
         this.fragment = fragment;
         this.kind = kind;
