@@ -1,6 +1,6 @@
 /**
  * Stand-in for Google Mobile Ads' MediationBannerListener, named by the dead mediation
- * constructor of app.ads2.AdCallbackTask. Type only.
+ * constructor of app.adverts.BannerAdListener. Type only.
  */
 package x3;
 

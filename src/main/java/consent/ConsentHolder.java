@@ -1,11 +1,11 @@
 package consent;
 
-import app.ads2.AdEventCallback;
-import app.ads2.ConsentCallback;
-import app.ads2.ConsentInfoCallback;
-import app.ads2.MobileAdsInitThread;
-import app.ads2.RetryScheduler;
-import app.ads2.TimeoutTask;
+import app.adverts.AdEventCallback;
+import app.adverts.ConsentCallback;
+import app.adverts.ConsentInfoCallback;
+import app.adverts.MobileAdsInitThread;
+import app.adverts.RetryScheduler;
+import app.adverts.TimeoutTask;
 
 import app.config.EditTextWatcher;
 
@@ -339,7 +339,7 @@ public final class ConsentHolder {
         }
     }
 
-    public final void requestAd(BaseTimerActivity activity) {
+    public final void showAd(BaseTimerActivity activity) {
         switch (this.mode) {
             case 2: {
                 // For an interstitial, the content callback is attached before show.
@@ -434,7 +434,7 @@ public final class ConsentHolder {
         this.fifth = environment;
         this.first = unit;
         this.third = null;
-        this.fourth = new androidx.activity.j_2(16, this);
+        this.fourth = new app.adverts.AdRequestTask(16, this);
         this.second = new RetryScheduler(environment,
                 unitArray == null ? R.array.test_ads_rewarded : unitArray.intValue(),
                 new ConsentCallback(this));
@@ -459,7 +459,7 @@ public final class ConsentHolder {
         this.fifth = environment;
         this.first = unit;
         this.third = null;
-        this.fourth = new androidx.activity.j_2(15, this);
+        this.fourth = new app.adverts.AdRequestTask(15, this);
         this.second = new RetryScheduler(environment,
                 unitArray == null ? R.array.test_ads_interstitial : unitArray.intValue(),
                 new ForwardingListener(2, this));

@@ -1,6 +1,6 @@
 package events;
 
-/** The interstitial event target (AdTask): the handlers act only when kind is 21. */
+/** The interstitial event target (InterstitialAdEvent): the handlers act only when kind is 21. */
 public class AppCallbacks {
     public final int kind;
 

@@ -30,7 +30,7 @@ public final class Logger2 {
         Log.e(tag, msg);
     }
 
-    /** Throws unless on the main thread (named by the dead mediation branches of AdCallbackTask). */
+    /** Throws unless on the main thread (named by the dead mediation branches of BannerAdListener). */
     public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);

@@ -1,6 +1,6 @@
 package rewards;
 
-/** The rewarded event target (DelayedEvent): the handlers act only when kind is 21. */
+/** The rewarded event target (RewardedAdEvent): the handlers act only when kind is 21. */
 public class RewardCallbacks {
     public final int kind;
 

@@ -1,6 +1,6 @@
 package app.events;
 
-/** The banner event target (DispatchRunnable): the handlers act only when kind is 21. */
+/** The banner event target (BannerAdEvent): the handlers act only when kind is 21. */
 public class AdEventHandler {
     public final int kind;
 

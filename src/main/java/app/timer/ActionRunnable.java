@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.fentaria.multitimer.R;
 
-import app.ads2.BannerAds;
-import app.ads2.RetryScheduler;
+import app.adverts.BannerAds;
+import app.adverts.RetryScheduler;
 
 /**
  * Runs one of two actions against the timer activity
@@ -39,12 +39,12 @@ public final class ActionRunnable implements Runnable {
 				// Does nothing when no banner ads object exists.
 				if (ads != null) {
 					ads.bannerContainer = bannerContainer;
-					RetryScheduler scheduler = ads.adManager;
+					RetryScheduler scheduler = ads.retryScheduler;
 					// Resets the retry position to the start: the last index when reverse is set,
 					// otherwise 0. For example, four values with reverse set give index 3.
-					scheduler.index = scheduler.started ? scheduler.labels.length - 1 : 0;
+					scheduler.index = scheduler.started ? scheduler.adUnitIds.length - 1 : 0;
 					// Posting runs the timeout on the container's message queue, not inline.
-					bannerContainer.post(ads.timeoutRunnable);
+					bannerContainer.post(ads.requestTask);
 				}
 				break;
 			}

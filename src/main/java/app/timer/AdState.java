@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.ads2.BannerAds;
+import app.adverts.BannerAds;
 import app.ui.AdEnvironment;
 import com.fentaria.multitimer.Notifications$DeferredNotification;
 import consent.ConsentHolder;

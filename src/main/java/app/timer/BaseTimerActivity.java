@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.ads2.BannerAds;
+import app.adverts.BannerAds;
 import app.config.ConfigSync;
 import app.config.TextViewFader;
 import app.binding.ViewBindingHolder;
@@ -192,21 +192,21 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             if (refresher != null) {
                 refresher.pause();
                 final long resumeTime = banner.showStartMillis;
-                final long lastLoadTime = banner.loadStartMillis;
+                final long lastLoadTime = banner.loadedMillis;
                 // Visible time is counted from the later of the resume and the last load.
                 if (resumeTime < lastLoadTime) {
                     banner.showStartMillis = lastLoadTime;
                 }
-                if (lastLoadTime > 0L && !banner.loaded) {
-                    final long elapsedTime = banner.lastFailureMillis;
+                if (lastLoadTime > 0L && !banner.paused) {
+                    final long elapsedTime = banner.shownMillis;
                     // elapsedTime adds up the visible time since the last load. A load at 1000 and
                     // a pause at 5000 add 4000.
-                    banner.lastFailureMillis = System.currentTimeMillis() - banner.showStartMillis + elapsedTime;
-                    ((Handler)environment.handler).removeCallbacks(banner.timeoutRunnable);
+                    banner.shownMillis = System.currentTimeMillis() - banner.showStartMillis + elapsedTime;
+                    ((Handler)environment.handler).removeCallbacks(banner.requestTask);
                 }
             }
             // paused is set even when there is no refresher.
-            banner.loaded = true;
+            banner.paused = true;
         }
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
             ConfigSync.syncInProgress = true;
@@ -228,22 +228,22 @@ public abstract class BaseTimerActivity extends AppCompatActivity
                 banner.showStartMillis = System.currentTimeMillis();
                 // elapsedTime is the part of the refresh interval already used. An interval of
                 // 60000 with elapsedTime 45000 refreshes after 15000 ms.
-                if (banner.loadStartMillis > 0L && banner.loaded) {
-                    final long sinceLoad = System.currentTimeMillis() - banner.loadStartMillis;
-                    final androidx.activity.j_2 refreshTask = banner.timeoutRunnable;
+                if (banner.loadedMillis > 0L && banner.paused) {
+                    final long sinceLoad = System.currentTimeMillis() - banner.loadedMillis;
+                    final app.adverts.AdRequestTask refreshTask = banner.requestTask;
                     // Refresh at once when the last load is over an hour old
                     if (sinceLoad > 3600000L) {
                         ((Handler)environment.handler).post(refreshTask);
                     } else {
-                        final long refreshInterval = banner.requestId;
+                        final long refreshInterval = banner.refreshInterval;
                         // An interval of -1 means no automatic refresh.
                         if (refreshInterval != -1L) {
-                            ((Handler)environment.handler).postDelayed(refreshTask, refreshInterval - banner.lastFailureMillis);
+                            ((Handler)environment.handler).postDelayed(refreshTask, refreshInterval - banner.shownMillis);
                         }
                     }
                 }
             }
-            banner.loaded = false;
+            banner.paused = false;
         }
         ConfigSync.syncInProgress = false;
         // This dereferences current.binding, so the binding must exist by resume.

@@ -14,7 +14,7 @@ import com.fentaria.multitimer.R;
 /**
  * Merged listener; the kind picks the role. Kind 6: MainActivity's LoaderActivity result.
  */
-public final class ForwardingListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, app.ads2.RetryListener {
+public final class ForwardingListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, app.adverts.RetryListener {
     public final int kind;
     public final Object target;
 
@@ -62,7 +62,7 @@ public final class ForwardingListener implements ActivityResultCallback<Activity
 
     /** Retry hook of the ad RetryScheduler. Kind 1: the banner request; kind 2: the interstitial holder. */
     @Override
-    public final void onFinished() {
+    public final void onRetry() {
         switch (kind) {
             case 1:
                 ((Runnable) target).run();

@@ -1,8 +1,8 @@
 package app.timer;
 
 import rewards.RewardCallbacks;
-import app.ads2.BannerAds;
-import app.ads2.RetryScheduler;
+import app.adverts.BannerAds;
+import app.adverts.RetryScheduler;
 import app.config.DialogQueueItem;
 import app.events.AdEventHandler;
 import app.ui.AdEnvironment;
@@ -30,13 +30,13 @@ public final class TaskRunnable implements Runnable {
                 ((DrawerMenuController) BaseTimerActivity.current.measurement.content).updateAdsMenuItem();
                 break;
             case 1:
-                AdState.interstitialAd.requestAd(BaseTimerActivity.current);
+                AdState.interstitialAd.showAd(BaseTimerActivity.current);
                 break;
             case 2:
                 BaseTimerActivity.refreshTimers();
                 break;
             case 3:
-                AdState.rewardedAd.requestAd(BaseTimerActivity.current);
+                AdState.rewardedAd.showAd(BaseTimerActivity.current);
                 break;
             case 4:
                 BaseTimerActivity.refreshTimers();
@@ -49,16 +49,16 @@ public final class TaskRunnable implements Runnable {
                     AdEvents.banner = new AdEventHandler(21);
                     AdState.interstitialUnit = new AppCallbacks(21);
                     AdState.banner = new BannerAds(env, BaseTimerActivity.current, null);
-                    AdState.banner.requestId = (Long) AdConfig.BANNER_AD_REFRESH.value;
-                    AdState.banner.adManager.maxDelay = (Long) AdConfig.BANNER_AD_RETRY_PERIOD.value;
+                    AdState.banner.refreshInterval = (Long) AdConfig.BANNER_AD_REFRESH.value;
+                    AdState.banner.retryScheduler.retryPeriod = (Long) AdConfig.BANNER_AD_RETRY_PERIOD.value;
                     AdState.interstitialAd = new ConsentHolder(env, null);
-                    ((RetryScheduler) AdState.interstitialAd.second).maxDelay = (Long) AdConfig.INTERSTITIAL_AD_RETRY_PERIOD.value;
+                    ((RetryScheduler) AdState.interstitialAd.second).retryPeriod = (Long) AdConfig.INTERSTITIAL_AD_RETRY_PERIOD.value;
                     AdState.interstitialAd.requestAd();
                     new ActionRunnable(BaseTimerActivity.current, 0).run();
                 }
                 AdState.rewardedUnit = new RewardCallbacks(21);
                 AdState.rewardedAd = new ConsentHolder(env, null, 0);
-                ((RetryScheduler) AdState.rewardedAd.second).maxDelay = (Long) AdConfig.REWARDED_AD_RETRY_PERIOD.value;
+                ((RetryScheduler) AdState.rewardedAd.second).retryPeriod = (Long) AdConfig.REWARDED_AD_RETRY_PERIOD.value;
                 AdState.rewardedAd.requestAd();
                 AdState.adsLoaded = true;
                 break;

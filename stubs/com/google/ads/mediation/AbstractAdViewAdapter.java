@@ -1,6 +1,6 @@
 /**
  * Stand-in for Google Mobile Ads' mediation banner adapter, named by the dead mediation
- * constructor of app.ads2.AdCallbackTask. Type only; nothing in the app runs it.
+ * constructor of app.adverts.BannerAdListener. Type only; nothing in the app runs it.
  */
 package com.google.ads.mediation;
 

@@ -1,6 +1,6 @@
 /**
  * Stand-in for Google Mobile Ads' mediation ad mapper (m = override impression recording,
- * n = override click handling), named by the dead mediation branches of app.ads2.AdCallbackTask.
+ * n = override click handling), named by the dead mediation branches of app.adverts.BannerAdListener.
  */
 package com.google.ads.mediation;
 

@@ -34,7 +34,7 @@ import app.timer.ForwardingListener;
 import app.config.DialogQueueItem;
 import app.config.TextViewFader;
 
-import app.ads2.BannerAds;
+import app.adverts.BannerAds;
 
 import app.timer.ActionRunnable;
 import app.timer.AdState;

@@ -18,8 +18,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads2.AdCallbackTask;
-import app.ads2.BannerAds;
+import app.adverts.BannerAdListener;
+import app.adverts.BannerAds;
 import app.timer.AdState;
 import app.timer.Settings2;
 
@@ -84,7 +84,7 @@ public class BannerAdTest {
         MainActivity main = AppStartTest.start();
         int[] requests = countRequests(main.findViewById(R.id.adBanner));
         // With one ad unit a no-fill (code 3) goes back to it after banner_ad_retry_period (15 s).
-        AdState.banner.adManager.scheduleRetry(new LoadAdError(3, "no fill"));
+        AdState.banner.retryScheduler.scheduleRetry(new LoadAdError(3, "no fill"));
         idle(14900);
         assertEquals(0, requests[0]);
         idle(100);
@@ -98,9 +98,9 @@ public class BannerAdTest {
         BannerAds banner = AdState.banner;
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
-        assertTrue(banner.loaded);
+        assertTrue(banner.paused);
         instrumentation.callActivityOnResume(main);
-        assertFalse(banner.loaded);
+        assertFalse(banner.paused);
         int[] requests = countRequests(adBanner);
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnStop(main);
@@ -115,10 +115,10 @@ public class BannerAdTest {
         MainActivity main = AppStartTest.start();
         FrameLayout adBanner = main.findViewById(R.id.adBanner);
         BannerAds banner = AdState.banner;
-        banner.timeoutRunnable.run();
-        AdCallbackTask older = banner.pendingAd;
+        banner.requestTask.run();
+        BannerAdListener older = banner.pendingAd;
         // A refresh starts a newer request before the older one has answered.
-        banner.timeoutRunnable.run();
+        banner.requestTask.run();
         AdView newer = banner.adView;
         older.onAdFailedToLoad(new LoadAdError(2, "late"));
         assertSame(newer, banner.adView);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads2.RetryScheduler;
+import app.adverts.RetryScheduler;
 import app.timer.AdConfig;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import app.ads2.RetryScheduler;
+import app.adverts.RetryScheduler;
 import app.timer.AdState;
 import app.timer.Settings2;
 import app.timer.BaseTimerActivity;

@@ -5,7 +5,7 @@ import logging.Logger2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.ads2.ConsentFormShowCallback;
+import app.adverts.ConsentFormShowCallback;
 
 import com.google.android.ump.ConsentForm;
 

@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.Executor;
 
-import app.ads2.ConsentFormShowCallback;
+import app.adverts.ConsentFormShowCallback;
 
 public class ConsentManagement$PrivacyOptionsActivity extends Activity {
 

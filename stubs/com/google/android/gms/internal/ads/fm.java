@@ -1,6 +1,6 @@
 /**
  * Stand-in for Google Mobile Ads' mediation adapter listener binder (o closed, p impression,
- * O3 opened, r clicked), named by the dead mediation branches of app.ads2.AdCallbackTask.
+ * O3 opened, r clicked), named by the dead mediation branches of app.adverts.BannerAdListener.
  */
 package com.google.android.gms.internal.ads;
 

@@ -1,7 +1,7 @@
 /**
  * Stand-in for Google Mobile Ads' mediation banner listener (t = adapter listener binder, u = ad
  * mapper, v = native mapper; i = load failed), named by the dead mediation branches of
- * app.ads2.AdCallbackTask. Nothing in the app runs it.
+ * app.adverts.BannerAdListener. Nothing in the app runs it.
  */
 package com.google.android.gms.internal.ads;
 

@@ -14,7 +14,7 @@ public final class vs {
         Log.w("Ads", message);
     }
 
-    // b (debug) and i (warning) are named by the dead mediation branches of app.ads2.AdCallbackTask.
+    // b (debug) and i (warning) are named by the dead mediation branches of app.adverts.BannerAdListener.
     public static void b(String message) {
         Log.d("Ads", message);
     }

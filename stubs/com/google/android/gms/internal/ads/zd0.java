@@ -1,6 +1,6 @@
 /**
  * Stand-in for Google Mobile Ads' signal-query load callback (Y3 wraps the error, Z3 reports it),
- * named by the dead default branch of app.ads2.AdCallbackTask. Nothing in the app runs it.
+ * named by the dead default branch of app.adverts.BannerAdListener. Nothing in the app runs it.
  */
 package com.google.android.gms.internal.ads;
 

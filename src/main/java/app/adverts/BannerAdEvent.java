@@ -1,15 +1,15 @@
-package app.ads2;
+package app.adverts;
 
 import app.events.AdEventHandler;
 import app.timer.BaseTimerActivity;
 import app.timer.Settings2;
 
-public final class DispatchRunnable implements Runnable {
+public final class BannerAdEvent implements Runnable {
 
 	public final AdEventHandler target;
 	public final int what;
 
-	public DispatchRunnable(AdEventHandler target, int type) {
+	public BannerAdEvent(AdEventHandler target, int type) {
 		what = type;
 		this.target = target;
 	}

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.j_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -20,25 +19,25 @@ import logging.Logger2;
  */
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final j_2 holder;
-    public final String requestId;
+    public final AdRequestTask holder;
+    public final String adUnitId;
 
-    public BannerLayoutListener(j_2 holder, String requestId) {
+    public BannerLayoutListener(AdRequestTask holder, String adUnitId) {
         this.holder = holder;
-        this.requestId = requestId;
+        this.adUnitId = adUnitId;
     }
 
     @Override
     public final void onGlobalLayout() {
-        BannerAds banner = (BannerAds) holder.t;
+        BannerAds banner = (BannerAds) holder.target;
         AdView adView = banner.adView;
         if (adView == null) return;
 
         // Removed on the first layout that finds an ad view, so each listener issues at most one
         // request.
         adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        if (((BannerAds) holder.t).adView.getAdSize() == null) {
-            BannerAds ads = (BannerAds) holder.t;
+        if (((BannerAds) holder.target).adView.getAdSize() == null) {
+            BannerAds ads = (BannerAds) holder.target;
             View bannerContainer = ads.bannerContainer;
 
             ads.getClass();
@@ -57,22 +56,22 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             Context context = (Context) ads.adHost.context;
             // Anchored banner height: scaled by width, at most 15% of the screen height, kept within 50..90 dp
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
-            ((BannerAds) holder.t).adView.setAdSize(adSize);
+            ((BannerAds) holder.target).adView.setAdSize(adSize);
             // The container's minimum height is set from the chosen size before the load starts.
             ads.bannerContainer.setMinimumHeight(adSize.getHeightInPixels((Context) ads.adHost.context));
-            Logger2.info((String) ((BannerAds) holder.t).adHost.tag, "requestBannerAd->request id (" + adSize + "): " + requestId);
+            Logger2.info((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->request id (" + adSize + "): " + adUnitId);
 
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                AdView bannerView = ((BannerAds) holder.t).adView;
+                AdView bannerView = ((BannerAds) holder.target).adView;
                 bannerView.loadAd(adRequest);
             } catch (Exception exception) {
-                Logger2.error((String) ((BannerAds) holder.t).adHost.tag, "requestBannerAd->loadAd exception: " + exception.getMessage());
+                Logger2.error((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->loadAd exception: " + exception.getMessage());
                 exception.printStackTrace();
-                // If loadAd throws, timeoutRunnable runs after 5 s and no request is issued in the
+                // If loadAd throws, requestTask runs after 5 s and no request is issued in the
                 // meantime.
-                BannerAds retryBanner = (BannerAds) holder.t;
-                ((Handler) retryBanner.adHost.handler).postDelayed(retryBanner.timeoutRunnable, 5000L);
+                BannerAds retryBanner = (BannerAds) holder.target;
+                ((Handler) retryBanner.adHost.handler).postDelayed(retryBanner.requestTask, 5000L);
             }
         }
     }

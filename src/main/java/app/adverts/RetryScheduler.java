@@ -1,33 +1,32 @@
-package app.ads2;
+package app.adverts;
 
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.activity.j_2;
 
 import com.google.android.gms.ads.AdError;
 
 import app.ui.AdEnvironment;
 
 public final class RetryScheduler {
-	public final String labels[];
+	public final String adUnitIds[];
 	public final AdEnvironment host;
 	public final RetryListener listener;
-	public long maxDelay;
+	public long retryPeriod;
 	public int index;
 	public boolean started;
-	public final j_2 retryRunnable;
+	public final AdRequestTask retryRunnable;
 
-	public RetryScheduler(final AdEnvironment host, int labelsResId, RetryListener listener) {
-		maxDelay = 5000L;
+	public RetryScheduler(final AdEnvironment host, int adUnitIdsResId, RetryListener listener) {
+		retryPeriod = 5000L;
 		started = false;
-		retryRunnable = new j_2(13, this);
+		retryRunnable = new AdRequestTask(13, this);
 		this.host = host;
-		labels = ((Context)host.context).getResources().getStringArray(labelsResId);
+		adUnitIds = ((Context)host.context).getResources().getStringArray(adUnitIdsResId);
 		this.listener = listener;
 		// started is always false at this point, so index always starts at 0.
 		if (started) {
-			index = labels.length - 1;
+			index = adUnitIds.length - 1;
 		} else {
 			index = 0;
 		}
@@ -40,16 +39,16 @@ public final class RetryScheduler {
 		((Handler) host.handler).removeCallbacks(retryRunnable);
 		int errorCode = loadAdError.getCode();
         long delay;
-		// Codes 3 and 9 step through the labels quickly before falling back to the long delay
+		// Codes 3 and 9 step through the ad unit ids quickly before falling back to the long delay
 		if (errorCode != 3 && errorCode != 9) {
 			index = 0;
 			delay = 5000L;
-		} else if (index < labels.length - 1) {
+		} else if (index < adUnitIds.length - 1) {
 			index++;
 			delay = 1000L;
 		} else {
 			index = 0;
-			delay = maxDelay;
+			delay = retryPeriod;
 		}
 		((Handler) host.handler).postDelayed(retryRunnable, delay);
 	}

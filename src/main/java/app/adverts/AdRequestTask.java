@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.adverts;
 
 import android.content.Context;
 
@@ -7,42 +7,36 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.ads2.AdCallbackTask;
-import app.ads2.BannerAds;
-import app.ads2.BannerLayoutListener;
-import app.ads2.InterstitialLoadCallback;
-import app.ads2.RetryScheduler;
-import app.ads2.RewardedLoadCallback;
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
 
 /**
- * The app's merged ad Runnable; kind picks the job and t is what it acts on.
+ * Ad requests; kind picks the job and target is what it acts on.
  * 13: tells the RetryScheduler's listener to request again. 14: requests a banner for BannerAds.
  * 15: loads an interstitial and 16 a rewarded ad for their ConsentHolder.
  */
-public final class j_2 implements Runnable {
+public final class AdRequestTask implements Runnable {
     public final int kind;
-    public final Object t;
+    public final Object target;
 
-    public j_2(int kind, Object t) {
+    public AdRequestTask(int kind, Object target) {
         this.kind = kind;
-        this.t = t;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 13:
-                ((RetryScheduler) t).listener.onFinished();
+                ((RetryScheduler) target).listener.onRetry();
                 break;
             case 14: {
-                BannerAds ads = (BannerAds) t;
+                BannerAds ads = (BannerAds) target;
                 if (ads.bannerContainer == null) break;
-                String unitId = ads.adManager.labels[ads.adManager.index];
+                String unitId = ads.retryScheduler.adUnitIds[ads.retryScheduler.index];
                 AdView adView = new AdView((Context) ads.adHost.context);
                 adView.setAdUnitId(unitId);
-                AdCallbackTask listener = new AdCallbackTask(0, this, unitId);
+                BannerAdListener listener = new BannerAdListener(0, this, unitId);
                 adView.setAdListener(listener);
                 ads.pendingAd = listener;
                 ads.adView = adView;
@@ -52,17 +46,17 @@ public final class j_2 implements Runnable {
                 break;
             }
             case 15: {
-                ConsentHolder holder = (ConsentHolder) t;
+                ConsentHolder holder = (ConsentHolder) target;
                 RetryScheduler scheduler = (RetryScheduler) holder.second;
-                String unitId = scheduler.labels[scheduler.index];
+                String unitId = scheduler.adUnitIds[scheduler.index];
                 InterstitialAd.load((Context) ((AdEnvironment) holder.fifth).context, unitId,
                         new AdRequest.Builder().build(), new InterstitialLoadCallback(this, unitId));
                 break;
             }
             case 16: {
-                ConsentHolder holder = (ConsentHolder) t;
+                ConsentHolder holder = (ConsentHolder) target;
                 RetryScheduler scheduler = (RetryScheduler) holder.second;
-                String unitId = scheduler.labels[scheduler.index];
+                String unitId = scheduler.adUnitIds[scheduler.index];
                 RewardedAd.load((Context) ((AdEnvironment) holder.fifth).context, unitId,
                         new AdRequest.Builder().build(), new RewardedLoadCallback(this, unitId));
                 break;

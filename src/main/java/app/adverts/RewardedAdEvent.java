@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.widget.FrameLayout;
 
@@ -8,11 +8,11 @@ import app.timer.Settings2;
 import rewards.RewardCallbacks;
 
 /** Rewarded-ad events posted to the main handler: reward earned (0), loaded (1), shown (2) and dismissed (any other kind). */
-public final class DelayedEvent implements Runnable {
+public final class RewardedAdEvent implements Runnable {
     public final int kind;
     public final RewardCallbacks target;
 
-    public DelayedEvent(RewardCallbacks target, int kind) {
+    public RewardedAdEvent(RewardCallbacks target, int kind) {
         this.kind = kind;
         this.target = target;
     }

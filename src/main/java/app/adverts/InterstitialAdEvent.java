@@ -1,14 +1,14 @@
-package app.ads2;
+package app.adverts;
 
 import app.timer.BaseTimerActivity;
 import events.AppCallbacks;
 
 /** Interstitial ad event posted to the main handler; only the loaded event (0) has work to do here. */
-public final class AdTask implements Runnable {
+public final class InterstitialAdEvent implements Runnable {
     public final int action;
     public final AppCallbacks target;
 
-    public AdTask(AppCallbacks target, int action) {
+    public InterstitialAdEvent(AppCallbacks target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.os.Handler;
 
@@ -33,8 +33,8 @@ public final class ConsentCallback implements OnUserEarnedRewardListener, RetryL
     }
 
     @Override
-    public void onFinished() {
-        // Called when a rewarded ad finishes; preloads the next one.
+    public void onRetry() {
+        // The retry delay after a failed load has passed: the rewarded ad is requested again.
         manager.requestAd();
     }
 
@@ -52,7 +52,7 @@ public final class ConsentCallback implements OnUserEarnedRewardListener, RetryL
         if ((RewardedAd) manager.third != null) {
             Logger2.info((String) ((AdEnvironment) manager.fifth).tag, "showRewardedAd->onAdCompleted: " + ((RewardedAd) manager.third).getAdUnitId());
             manager.third = null;
-            ((Handler) ((AdEnvironment) manager.fifth).handler).post(new DelayedEvent((RewardCallbacks) manager.first, 0));
+            ((Handler) ((AdEnvironment) manager.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) manager.first, 0));
         }
     }
 }

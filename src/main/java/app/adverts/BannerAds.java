@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.graphics.Rect;
 import android.os.Build;
@@ -20,32 +20,32 @@ import logging.Logger2;
 public final class BannerAds {
 
     public final AdEnvironment adHost;
-    public final RetryScheduler adManager;
-    public final androidx.activity.j_2 timeoutRunnable;
+    public final RetryScheduler retryScheduler;
+    public final AdRequestTask requestTask;
 
     public final int bannerWidth;
     public final float density;
 
-    public long requestId = -1L;
+    public long refreshInterval = -1L;
     public FrameLayout bannerContainer = null;
     public AdView adView = null;
-    public AdCallbackTask pendingAd = null;
-    public boolean loaded = false;
-    public long loadStartMillis = 0;
+    public BannerAdListener pendingAd = null;
+    public boolean paused = false;
+    public long loadedMillis = 0;
     public long showStartMillis = 0;
-    public long lastFailureMillis = 0;
+    public long shownMillis = 0;
 
     // ---------------- Constructor ----------------
     public BannerAds(AdEnvironment adHost, BaseTimerActivity activity, Integer testAdsResId) {
         this.adHost = adHost;
 
-        // Built before adManager because the scheduler's click listener wraps this same runnable.
-        timeoutRunnable = new androidx.activity.j_2(
+        // Built before retryScheduler because the scheduler's retry listener wraps this same task.
+        requestTask = new AdRequestTask(
                 14, this);
 
-        adManager = new RetryScheduler(adHost,
+        retryScheduler = new RetryScheduler(adHost,
                 testAdsResId != null ? testAdsResId : R.array.test_ads_banner,
-                new app.timer.ForwardingListener(1, timeoutRunnable)
+                new app.timer.ForwardingListener(1, requestTask)
         );
 
         // Both branches use the smaller side of the window, so the value is the same in either
@@ -73,8 +73,8 @@ public final class BannerAds {
         // Both pending callbacks are removed before the view is released, so neither a retry nor a
         // timeout can fire against a released banner.
         Logger2.info((String) adHost.tag, "cancelBannerAd");
-        ((Handler) adManager.host.handler).removeCallbacks(adManager.retryRunnable);
-        ((Handler) adHost.handler).removeCallbacks(timeoutRunnable);
+        ((Handler) retryScheduler.host.handler).removeCallbacks(retryScheduler.retryRunnable);
+        ((Handler) adHost.handler).removeCallbacks(requestTask);
         if (adView != null) {
             adView.destroy();
             adView = null;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import com.fentaria.common.adverts.ConsentManagement$ConsentActivity;
 import com.fentaria.common.adverts.ConsentManagement$PrivacyOptionsActivity;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.os.Handler;
 
@@ -13,10 +13,10 @@ import logging.Logger2;
 /** Callback for interstitial ad load results. On success, caches the ad and posts the loaded event; on failure, clears the cache and hands the error to the retry scheduler. */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final androidx.activity.j_2 callbackHolder;
+    public final AdRequestTask callbackHolder;
     public final String adUnitId;
 
-    public InterstitialLoadCallback(androidx.activity.j_2 callbackHolder, String adUnitId) {
+    public InterstitialLoadCallback(AdRequestTask callbackHolder, String adUnitId) {
         this.callbackHolder = callbackHolder;
         this.adUnitId = adUnitId;
     }
@@ -25,17 +25,17 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError error) {
         // The cached interstitial is cleared so a failed load never leaves an older ad ready to
         // show. The error then goes to the retry scheduler.
-        Logger2.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.t).fifth).tag, "requestInterstitialAd->onAdFailedToLoad: " + error.getMessage());
-        ((ConsentHolder) callbackHolder.t).third = null;
-        ((RetryScheduler) ((ConsentHolder) callbackHolder.t).second).scheduleRetry(error);
+        Logger2.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdFailedToLoad: " + error.getMessage());
+        ((ConsentHolder) callbackHolder.target).third = null;
+        ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).scheduleRetry(error);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd loadedAd) {
         InterstitialAd ad = loadedAd;
-        Logger2.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.t).fifth).tag, "requestInterstitialAd->onAdLoaded: " + adUnitId);
-        ((ConsentHolder) callbackHolder.t).third = ad;
-        ((RetryScheduler) ((ConsentHolder) callbackHolder.t).second).index = 0;
-        ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.t).fifth).handler).post(new AdTask((AppCallbacks) ((ConsentHolder) callbackHolder.t).first, 0));
+        Logger2.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdLoaded: " + adUnitId);
+        ((ConsentHolder) callbackHolder.target).third = ad;
+        ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).index = 0;
+        ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).handler).post(new InterstitialAdEvent((AppCallbacks) ((ConsentHolder) callbackHolder.target).first, 0));
     }
 }

@@ -1,9 +1,8 @@
-package app.ads2;
+package app.adverts;
 
 import android.os.Handler;
 import android.os.RemoteException;
 
-import androidx.activity.j_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -22,14 +21,14 @@ import app.timer.AdEvents;
  * Banner callbacks (kind 0) read and clear BannerAds state through holder.t and post follow-up
  * work to the host handler.
  */
-public final class AdCallbackTask extends AdListener {
+public final class BannerAdListener extends AdListener {
 
 	// kind 0: banner callbacks, 1: mediation adapter callbacks, otherwise a zd0 load callback
 	public final Object target;
 	public final int kind;
 	public final Object extra;
 
-	public AdCallbackTask(int kind, Object target, String extra) {
+	public BannerAdListener(int kind, Object target, String extra) {
 		this.kind = kind;
 		this.target = target;
 		this.extra = extra;
@@ -39,7 +38,7 @@ public final class AdCallbackTask extends AdListener {
 	 * Mediation form: kind is always 1. The arguments are stored swapped, so target holds the
 	 * x3.l_2 and extra holds the adapter.
 	 */
-	public AdCallbackTask(AbstractAdViewAdapter target, x3.l_2 extra) {
+	public BannerAdListener(AbstractAdViewAdapter target, x3.l_2 extra) {
 		kind = 1;
 		this.target = extra;
 		this.extra = target;
@@ -54,17 +53,17 @@ public final class AdCallbackTask extends AdListener {
                 break;
 
             case 0:
-                j_2 holder = (j_2) target;
-                BannerAds banner = (BannerAds) holder.t;
+                AdRequestTask holder = (AdRequestTask) target;
+                BannerAds banner = (BannerAds) holder.target;
                 Handler handler = (Handler) banner.adHost.handler;
                 banner.getClass();
                 AdEventHandler dispatchTarget = AdEvents.banner;
                 // Both runnables go to the same handler, so the dispatch runs before
-                // timeoutRunnable.
-                handler.post(new DispatchRunnable(dispatchTarget, 0));
-                banner = (BannerAds) holder.t;
+                // requestTask.
+                handler.post(new BannerAdEvent(dispatchTarget, 0));
+                banner = (BannerAds) holder.target;
                 handler = (Handler) banner.adHost.handler;
-                handler.post(banner.timeoutRunnable);
+                handler.post(banner.requestTask);
                 return;
 
             default:
@@ -99,20 +98,20 @@ public final class AdCallbackTask extends AdListener {
 				return;
 
             case 0:
-                j_2 holder = (j_2) target;
-                AdView adView = ((BannerAds) holder.t).adView;
+                AdRequestTask holder = (AdRequestTask) target;
+                AdView adView = ((BannerAds) holder.target).adView;
                 Object banner;
                 // A null adView means the banner was already torn down, so there is nothing to
                 // clean up.
-                if (adView != null && this == ((BannerAds) holder.t).pendingAd) {
+                if (adView != null && this == ((BannerAds) holder.target).pendingAd) {
                     adView.destroy();
                     // Only the currently pending request tears its view down and schedules a retry.
                     // A late failure from an older request leaves the newer one alone.
-                    BannerAds bannerAds = (BannerAds) holder.t;
+                    BannerAds bannerAds = (BannerAds) holder.target;
                     Logger2.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
-                    bannerAds.adManager.scheduleRetry(error);
-                    ((BannerAds) holder.t).bannerContainer.removeView(((BannerAds) holder.t).adView);
-                    banner = holder.t;
+                    bannerAds.retryScheduler.scheduleRetry(error);
+                    ((BannerAds) holder.target).bannerContainer.removeView(((BannerAds) holder.target).adView);
+                    banner = holder.target;
                     ((BannerAds) banner).pendingAd = null;
                     ((BannerAds) banner).adView = null;
                 }
@@ -162,28 +161,28 @@ public final class AdCallbackTask extends AdListener {
                 return;
 
             case 0:
-                j_2 holder = (j_2) target;
-                BannerAds banner = (BannerAds) holder.t;
+                AdRequestTask holder = (AdRequestTask) target;
+                BannerAds banner = (BannerAds) holder.target;
                 // Loads from anything but the pending request are ignored.
                 if (banner.adView != null && this == banner.pendingAd) {
                     Logger2.info((String) ((BannerAds) (banner)).adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
-                    banner = (BannerAds) holder.t;
-                    RetryScheduler adManager = banner.adManager;
+                    banner = (BannerAds) holder.target;
+                    RetryScheduler retryScheduler = banner.retryScheduler;
                     // A success resets the retry step, so the next error starts again from the
-                    // first label.
-                    adManager.index = 0;
+                    // first ad unit id.
+                    retryScheduler.index = 0;
                     Handler handler = (Handler) ((BannerAds) banner).adHost.handler;
                     banner.getClass();
                     AdEventHandler dispatchTarget = AdEvents.banner;
-                    handler.post(new DispatchRunnable(dispatchTarget, 2));
-                    // requestId serves as the delay in ms for timeoutRunnable. A value of -1, or a
+                    handler.post(new BannerAdEvent(dispatchTarget, 2));
+                    // refreshInterval serves as the delay in ms for requestTask. A value of -1, or a
                     // banner that is already loaded, schedules nothing.
-                    if (((BannerAds) banner).requestId != -1L && !((BannerAds) banner).loaded) {
+                    if (((BannerAds) banner).refreshInterval != -1L && !((BannerAds) banner).paused) {
                         Handler handler2 = (Handler) ((BannerAds) banner).adHost.handler;
-                        Runnable runnable = ((BannerAds) banner).timeoutRunnable;
-                        handler2.postDelayed(runnable, ((BannerAds) banner).requestId);
+                        Runnable runnable = ((BannerAds) banner).requestTask;
+                        handler2.postDelayed(runnable, ((BannerAds) banner).refreshInterval);
                     }
-                    ((BannerAds) banner).loadStartMillis = System.currentTimeMillis();
+                    ((BannerAds) banner).loadedMillis = System.currentTimeMillis();
                     // Older ads are released and removed from the front until only the newest
                     // child remains.
                     while (((BannerAds) banner).bannerContainer.getChildCount() > 1) {
@@ -202,13 +201,13 @@ public final class AdCallbackTask extends AdListener {
 				return;
 
             case 0:
-				j_2 holder = (j_2) target;
-				BannerAds banner = (BannerAds) holder.t;
+				AdRequestTask holder = (AdRequestTask) target;
+				BannerAds banner = (BannerAds) holder.target;
 				Handler handler = (Handler) banner.adHost.handler;
 				banner.getClass();
 				AdEventHandler dispatchTarget = AdEvents.banner;
 				// An opened banner dispatches what 1 to the banner event target.
-				handler.post(new DispatchRunnable(dispatchTarget, 1));
+				handler.post(new BannerAdEvent(dispatchTarget, 1));
 				return;
                 
 			case 1:

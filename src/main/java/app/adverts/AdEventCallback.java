@@ -1,4 +1,4 @@
-package app.ads2;
+package app.adverts;
 
 import android.os.Handler;
 
@@ -29,14 +29,14 @@ public final class AdEventCallback extends FullScreenContentCallback {
                 // The cache is cleared so a dismissed interstitial is never shown twice. requestAd
                 // then preloads the next one.
                 holder.third = null;
-                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new AdTask((AppCallbacks) holder.first, 2));
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new InterstitialAdEvent((AppCallbacks) holder.first, 2));
                 holder.requestAd();
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
                 Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdDismissed");
-                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new DelayedEvent((RewardCallbacks) holder.first, 3));
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) holder.first, 3));
                 holder.requestAd();
                 break;
             }
@@ -69,13 +69,13 @@ public final class AdEventCallback extends FullScreenContentCallback {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
                 Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdShowed");
-                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new AdTask((AppCallbacks) holder.first, 1));
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new InterstitialAdEvent((AppCallbacks) holder.first, 1));
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
                 Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdShowed");
-                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new DelayedEvent((RewardCallbacks) holder.first, 2));
+                ((Handler) ((AdEnvironment) holder.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) holder.first, 2));
                 break;
             }
         }
