@@ -11,12 +11,12 @@ import app.config.EditTextWatcher;
 
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
-import app.timer.ConsentUpdateListener;
+import app.timer.ViewChangeListener;
 import app.timer.TaskRunnable;
 
 import app.ui.AdEnvironment;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import common.ErrorInfo;
 import common.MainBinding;
@@ -226,7 +226,7 @@ public final class ConsentHolder {
             AdEnvironment environment = AdState.environment;
             TaskRunnable task = new TaskRunnable(4);
 
-            Logger2.log((String) environment.tag, "initialise");
+            AppLog.log((String) environment.tag, "initialise");
             new MobileAdsInitThread(environment, task).start();
         }
     }
@@ -235,7 +235,7 @@ public final class ConsentHolder {
      * Obtains consent from the user, with a timeout scheduled on the main thread.
      */
     public final void checkConsent(BaseTimerActivity parent) {
-        Logger2.log(TAG, "check");
+        AppLog.log(TAG, "check");
         // Create required query parameters.
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
@@ -282,12 +282,12 @@ public final class ConsentHolder {
         if (oldVisible) {
             // Changed data is now identical to the original values - send "cancelled" flag.
             if (((List) this.second).isEmpty()) {
-                ((ConsentUpdateListener) this.first).onConsentChanged(false);
+                ((ViewChangeListener) this.first).onViewsChanged(false);
             }
         } else {
             // Identical data is now different from the original values - send "add" flag.
             if (!((List) this.second).isEmpty()) {
-                ((ConsentUpdateListener) this.first).onConsentChanged(true);
+                ((ViewChangeListener) this.first).onViewsChanged(true);
             }
         }
     }
@@ -383,7 +383,7 @@ public final class ConsentHolder {
      * @param savedState Optional values that have previously been saved.
      * @param listener   Listener to notify whenever a control changes.
      */
-    public ConsentHolder(FrameLayout rootLayout, Bundle savedState, ConsentUpdateListener listener) {
+    public ConsentHolder(FrameLayout rootLayout, Bundle savedState, ViewChangeListener listener) {
         // second lists the ids of views whose value differs from the original. third, fourth and
         // fifth map ids to the original string, boolean and integer values.
         this.mode = 1;
@@ -409,7 +409,7 @@ public final class ConsentHolder {
         // Let our listener know if any changes were detected.
         if (!((List) this.second).isEmpty()) {
             // Raised once after tracking if any restored view already differs from its original.
-            listener.onConsentChanged(true);
+            listener.onViewsChanged(true);
         }
     }
 

@@ -10,7 +10,7 @@ import com.fentaria.multitimer.MultiTimersView;
 
 import java.util.ArrayList;
 
-import app.reorder.ReorderCallback;
+import app.timer.TimerClickHandler;
 import app.timer.Settings2;
 import app.timer.Timer;
 import app.timer.list.TimerGridAdapter;
@@ -41,7 +41,7 @@ public final class ViewReadyTask implements Runnable {
         RecyclerView grid = (RecyclerView) f.binding.timersView;
         if (f.adapter == null) {
             // Cell taps go to the running grid's handler, which acts only while GridFragment is shown.
-            f.adapter = new TimerGridAdapter(activity, new ArrayList<>(), new ReorderCallback(11, null));
+            f.adapter = new TimerGridAdapter(activity, new ArrayList<>(), new TimerClickHandler(11, null));
         }
         // The first run for this view registers the listeners that onDestroyView takes out again.
         if (f.settingsListener != this) {

@@ -2,7 +2,7 @@ package tasks;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Kind 9: a message received for the selected timers, run on the main thread. The app has no
@@ -21,6 +21,6 @@ public final class PostTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.log("MultiTimersView", message + " (" + timers.size() + " timers)");
+        AppLog.log("MultiTimersView", message + " (" + timers.size() + " timers)");
     }
 }

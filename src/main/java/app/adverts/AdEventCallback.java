@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
 import events.AppCallbacks;
-import logging.Logger2;
+import logging.AppLog;
 import rewards.RewardCallbacks;
 
 /** Callback for show/dismiss events of interstitial (kind 0) and rewarded ads. Logs each event, posts it to the main handler and, after dismissal or a failed show, requests the next ad. */
@@ -25,7 +25,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdDismissed");
+                AppLog.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdDismissed");
                 // The cache is cleared so a dismissed interstitial is never shown twice. requestAd
                 // then preloads the next one.
                 holder.third = null;
@@ -35,7 +35,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdDismissed");
+                AppLog.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdDismissed");
                 ((Handler) ((AdEnvironment) holder.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) holder.first, 3));
                 holder.requestAd();
                 break;
@@ -47,7 +47,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.warn((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdFailedToShow: " + error.getMessage());
+                AppLog.warn((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdFailedToShow: " + error.getMessage());
                 // A failed show also drops the cached ad and requests a new one, so the next show
                 // attempt has a fresh ad.
                 holder.third = null;
@@ -56,7 +56,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.warn((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onRewardAdFailedToShow:" + error.getMessage());
+                AppLog.warn((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onRewardAdFailedToShow:" + error.getMessage());
                 holder.third = null;
                 holder.requestAd();
                 break;
@@ -68,13 +68,13 @@ public final class AdEventCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: { //interstitial ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdShowed");
+                AppLog.info((String) ((AdEnvironment) holder.fifth).tag, "showInterstitialAd->onAdShowed");
                 ((Handler) ((AdEnvironment) holder.fifth).handler).post(new InterstitialAdEvent((AppCallbacks) holder.first, 1));
                 break;
             }
             default: { //rewarded ad
                 ConsentHolder holder = (ConsentHolder) manager;
-                Logger2.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdShowed");
+                AppLog.info((String) ((AdEnvironment) holder.fifth).tag, "showRewardedAd->onAdShowed");
                 ((Handler) ((AdEnvironment) holder.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) holder.first, 2));
                 break;
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.ads.zd0;
 
 import app.events.AdEventHandler;
-import logging.Logger2;
+import logging.AppLog;
 import app.timer.AdEvents;
 
 /**
@@ -73,7 +73,7 @@ public final class BannerAdListener extends AdListener {
         {
             nw listener = (nw) target;
             listener.getClass();
-            Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+            AppLog.checkMainThread("#008 Must be called on the main UI thread.");
             vs.b("Adapter called onAdClosed.");
             try {
                 fm iAdListener = (fm) listener.t;
@@ -108,7 +108,7 @@ public final class BannerAdListener extends AdListener {
                     // Only the currently pending request tears its view down and schedules a retry.
                     // A late failure from an older request leaves the newer one alone.
                     BannerAds bannerAds = (BannerAds) holder.target;
-                    Logger2.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
+                    AppLog.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
                     bannerAds.retryScheduler.scheduleRetry(error);
                     ((BannerAds) holder.target).bannerContainer.removeView(((BannerAds) holder.target).adView);
                     banner = holder.target;
@@ -125,7 +125,7 @@ public final class BannerAdListener extends AdListener {
 			case 1:
 				nw listener = (nw) target;
 				listener.getClass();
-				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				AppLog.checkMainThread("#008 Must be called on the main UI thread.");
 				com.google.ads.mediation.a_2 adapter;
 				adapter = (com.google.ads.mediation.a_2) listener.u;
 				// When listener.v is null, the impression is forwarded only if the adapter exists
@@ -165,7 +165,7 @@ public final class BannerAdListener extends AdListener {
                 BannerAds banner = (BannerAds) holder.target;
                 // Loads from anything but the pending request are ignored.
                 if (banner.adView != null && this == banner.pendingAd) {
-                    Logger2.info((String) ((BannerAds) (banner)).adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
+                    AppLog.info((String) ((BannerAds) (banner)).adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
                     banner = (BannerAds) holder.target;
                     RetryScheduler retryScheduler = banner.retryScheduler;
                     // A success resets the retry step, so the next error starts again from the
@@ -214,7 +214,7 @@ public final class BannerAdListener extends AdListener {
 				nw listener;
 				listener = (nw)target;
 				listener.getClass();
-				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				AppLog.checkMainThread("#008 Must be called on the main UI thread.");
 				vs.b("Adapter called onAdOpened.");
 				try
 				{
@@ -239,7 +239,7 @@ public final class BannerAdListener extends AdListener {
 				nw listener;
 				listener = (nw)target;
 				listener.getClass();
-				Logger2.checkMainThread("#008 Must be called on the main UI thread.");
+				AppLog.checkMainThread("#008 Must be called on the main UI thread.");
 				com.google.ads.mediation.a_2 adapter = (com.google.ads.mediation.a_2) listener.u;
 				// When listener.v is null, the click is forwarded only if the adapter exists and
 				// has flag n set.

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.timer.BaseTimerActivity;
 import app.ui.AdEnvironment;
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Banner-ad state for one activity: container, ad view, retry scheduler,
@@ -72,7 +72,7 @@ public final class BannerAds {
     public final void cancelBanner() {
         // Both pending callbacks are removed before the view is released, so neither a retry nor a
         // timeout can fire against a released banner.
-        Logger2.info((String) adHost.tag, "cancelBannerAd");
+        AppLog.info((String) adHost.tag, "cancelBannerAd");
         ((Handler) retryScheduler.host.handler).removeCallbacks(retryScheduler.retryRunnable);
         ((Handler) adHost.handler).removeCallbacks(requestTask);
         if (adView != null) {

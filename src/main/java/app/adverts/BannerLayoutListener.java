@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Requests the banner once the ad view has been laid out and its width is known.
@@ -59,14 +59,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             ((BannerAds) holder.target).adView.setAdSize(adSize);
             // The container's minimum height is set from the chosen size before the load starts.
             ads.bannerContainer.setMinimumHeight(adSize.getHeightInPixels((Context) ads.adHost.context));
-            Logger2.info((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->request id (" + adSize + "): " + adUnitId);
+            AppLog.info((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->request id (" + adSize + "): " + adUnitId);
 
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 AdView bannerView = ((BannerAds) holder.target).adView;
                 bannerView.loadAd(adRequest);
             } catch (Exception exception) {
-                Logger2.error((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->loadAd exception: " + exception.getMessage());
+                AppLog.error((String) ((BannerAds) holder.target).adHost.tag, "requestBannerAd->loadAd exception: " + exception.getMessage());
                 exception.printStackTrace();
                 // If loadAd throws, requestTask runs after 5 s and no request is issued in the
                 // meantime.

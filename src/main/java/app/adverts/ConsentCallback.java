@@ -11,7 +11,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
-import logging.Logger2;
+import logging.AppLog;
 import rewards.RewardCallbacks;
 
 /**
@@ -27,7 +27,7 @@ public final class ConsentCallback implements OnUserEarnedRewardListener, RetryL
 
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
-        Logger2.warn("ConsentManagement", String.format("onConsentFormLoadFailure: %s", formError.getMessage()));
+        AppLog.warn("ConsentManagement", String.format("onConsentFormLoadFailure: %s", formError.getMessage()));
         ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         manager.startInitialise();
     }
@@ -40,7 +40,7 @@ public final class ConsentCallback implements OnUserEarnedRewardListener, RetryL
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        Logger2.warn("ConsentManagement", String.format("onConsentInfoUpdateFailure %s", formError.getMessage()));
+        AppLog.warn("ConsentManagement", String.format("onConsentInfoUpdateFailure %s", formError.getMessage()));
         ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         manager.startInitialise();
     }
@@ -50,7 +50,7 @@ public final class ConsentCallback implements OnUserEarnedRewardListener, RetryL
         // The cache is cleared once the reward is handled, so a repeated reward callback for the
         // same ad grants nothing more.
         if ((RewardedAd) manager.third != null) {
-            Logger2.info((String) ((AdEnvironment) manager.fifth).tag, "showRewardedAd->onAdCompleted: " + ((RewardedAd) manager.third).getAdUnitId());
+            AppLog.info((String) ((AdEnvironment) manager.fifth).tag, "showRewardedAd->onAdCompleted: " + ((RewardedAd) manager.third).getAdUnitId());
             manager.third = null;
             ((Handler) ((AdEnvironment) manager.fifth).handler).post(new RewardedAdEvent((RewardCallbacks) manager.first, 0));
         }

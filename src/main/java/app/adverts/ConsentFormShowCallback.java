@@ -5,7 +5,7 @@ import com.fentaria.common.adverts.ConsentManagement$PrivacyOptionsActivity;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import logging.Logger2;
+import logging.AppLog;
 
 /** Called when the consent form (kind 0) or the privacy options form closes. Logs any error, runs the activity's completion callback and finishes the activity. */
 public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormDismissedListener {
@@ -28,7 +28,7 @@ public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormD
                 ConsentManagement$ConsentActivity ca = (ConsentManagement$ConsentActivity) activity;
                 ConsentForm form = ConsentManagement$ConsentActivity.consentForm;
                 if (formError != null) {
-                    Logger2.warn("ConsentManagement", String.format("onConsentFormShowError: %s", formError.getMessage()));
+                    AppLog.warn("ConsentManagement", String.format("onConsentFormShowError: %s", formError.getMessage()));
                 }
                 // The completion runs even when an error was reported, so a failed form never
                 // stalls initialisation. It runs before finish.
@@ -39,7 +39,7 @@ public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormD
                 ConsentManagement$PrivacyOptionsActivity pa = (ConsentManagement$PrivacyOptionsActivity) activity;
                 Runnable onFinished = ConsentManagement$PrivacyOptionsActivity.onFinished;
                 if (formError != null) {
-                    Logger2.warn("ConsentManagement", String.format("onPrivacyOptionsFormShowError: %s", formError.getMessage()));
+                    AppLog.warn("ConsentManagement", String.format("onPrivacyOptionsFormShowError: %s", formError.getMessage()));
                 }
                 // Same order for the privacy options form: the completion runs first, then the
                 // activity finishes.

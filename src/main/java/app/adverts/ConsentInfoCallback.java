@@ -15,7 +15,7 @@ import app.timer.Settings2;
 
 import consent.ConsentHolder;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import app.config.SecurePrefs;
 
@@ -35,7 +35,7 @@ public final class ConsentInfoCallback implements UserMessagingPlatform.OnConsen
 
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm form) {
-        Logger2.info("ConsentManagement", "onConsentFormLoadSuccess");
+        AppLog.info("ConsentManagement", "onConsentFormLoadSuccess");
         ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         TimeoutTask onFinished = new TimeoutTask(manager, 1);
         // Both static fields must be set before startActivity, because ConsentActivity reads them
@@ -56,10 +56,10 @@ public final class ConsentInfoCallback implements UserMessagingPlatform.OnConsen
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        Logger2.info("ConsentManagement", "onConsentInfoUpdateSuccess");
+        AppLog.info("ConsentManagement", "onConsentInfoUpdateSuccess");
         ((Handler) manager.fifth).removeCallbacks((Runnable) manager.fourth);
         ConsentInformation.PrivacyOptionsRequirementStatus requirement = ((ConsentInformation) manager.third).getPrivacyOptionsRequirementStatus();
-        Log.w("sampledev", Logger2.format("ConsentManagement", "Privacy status = " + requirement));
+        Log.w("sampledev", AppLog.format("ConsentManagement", "Privacy status = " + requirement));
         if (requirement == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             // This only sets the flag; a later non-required status does not clear it here.
             Settings2.privacyRequired = true;

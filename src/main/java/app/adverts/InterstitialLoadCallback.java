@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
 import events.AppCallbacks;
-import logging.Logger2;
+import logging.AppLog;
 
 /** Callback for interstitial ad load results. On success, caches the ad and posts the loaded event; on failure, clears the cache and hands the error to the retry scheduler. */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -25,7 +25,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError error) {
         // The cached interstitial is cleared so a failed load never leaves an older ad ready to
         // show. The error then goes to the retry scheduler.
-        Logger2.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdFailedToLoad: " + error.getMessage());
+        AppLog.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdFailedToLoad: " + error.getMessage());
         ((ConsentHolder) callbackHolder.target).third = null;
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).scheduleRetry(error);
     }
@@ -33,7 +33,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd loadedAd) {
         InterstitialAd ad = loadedAd;
-        Logger2.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdLoaded: " + adUnitId);
+        AppLog.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdLoaded: " + adUnitId);
         ((ConsentHolder) callbackHolder.target).third = ad;
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).index = 0;
         ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).handler).post(new InterstitialAdEvent((AppCallbacks) ((ConsentHolder) callbackHolder.target).first, 0));

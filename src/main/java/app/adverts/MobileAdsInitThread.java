@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.MobileAds;
 
-import logging.Logger2;
+import logging.AppLog;
 import app.timer.TaskRunnable;
 import app.ui.AdEnvironment;
 
@@ -25,7 +25,7 @@ public final class MobileAdsInitThread extends Thread {
 
     @Override
     public final void run() {
-        Logger2.info((String) adContext.tag, "initialise->MobileAdsInitializing");
+        AppLog.info((String) adContext.tag, "initialise->MobileAdsInitializing");
         try {
             MobileAds.initialize((Context) adContext.context);
             Runnable runnable = onDone;
@@ -36,7 +36,7 @@ public final class MobileAdsInitThread extends Thread {
             }
         } catch (Exception e) {
             // After a failure, the error is only logged and onDone is never posted.
-            Logger2.error((String) adContext.tag, "initialise->exception: " + e.getMessage());
+            AppLog.error((String) adContext.tag, "initialise->exception: " + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.ui.AdEnvironment;
 import consent.ConsentHolder;
-import logging.Logger2;
+import logging.AppLog;
 import rewards.RewardCallbacks;
 
 /** Callback for rewarded ad load results. On success, caches the rewarded ad and posts the loaded event; on failure, hands the error to the retry scheduler. */
@@ -24,14 +24,14 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        Logger2.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestRewardedAd->onRewardAdFailedToLoad: " + error.getMessage());
+        AppLog.warn((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestRewardedAd->onRewardAdFailedToLoad: " + error.getMessage());
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).scheduleRetry(error);
     }
 
     @Override
     public final void onAdLoaded(RewardedAd loadedAd) {
         RewardedAd ad = loadedAd;
-        Logger2.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestRewardedAd->onAdLoaded: " + adUnitId);
+        AppLog.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestRewardedAd->onAdLoaded: " + adUnitId);
         ((ConsentHolder) callbackHolder.target).third = ad;
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).index = 0;
         ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).handler).post(new RewardedAdEvent((RewardCallbacks) ((ConsentHolder) callbackHolder.target).first, 1));

@@ -3,7 +3,7 @@ package app.adverts;
 import android.util.Log;
 
 import consent.ConsentHolder;
-import logging.Logger2;
+import logging.AppLog;
 
 /** Consent-flow runnable: kind 0 is the request timeout, any other kind continues initialisation. */
 public final class TimeoutTask implements Runnable  {
@@ -20,7 +20,7 @@ public final class TimeoutTask implements Runnable  {
             // Kind 0 differs from other kinds only by the timeout log line; both continue
             // initialisation.
             case 0:
-                Log.w("sampledev", Logger2.format("ConsentManagement", "request timeout"));
+                Log.w("sampledev", AppLog.format("ConsentManagement", "request timeout"));
                 manager.startInitialise();
                 break;
             default:

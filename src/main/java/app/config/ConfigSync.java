@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import androidx.collection.ArrayMap;
-import logging.Logger2;
+import logging.AppLog;
 import remoteconfigfetch.FetchHandler;
 import app.common.Feature;
 
@@ -69,7 +69,7 @@ public abstract class ConfigSync {
      */
     public static void syncConfig(final Context context, final Handler handler, final boolean fetchAndActivate, final boolean fetchAndActivate2) {
         if (ConfigSync.configSettings == null) {
-            Log.w("examplestudio", Logger2.format(ConfigSync.logTag, "sync: no config settings defined"));
+            Log.w("examplestudio", AppLog.format(ConfigSync.logTag, "sync: no config settings defined"));
             ConfigSync.configFailed = true;
             return;
         }
@@ -77,7 +77,7 @@ public abstract class ConfigSync {
             // Any IllegalStateException from here on reschedules the whole sync 500 ms later with
             // the same arguments, with no retry limit.
             final FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
-            Logger2.info(ConfigSync.logTag, "sync starting");
+            AppLog.info(ConfigSync.logTag, "sync starting");
             ConfigSync.configFailed = false;
             final long fetchInterval = FetchHandler.defaultFetchInterval;
             final FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
@@ -95,7 +95,7 @@ public abstract class ConfigSync {
             handler.postDelayed(() -> syncConfig(context, handler, fetchAndActivate, fetchAndActivate2), 500L);
         }
         catch (Exception ex2) {
-            Logger2.error(ConfigSync.logTag, "sync: exception fetching config");
+            AppLog.error(ConfigSync.logTag, "sync: exception fetching config");
             ex2.printStackTrace();
             // Any other exception marks configFailed and is not retried.
             ConfigSync.configFailed = true;

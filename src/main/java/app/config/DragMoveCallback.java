@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.host.ItemHost;
-import app.timer.ForegroundTracker;
+import app.timer.DbHandle;
 import app.timer.Plan;
 import app.timer.PlanViewFragment;
 import app.timer.PlansFragment;
@@ -63,7 +63,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
                         final PlanViewFragment fragment = (PlanViewFragment) host.owner_;
                         final Plan plan = fragment.plan;
                         final ArrayList timers = fragment.timers;
-                        try (DbCloseable db = new ForegroundTracker()) {
+                        try (DbCloseable db = new DbHandle()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
                             try {
@@ -101,7 +101,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
                     }
                     case 1: {
                         final ArrayList plans = ((PlansFragment) host.owner_).plans;
-                        try (DbCloseable db = new ForegroundTracker()) {
+                        try (DbCloseable db = new DbHandle()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
                             try {
@@ -131,7 +131,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
                     }
                     default: {
                         final ArrayList presets = ((PresetsFragment) host.owner_).presets;
-                        try (DbCloseable db = new ForegroundTracker()) {
+                        try (DbCloseable db = new DbHandle()) {
                             SQLiteDatabase database = DbCloseable.dbHelper.getWritableDatabase();
                             database.beginTransaction();
                             try {

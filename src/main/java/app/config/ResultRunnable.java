@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 import org.json.JSONException;
 
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -73,9 +73,9 @@ public final class ResultRunnable implements Runnable {
                     // One apply after the loop commits all keys as a single edit; the disk write
                     // happens asynchronously.
                     e.apply();
-                    Logger2.log(ConfigSync.logTag, "sync done, activated: " + Thread.currentThread());
+                    AppLog.log(ConfigSync.logTag, "sync done, activated: " + Thread.currentThread());
                 } else {
-                    Logger2.log(ConfigSync.logTag, "sync done, no activate: " + Thread.currentThread());
+                    AppLog.log(ConfigSync.logTag, "sync done, no activate: " + Thread.currentThread());
                 }
                 // Set whether or not activation succeeded.
                 ConfigSync.configFailed = true;

@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Map;
 
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Two-stage completion callback: mode 0 handles the fetch result, mode 1 posts the load result to
@@ -50,7 +50,7 @@ public final class SyncCallback implements OnCompleteListener {
                     // The fetched values are activated; the completion chains into a mode 1 callback.
                     fetchController.activate().addOnCompleteListener(new SyncCallback(handler, context, settings, fetchController));
                 } else {
-                    Logger2.log(ConfigSync.logTag, "sync done, no fetch");
+                    AppLog.log(ConfigSync.logTag, "sync done, no fetch");
                     // Set on this failure path and also after ResultRunnable runs, so it marks the
                     // end of a sync whatever the outcome.
                     ConfigSync.configFailed = true;

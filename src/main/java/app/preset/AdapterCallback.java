@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.host.ItemHost;
 import app.timer.BaseTimerActivity;
 import app.timer.ConfirmClickListener;
-import app.timer.FragmentRef;
+import app.timer.PlanNameTarget;
 import app.timer.GridFragment;
 import app.timer.PlanNameDialog;
 import app.timer.Timer;
@@ -60,7 +60,7 @@ public class AdapterCallback extends ItemHost implements Toolbar.OnMenuItemClick
             return true;
         }
         if (item.getItemId() == R.id.optionsSave) {
-            new FragmentRef(grid, 0);
+            new PlanNameTarget(grid, 0);
             PlanNameDialog dialog = new PlanNameDialog();
             dialog.titleId = R.string.titleAddPlan;
             dialog.show(BaseTimerActivity.current.getSupportFragmentManager(), null);

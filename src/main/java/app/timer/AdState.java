@@ -41,9 +41,9 @@ public class AdState {
     public static events.AppCallbacks interstitialUnit;
     public static rewards.RewardCallbacks rewardedUnit;
     public static Object bannerRequest;
-    // The FragmentRef of the screen that the plan-name dialog saves into.
+    // The PlanNameTarget of the screen that the plan-name dialog saves into.
     public static Object plansRefresher;
-    // The DefaultTimerListener of the screen that the edit-timer dialog saves into.
+    // The TimerEditTarget of the screen that the edit-timer dialog saves into.
     public static Object timerListener;
 
     /**

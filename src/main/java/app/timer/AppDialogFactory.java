@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.DialogQueueItem;
-import app.config.TitleDialog;
+import app.config.TitleDialogBuilder;
 import app.timer.list.SimpleListAdapter;
 import app.ui.AdEnvironment;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +64,7 @@ public final class AppDialogFactory extends DialogQueueItem
                     if (recyclerView != null) {
                         final LinearLayout layout = (LinearLayout)inflate;
                         final AdEnvironment binding = new AdEnvironment(layout, checkBox, recyclerView, 17, 0);
-                        TitleDialog dialog = new TitleDialog(current);
+                        TitleDialogBuilder dialog = new TitleDialogBuilder(current);
                         dialog.titleView.setText(R.string.titleSelectPlan);
                         dialog.setView(layout);
                         AlertDialog dialog2 = dialog.create();

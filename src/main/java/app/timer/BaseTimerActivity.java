@@ -10,7 +10,7 @@ import app.adverts.BannerAds;
 import app.config.ConfigSync;
 import app.config.TextViewFader;
 import app.binding.ViewBindingHolder;
-import logging.Logger2;
+import logging.AppLog;
 import app.ui.AdEnvironment;
 import app.ui.ContextTask;
 import app.ui.NotificationTask;
@@ -137,7 +137,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             } while (timer.status != 1);
             if (timer != null) {
                 final String string = this.getString(R.string.notificationBackgroundMessage);
-                Logger2.log("Notifications", "showTimersBackground");
+                AppLog.log("Notifications", "showTimersBackground");
                 MainApplication.workerHandler.post(new NotificationTask(this, 3, string));
             }
             final Iterator<Timer> iterator2 = Timer.timers.iterator();
@@ -160,7 +160,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
                 // The cast to long comes before the multiply, so large counts don't overflow int.
                 // For example, 90 seconds gives 90000 ms.
                 millis = (long)timer3.remainingSeconds * 1000L;
-                Logger2.log("Notifications", "showDeferredTimerExpired");
+                AppLog.log("Notifications", "showDeferredTimerExpired");
                 MainApplication.workerHandler.post(new DeferredNotificationRunnable(millis, this, string2));
             }
         }
@@ -175,7 +175,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         // screen's back handler come first.
         getOnBackPressedDispatcher().addCallback(new ExitBackCallback(this));
         super.onCreate(bundle);
-        Logger2.log("BaseActivity", "onCreate");
+        AppLog.log("BaseActivity", "onCreate");
         // Recreation from saved state counts as a restart, so onStart can show the popup.
         this.restarting = (bundle != null);
 
@@ -183,11 +183,11 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     @Override
     public final void onPause() {
-        Logger2.log("BaseActivity", "onPause");
+        AppLog.log("BaseActivity", "onPause");
         final BannerAds banner = AdState.banner;
         if (banner != null) {
             final AdEnvironment environment = banner.adHost;
-            Logger2.log((String)environment.tag, "pauseBannerAd");
+            AppLog.log((String)environment.tag, "pauseBannerAd");
             final var refresher = banner.adView;
             if (refresher != null) {
                 refresher.pause();
@@ -216,12 +216,12 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     @Override
     public final void onResume() {
-        Logger2.log("BaseActivity", "onResume");
+        AppLog.log("BaseActivity", "onResume");
         super.onResume();
         final BannerAds banner = AdState.banner;
         if (banner != null) {
             final AdEnvironment environment = banner.adHost;
-            Logger2.log((String)environment.tag, "resumeBannerAd");
+            AppLog.log((String)environment.tag, "resumeBannerAd");
             final var refresher = banner.adView;
             if (refresher != null) {
                 refresher.resume();
@@ -253,8 +253,8 @@ public abstract class BaseTimerActivity extends AppCompatActivity
     @Override
     public final void onStart() {
         super.onStart();
-        Logger2.log("BaseActivity", "onStart");
-        Logger2.log("Notifications", "cancelNotifications");
+        AppLog.log("BaseActivity", "onStart");
+        AppLog.log("Notifications", "cancelNotifications");
         MainApplication.workerHandler.post((Runnable)new ContextTask(this, 3));
         if (this.restarting) {
             this.restarting = false;
@@ -269,7 +269,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
     @Override
     public final void onStop() {
         super.onStop();
-        Logger2.log("BaseActivity", "onStop");
+        AppLog.log("BaseActivity", "onStop");
         this.restarting = true;
         BaseTimerActivity.lastStopTime = System.currentTimeMillis();
         // A configuration change brings the activity straight back, so no background notifications
@@ -302,7 +302,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         Timer.alertingCount = 0;
         ViewVisibilityQueue.handler.removeCallbacks(ViewVisibilityQueue.task);
         ConfigSync.stopRingtone();
-        Logger2.log("Notifications", "onClose");
+        AppLog.log("Notifications", "onClose");
         AdState.appRunning = false;
         // This finishes current, which may differ from this instance.
         current.finish();

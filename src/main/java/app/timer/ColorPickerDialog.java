@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import androidx.viewbinding.ViewBindings;
 import app.config.DialogQueueItem;
-import app.config.TitleDialog;
+import app.config.TitleDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import app.util.ColorUtils;
@@ -49,7 +49,7 @@ public final class ColorPickerDialog extends DialogQueueItem {
             throw new NullPointerException(missingId);
         }
         ScrollView scrollView = (ScrollView) view;
-        TitleDialog builder = new TitleDialog(activity);
+        TitleDialogBuilder builder = new TitleDialogBuilder(activity);
         int titleRes = this.titleRes;
         String titleText = activity.getString(titleRes);
         builder.titleView.setText(titleText);
@@ -95,7 +95,7 @@ public final class ColorPickerDialog extends DialogQueueItem {
             }
             swatch.setContentDescription(activity.getString(description));
             colors.addView(swatch);
-            ActionClickListener listener = new ActionClickListener(this, i, dialog);
+            UndoClickListener listener = new UndoClickListener(this, i, dialog);
             swatch.setOnClickListener(listener);
         }
         return dialog;

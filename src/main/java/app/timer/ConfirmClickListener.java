@@ -69,7 +69,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						// If the query throws, the name counts as free.
 						exists = false;
 
-						try(DbCloseable helper = new ForegroundTracker()) {
+						try(DbCloseable helper = new DbHandle()) {
 							SQLiteDatabase db = DbCloseable.dbHelper.getWritableDatabase();
 							// Rows flagged deleted are ignored, so their names can be reused.
 							Cursor cursor = db.rawQuery("SELECT 1 FROM Plans WHERE name = ? AND deleted <> 1 LIMIT 1", new String[]{name});
@@ -92,7 +92,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 					}
 
-					FragmentRef refresher = (FragmentRef) AdState.plansRefresher;
+					PlanNameTarget refresher = (PlanNameTarget) AdState.plansRefresher;
 					int mode = refresher.mode;
 					BaseSettingsFragment fragment = refresher.fragment;
 					Plan plan;
@@ -128,7 +128,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							// The in-memory name is set even if the database update fails.
 							plan.name = name;
 
-							try(DbCloseable helper = new ForegroundTracker()) {
+							try(DbCloseable helper = new DbHandle()) {
 								SQLiteStatement statement = DbCloseable.dbHelper.getWritableDatabase().compileStatement("UPDATE Plans SET name = ? WHERE id = ?");
 								statement.bindString(1, plan.name);
 								statement.bindLong(2, plan.id);
@@ -173,17 +173,17 @@ public final class ConfirmClickListener implements View.OnClickListener {
 					if (!name.equals(timerDialog.timerName)) {
 						exists = false;
 
-						try(DbCloseable helper = new ForegroundTracker()) {
+						try(DbCloseable helper = new DbHandle()) {
 							SQLiteDatabase db;
 							String query;
 							Cursor cursor;
 							// Position 0 checks names within the shown plan; any other value
 							// checks presets.
-							switch (((DefaultTimerListener)AdState.timerListener).position) {
+							switch (((TimerEditTarget)AdState.timerListener).position) {
 								case 0:
 									db = DbCloseable.dbHelper.getWritableDatabase();
 									query = "SELECT * FROM PlanTimer WHERE planid = ? AND name = ? AND deleted <> 1";
-									cursor = db.rawQuery(query, new String[]{((PlanViewFragment)((DefaultTimerListener)AdState.timerListener).timer).plan.id.toString(), name});
+									cursor = db.rawQuery(query, new String[]{((PlanViewFragment)((TimerEditTarget)AdState.timerListener).timer).plan.id.toString(), name});
 									try {
 										exists = cursor.moveToFirst();
 									} finally {
@@ -225,18 +225,18 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 					TimerRecord record;
 					SQLiteStatement statement;
-					switch(((DefaultTimerListener)listener).position) {
+					switch(((TimerEditTarget)listener).position) {
 						case 0:
 							// A non-negative position edits an existing row; a negative one adds a
 							// new row.
 							if (position >= 0) {
-								PlanViewFragment planView = (PlanViewFragment) ((DefaultTimerListener)listener).timer;
+								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).timer;
 								record = (TimerRecord) planView.timers.get(position);
 								record.name = name;
 								record.secs = seconds;
 								record.repeat = repeat;
 
-								try(DbCloseable helper = new ForegroundTracker()) {
+								try(DbCloseable helper = new DbHandle()) {
 									statement = DbCloseable.dbHelper.getWritableDatabase().compileStatement("UPDATE PlanTimer SET name = ?, secs = ?, repeat = ? WHERE id = ?");
 									statement.bindString(1, name);
 									statement.bindLong(2, seconds);
@@ -250,7 +250,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 								planView.adapter.notifyItemChanged(position);
 							} else {
-								PlanViewFragment planView = (PlanViewFragment) ((DefaultTimerListener)listener).timer;
+								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).timer;
 								record = planView.plan.addTimer(seconds, repeat, name);
 								planView.timers.add(record);
 								planView.adapter.notifyItemInserted(planView.timers.size() - 1);
@@ -258,7 +258,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							}
 							break;
 						default:
-							PresetsFragment presetsView = (PresetsFragment) ((DefaultTimerListener)listener).timer;
+							PresetsFragment presetsView = (PresetsFragment) ((TimerEditTarget)listener).timer;
 							Preset preset;
 							if (position >= 0) {
 								preset = (Preset) presetsView.presets.get(position);

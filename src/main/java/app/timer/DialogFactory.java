@@ -15,13 +15,10 @@ import android.widget.ScrollView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.actions.ActivityAction;
-import app.callbacks.IndexedCallback;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.config.DialogQueueItem;
 import app.config.SecurePrefs;
-import app.config.TitleDialog;
-import app.handlers.IndexedHandler;
+import app.config.TitleDialogBuilder;
 import androidx.core.app.NotificationManagerCompat;
 import app.notify.NotificationChannels;
 import androidx.core.content.res.ResourcesCompat;
@@ -212,15 +209,15 @@ public final class DialogFactory extends DialogQueueItem {
                                 // The root of settings_colors must be a ScrollView, or this cast
                                 // throws.
                                 ScrollView root = (ScrollView) view;
-                                TitleDialog alertBuilder = new TitleDialog(activity);
+                                TitleDialogBuilder alertBuilder = new TitleDialogBuilder(activity);
                                 alertBuilder.titleView.setText(R.string.titleColorSettings);
                                 alertBuilder.setView(root);
                                 AlertDialog alertDialog = alertBuilder.create();
 
                                 // Bind each colour selector.
-                                bindIconSelector(alertDialog, R.string.labelStopwatch, imageStopwatch, selectorStopwatch, new IndexedCallback(24));
-                                bindIconSelector(alertDialog, R.string.labelCountdown, imageCountdown, selectorCountdown, new IndexedCallback(23));
-                                bindIconSelector(alertDialog, R.string.labelExpired, imageExpired, selectorExpired, new IndexedHandler(23, null));
+                                bindIconSelector(alertDialog, R.string.labelStopwatch, imageStopwatch, selectorStopwatch, new TimerColourSource(24));
+                                bindIconSelector(alertDialog, R.string.labelCountdown, imageCountdown, selectorCountdown, new TimerColourSource(23));
+                                bindIconSelector(alertDialog, R.string.labelExpired, imageExpired, selectorExpired, new ExpiredColourSource(23, null));
 
                                 return alertDialog;
                             }
@@ -262,13 +259,13 @@ public final class DialogFactory extends DialogQueueItem {
                 pager.setAdapter(new GuidePagerAdapter());
                 pager.setCurrentItem(AdState.startPage, false);
 
-                TickIntervalListener pageListener = new TickIntervalListener();
+                GuidePageCallback pageListener = new GuidePageCallback();
                 pager.registerOnPageChangeCallback(pageListener);
 
                 // Synchronise the tabs and the ViewPager2.
-                new TabLayoutMediator(pagerLayout, pager, new ActivityAction(9, activity)).attach();
+                new TabLayoutMediator(pagerLayout, pager, new GuideTabStrategy(9, activity)).attach();
 
-                TitleDialog alertBuilder = new TitleDialog(activity);
+                TitleDialogBuilder alertBuilder = new TitleDialogBuilder(activity);
                 alertBuilder.titleView.setText(R.string.app_name);
                 alertBuilder.setView(root);
                 AlertDialog alertDialog = alertBuilder.create();

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import com.fentaria.multitimer.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.reorder.ReorderCallback;
 import app.binding.HeaderBinding;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +25,7 @@ public final class EditNameHeader extends ReceiverBase {
 	 */
 	public final Drawable originalBackground;
 
-	public EditNameHeader(Context context, ReorderCallback deleteTimer) {
+	public EditNameHeader(Context context, TimerClickHandler deleteTimer) {
 		super(2);
 
 		View view = LayoutInflater.from(context).inflate(R.layout.header_inverse, null, false);

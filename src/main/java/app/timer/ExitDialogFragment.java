@@ -3,7 +3,7 @@ package app.timer;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.config.TitleDialog;
+import app.config.TitleDialogBuilder;
 import com.fentaria.multitimer.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class ExitDialogFragment extends androidx.fragment.app.DialogFragment {
 
 	@Override
 	public final Dialog onCreateDialog(final Bundle bundle) {
-		final TitleDialog dialog = new TitleDialog(this.requireContext());
+		final TitleDialogBuilder dialog = new TitleDialogBuilder(this.requireContext());
 		dialog.titleView.setText(R.string.titleExitApp);
 		dialog.setMessage(R.string.saveActiveTimers);
 		dialog.setPositiveButton(R.string.buttonExitSave, new DialogClickHandler(0, this));

@@ -50,7 +50,7 @@ public final class ForwardingListener implements ActivityResultCallback<Activity
     public final boolean onMenuItemClick(MenuItem item) {
         switch (kind) {
             // Kinds 3, 4 and 5: a toolbar menu, handled by the screen's callback (AdapterCallback,
-            // PlanSelectCallback, ReorderCallback).
+            // PlanSelectCallback, TimerClickHandler).
             case 3:
             case 4:
             case 5:

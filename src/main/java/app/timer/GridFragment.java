@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.viewbinding.ViewBindings;
 import app.config.DbCloseable;
@@ -46,7 +46,7 @@ public class GridFragment extends BaseSettingsFragment {
      * Set in u() and cleared at the end of w(). Any call after w() becomes a no-op.
      */
     public static FourSlotHolder binding;
-    public FragmentRef headerHelper = null;
+    public PlanNameTarget headerHelper = null;
     public TimerGridAdapter adapter = null;
     public GridLayoutManager layoutManager = null;
     public ReceiverBase toolbarMenu = null;
@@ -85,7 +85,7 @@ public class GridFragment extends BaseSettingsFragment {
      */
     @Override
     public void A(Bundle outState) {
-        Logger2.log("MultiTimersView", "onSaveInstanceState");
+        AppLog.log("MultiTimersView", "onSaveInstanceState");
         if (GridFragment.binding == null) return;
         // A column change installs a new layout manager, so the current one is read here.
         this.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
@@ -109,7 +109,7 @@ public class GridFragment extends BaseSettingsFragment {
      */
     @Override
     public void D(View view, Bundle savedInstanceState) {
-        Logger2.log("MultiTimersView", "onViewCreated");
+        AppLog.log("MultiTimersView", "onViewCreated");
         if (GridFragment.binding == null) return;
         LifecycleHelper lifecycleHelper = new LifecycleHelper();
         lifecycleHelper.delegate = this;
@@ -127,7 +127,7 @@ public class GridFragment extends BaseSettingsFragment {
         View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
         CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
         TooltipCompat.setTooltipText(buttonAdd, buttonAddContentDescription);
-        this.headerHelper = new FragmentRef(this, 0);
+        this.headerHelper = new PlanNameTarget(this, 0);
         this.updateListener = new TargetTask(7, this);
         // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
         Timer.listeners.remove(this.updateListener);
@@ -141,7 +141,7 @@ public class GridFragment extends BaseSettingsFragment {
             // falls through to the plans prompt.
             boolean exists = false;
             // Probe whether any saved timers are stored
-            try (DbCloseable ignored = new ForegroundTracker();
+            try (DbCloseable ignored = new DbHandle();
                  Cursor cursor = DbCloseable.dbHelper.getWritableDatabase().rawQuery(
                          "SELECT 1 FROM Timer" +
                          (onlyRunning ? " WHERE status != 0" : "") +
@@ -319,7 +319,7 @@ public class GridFragment extends BaseSettingsFragment {
      */
     @Override
     public View u(LayoutInflater inflater, ViewGroup container) {
-        Logger2.log("MultiTimersView", "onCreateView");
+        AppLog.log("MultiTimersView", "onCreateView");
         View view = inflater.inflate(R.layout.timers_view, container, false);
         int nullViewId = R.id.buttonAdd;
         FloatingActionButton buttonAdd = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
@@ -348,7 +348,7 @@ public class GridFragment extends BaseSettingsFragment {
     @Override
     public void w() {
         super.w();
-        Logger2.log("MultiTimersView", "onDestroyView");
+        AppLog.log("MultiTimersView", "onDestroyView");
         // A column change installs a new layout manager, so the current one is read here.
         if (GridFragment.binding != null) {
             this.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
@@ -361,7 +361,7 @@ public class GridFragment extends BaseSettingsFragment {
                 if (itemView != null) {
                     TimerProgressController viewHolder = (TimerProgressController) itemView.getTag();
                     if (viewHolder != null) {
-                        Logger2.log("MultiTimersView", "Detach: " + viewHolder.timer.getName());
+                        AppLog.log("MultiTimersView", "Detach: " + viewHolder.timer.getName());
                         viewHolder.detach();
                     }
                 }

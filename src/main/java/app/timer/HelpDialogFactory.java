@@ -7,7 +7,7 @@ import com.fentaria.multitimer.R;
 
 import app.adapter.TaggedWrapper;
 import app.config.DialogQueueItem;
-import app.config.TitleDialog;
+import app.config.TitleDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -30,7 +30,7 @@ public final class HelpDialogFactory extends DialogQueueItem {
         TextView text = new TextView(activity);
         root.addView(text);
         new TaggedWrapper(0, text).setFormattedText(helpRes);
-        TitleDialog builder = new TitleDialog(activity);
+        TitleDialogBuilder builder = new TitleDialogBuilder(activity);
         builder.titleView.setText(R.string.menuHelp);
         builder.setView(root);
         return builder.create();

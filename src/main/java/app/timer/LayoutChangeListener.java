@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.ViewAnimator;
-import app.reorder.ReorderCallback;
 import app.timer.list.TimerGridAdapter;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // non-zero.
                 if (right > 0 && bottom > 0) {
                     GridFragment fragment = (GridFragment) target;
-                    TimerGridAdapter adapter = new TimerGridAdapter(v.getContext(), (ArrayList) fragment.selectionState.holder, new ReorderCallback(11, fragment));
+                    TimerGridAdapter adapter = new TimerGridAdapter(v.getContext(), (ArrayList) fragment.selectionState.holder, new TimerClickHandler(11, fragment));
                     fragment.adapter = adapter;
                     // Restores edit mode on the new adapter when the saved selection state was
                     // editing.

@@ -12,8 +12,8 @@ import com.fentaria.multitimer.R;
 import app.common.Feature;
 import app.config.ConfigSync;
 import app.config.IntegerPreference;
-import app.config.TitleDialog;
-import logging.Logger2;
+import app.config.TitleDialogBuilder;
+import logging.AppLog;
 
 /**
  * Steps run on behalf of the loader activity
@@ -83,19 +83,19 @@ public final class LoaderTask implements Runnable {
 						new IntegerPreference(128, "action_create_timer", zero)
 				};
 
-				Logger2.log("Config", "onCreate");
+				AppLog.log("Config", "onCreate");
 				ConfigSync.logTag = "Config";
 				ConfigSync.configKey = "Config";
 				// A second call only logs a warning; the features are still replaced and the state
 				// reset.
 				if (ConfigSync.configSettings != null)
-					Log.w("samplevendor", Logger2.format("Config", "OnCreate has already been called"));
+					Log.w("samplevendor", AppLog.format("Config", "OnCreate has already been called"));
 				ConfigSync.configSettings = features;
 				ConfigSync.syncCount = 0;
 				// Starts only after features and state are in place.
 				ConfigSync.syncConfig(loader, MainApplication.workerHandler, loader.loaded, false);
 
-				TitleDialog.closeDescription = loader.getString(R.string.buttonClose);
+				TitleDialogBuilder.closeDescription = loader.getString(R.string.buttonClose);
 
 				loader.loadData();
 

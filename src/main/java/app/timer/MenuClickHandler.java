@@ -2,7 +2,6 @@ package app.timer;
 
 import android.view.View;
 
-import app.viewcompat.ViewTask;
 
 /**
  * MenuClickHandler is an OnClickListener class that runs a drawer-menu action chosen by 'kind'.
@@ -20,7 +19,7 @@ public final class MenuClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kinds 0–4 open the drawer and then run a TaskRunnable with ids 6, 9, 8, 7 and 5. Kind 5
-        // and any other kind run a ViewTask instead.
+        // and any other kind run a DrawerLinkTask instead.
         switch (kind) {
             case 0:
                 onMenuItemClick(view, 6)
@@ -38,10 +37,10 @@ public final class MenuClickHandler implements View.OnClickListener {
                 onMenuItemClick(view, 5)
                 ;break;
             case 5:
-                controller.openDrawerThen(new ViewTask(view, 1));
+                controller.openDrawerThen(new DrawerLinkTask(view, 1));
                 break;
             default:
-                controller.openDrawerThen(new ViewTask(view, 2));
+                controller.openDrawerThen(new DrawerLinkTask(view, 2));
                 break;
         }
     }

@@ -36,7 +36,7 @@ public final class Plan {
    public static Plan create(String name) {
       final Plan t = new Plan();
       t.name = name;
-      try (DbCloseable db = new ForegroundTracker()) {
+      try (DbCloseable db = new DbHandle()) {
          final SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest non-deleted plan, or 1 when none exist.
          SQLiteStatement st = writeDb
@@ -66,7 +66,7 @@ public final class Plan {
       if (this.id == null) {
          return;
       }
-      try (DbCloseable db = new ForegroundTracker()) {
+      try (DbCloseable db = new DbHandle()) {
          SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          SQLiteStatement st = writeDb.compileStatement("UPDATE Plans SET deleted = ? WHERE id = ?");
          st.bindLong(1, deleted ? 1L : 0L);
@@ -82,7 +82,7 @@ public final class Plan {
    public static ArrayList<Plan> getAll() {
       ArrayList<Plan> result = new ArrayList<>();
       // Deleted plans are excluded; a query error yields whatever rows were read so far.
-      try (DbCloseable db = new ForegroundTracker();
+      try (DbCloseable db = new DbHandle();
            Cursor c = DbCloseable.dbHelper.getWritableDatabase()
                  .rawQuery("SELECT * FROM Plans WHERE deleted <> 1 ORDER BY ordering", null)) {
          while (c.moveToNext()) {
@@ -107,7 +107,7 @@ public final class Plan {
       // Unboxing throws NullPointerException before the try when this plan has no id.
       final long planId = id;
       TimerRecord t = null;
-      try (DbCloseable db = new ForegroundTracker()) {
+      try (DbCloseable db = new DbHandle()) {
          SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest among non-deleted timers of all plans, not just this
          // one.
@@ -144,7 +144,7 @@ public final class Plan {
    public final ArrayList<TimerRecord> getTimers() {
       ArrayList<TimerRecord> result = new ArrayList<>();
       // A null id fails in the resource list; the catch prints it and an empty list is returned.
-      try (DbCloseable db = new ForegroundTracker();
+      try (DbCloseable db = new DbHandle();
            Cursor c = DbCloseable.dbHelper.getWritableDatabase()
                  .rawQuery("SELECT * FROM PlanTimer WHERE planId = ? AND deleted <> 1 ORDER BY ordering",
                        new String[]{id.toString()})) {

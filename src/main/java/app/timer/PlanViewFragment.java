@@ -22,7 +22,7 @@ import androidx.appcompat.widget.TooltipCompat;
 import app.adapter.TaggedWrapper;
 import app.binding.PlanViewBinding;
 import app.config.DbCloseable;
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.material.snackbar.Snackbar;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
@@ -40,9 +40,9 @@ public class PlanViewFragment extends BaseSettingsFragment {
 
 	public PlanViewBinding binding = null;
 
-	public DefaultTimerListener clickHandler = null;
+	public TimerEditTarget clickHandler = null;
 
-	public FragmentRef touchHandler = null;
+	public PlanNameTarget touchHandler = null;
 
 	public ItemListAdapter adapter = null;
 	public final FabShowRunnable reminderHandler;
@@ -64,17 +64,17 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Logger2.info("PlanView", "onViewCreated");
+		AppLog.info("PlanView", "onViewCreated");
 
-		touchHandler = new FragmentRef(this, 1);
-		clickHandler = new DefaultTimerListener(this, 0);
+		touchHandler = new PlanNameTarget(this, 1);
+		clickHandler = new TimerEditTarget(this, 0);
 
 		if (savedInstanceState != null) {
 			// getLong returns 0 when "planId" is absent, and that value is queried as-is.
 			Long id = savedInstanceState.getLong("planId");
 			// Reload the plan from the database; a failed lookup leaves no plan
 			Plan loaded = null;
-			try (DbCloseable db = new ForegroundTracker();
+			try (DbCloseable db = new DbHandle();
 					Cursor cursor = DbCloseable.dbHelper.getWritableDatabase()
 							.rawQuery("SELECT * FROM Plans WHERE id = ?", new String[]{id.toString()})) {
 				if (cursor.moveToFirst()) {
@@ -92,7 +92,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 			return;
 		
 		((TextView) (binding.planName)).setText(plan.name);
-		((ConstraintLayout) (binding.planNameLayout)).setOnClickListener(new ActionClickListener2(this, 0));
+		((ConstraintLayout) (binding.planNameLayout)).setOnClickListener(new PlanEditorClickListener(this, 0));
 
 		// A list this instance already holds is kept rather than reread from the plan.
 		if (timers == null)
@@ -104,7 +104,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 		((RecyclerView) (binding.timersList)).setAdapter(adapter);
 
 		((TextView) (binding.textEmpty)).setVisibility((timers.isEmpty()) ? 0 : 8);
-		((ExtendedFloatingActionButton) (binding.buttonAdd)).setOnClickListener(new ActionClickListener2(this, 1));
+		((ExtendedFloatingActionButton) (binding.buttonAdd)).setOnClickListener(new PlanEditorClickListener(this, 1));
 		((ExtendedFloatingActionButton) (binding.buttonAdd)).bringToFront();
 		TooltipCompat.setTooltipText(((ExtendedFloatingActionButton) (binding.buttonAdd)), ((ExtendedFloatingActionButton) (binding.buttonAdd)).getContentDescription());
 
@@ -134,7 +134,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-		Logger2.info("PlanView", "onCreateView");
+		AppLog.info("PlanView", "onCreateView");
 
 		View rootView = inflater.inflate(com.fentaria.multitimer.R.layout.plan_view, container, false);
 
@@ -187,7 +187,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
-		Logger2.info("PlanView", "onSavedInstanceState");
+		AppLog.info("PlanView", "onSavedInstanceState");
 		// Nothing is saved without a plan; otherwise plan.id is saved for the no-arg constructor
 		// path to reload.
 		if (plan == null) {
@@ -201,7 +201,7 @@ public class PlanViewFragment extends BaseSettingsFragment {
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		Logger2.info("PlanView", "onDestroyView");
+		AppLog.info("PlanView", "onDestroyView");
 		// A popup still open is dismissed and dropped so it does not outlive the view.
 		if (countdownTimer != null) {
 			if (countdownTimer.isShown()) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import androidx.appcompat.widget.TooltipCompat;
 import app.config.ActionClickListener;
 import app.binding.PlansBinding;
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.material.snackbar.Snackbar;
 import app.plan.PlanSelectCallback;
 import app.timer.list.ItemListAdapter;
@@ -46,7 +46,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	/**
 	 * Reference to the refresh task
 	 */
-	public FragmentRef refreshTask = null;
+	public PlanNameTarget refreshTask = null;
 
 	/**
 	 * Adapter to display reminder plans
@@ -70,10 +70,10 @@ public class PlansFragment extends BaseSettingsFragment {
 	public final void onViewCreated(final View view, Bundle _default) {
 		super.onViewCreated(view, _default);
 
-		Logger2.log("PlansView", "onViewCreated");
+		AppLog.log("PlansView", "onViewCreated");
 
 		// A new refresh reference is made for each created view.
-		refreshTask = new FragmentRef(this, 2);
+		refreshTask = new PlanNameTarget(this, 2);
 
 		// Plans are read once per view creation, and the same list is handed to the adapter.
 		plans = Plan.getAll();
@@ -134,7 +134,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-		Logger2.log("PlansView", "onCreateView");
+		AppLog.log("PlansView", "onCreateView");
 		View view = inflater.inflate(R.layout.plans_view, container, false);
 
 		// viewId follows each lookup, so a failure reports the exact missing view.
@@ -169,7 +169,7 @@ public class PlansFragment extends BaseSettingsFragment {
 	public final void onDestroyView() {
 		super.onDestroyView();
 
-		Logger2.log("PlansView", "onDestroyView");
+		AppLog.log("PlansView", "onDestroyView");
 
 		// Dismisses the dialog only while it is showing, and always drops the reference so it does
 		// not outlive the view.

@@ -40,7 +40,7 @@ public final class Preset {
      * failure.
      */
     public static void loadAll(ArrayList<Preset> collection) {
-        try (DbCloseable dc = new ForegroundTracker();
+        try (DbCloseable dc = new DbHandle();
              Cursor cursor = DbCloseable.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM Preset WHERE deleted <> 1 ORDER BY ordering", null)) {
             while (cursor.moveToNext()) {
                 collection.add(new Preset(cursor));
@@ -56,7 +56,7 @@ public final class Preset {
      */
     public final void setDeleted(boolean deletedVal) {
         if (id == null) return;
-        try (DbCloseable dc = new ForegroundTracker()) {
+        try (DbCloseable dc = new DbHandle()) {
             SQLiteStatement stmt = DbCloseable.dbHelper.getWritableDatabase().compileStatement("UPDATE Preset SET deleted = ? WHERE id = ?");
             stmt.bindLong(1, deletedVal ? 1 : 0);
             stmt.bindLong(2, id);
@@ -73,7 +73,7 @@ public final class Preset {
      * the new row 6.
      */
     public final void save() {
-        try (DbCloseable dc = new ForegroundTracker()) {
+        try (DbCloseable dc = new DbHandle()) {
             Cursor cursor;
             SQLiteDatabase db = DbCloseable.dbHelper.getWritableDatabase();
             if (id != null) {

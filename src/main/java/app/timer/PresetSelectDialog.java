@@ -12,7 +12,7 @@ import com.fentaria.multitimer.R;
 import java.util.ArrayList;
 
 import app.config.DialogQueueItem;
-import app.config.TitleDialog;
+import app.config.TitleDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import app.timer.list.SimpleListAdapter;
 import app.select.ItemCallback;
@@ -59,7 +59,7 @@ public final class PresetSelectDialog extends DialogQueueItem {
         }
         // The layout root must be a FrameLayout, or this cast throws.
         FrameLayout dialogView = (FrameLayout) rootLayout;
-        var builder = new TitleDialog(current);
+        var builder = new TitleDialogBuilder(current);
         builder.titleView.setText(R.string.titleSelectPreset);
         builder.setView(dialogView);
         // The dialog is built before the adapter so the pick handler can hold it.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.TooltipCompat;
 import app.binding.PlansBinding;
 import app.preset.AdapterCallback;
 import app.config.ActionClickListener;
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.material.snackbar.Snackbar;
 import app.timer.list.ItemListAdapter;
 import app.ui.ReceiverBase;
@@ -33,7 +33,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     public static final int DEFAULT_MODE = 0;
 
     public PlansBinding binding = null;
-    public DefaultTimerListener presetsHelper = null;
+    public TimerEditTarget presetsHelper = null;
     public ArrayList presets = null;
     public ItemListAdapter adapter = null;
     public final TargetTask backCallback = new TargetTask(9, this);
@@ -41,7 +41,7 @@ public class PresetsFragment extends BaseSettingsFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Logger2.log("PresetsView", "onCreateView");
+        AppLog.log("PresetsView", "onCreateView");
         View view = inflater.inflate(R.layout.presets_view, container, false);
         int id = R.id.buttonAdd;
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
@@ -63,8 +63,8 @@ public class PresetsFragment extends BaseSettingsFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.log("PresetsView", "onViewCreated");
-        presetsHelper = new DefaultTimerListener(this, 1);
+        AppLog.log("PresetsView", "onViewCreated");
+        presetsHelper = new TimerEditTarget(this, 1);
         // A fresh list is loaded from the database on every view creation, before the adapter is
         // attached.
         presets = new ArrayList<Preset>();
@@ -103,7 +103,7 @@ public class PresetsFragment extends BaseSettingsFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger2.log("PresetsView", "onDestroyView");
+        AppLog.log("PresetsView", "onDestroyView");
         if (popupController != null) {
             // Dismiss only while shown, then drop the reference so the popup does not outlive the
             // view.

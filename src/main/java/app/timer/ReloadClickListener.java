@@ -24,7 +24,7 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
                 // Only rows with status != 0 are loaded when saveOnlyRunningTimers is set. Rows
                 // are appended in ordering order after any timers already in the list.
                 boolean saveOnly = Settings2.prefs.getBoolean("saveOnlyRunningTimers", false);
-                try (ForegroundTracker ignored = new ForegroundTracker()) {
+                try (DbHandle ignored = new DbHandle()) {
                     try (Cursor cursor = DbCloseable.dbHelper.getWritableDatabase().rawQuery(
                             "SELECT * FROM Timer" +
                             (saveOnly ? " WHERE status != 0" : "") +

@@ -16,12 +16,11 @@ import com.fentaria.multitimer.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import callback.ResultHandler;
 import app.config.ActionClickListener;
 import app.config.ConfigSync;
 import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.SettingsViewBinding;
-import logging.Logger2;
+import logging.AppLog;
 import app.ui.ReceiverBase;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,7 +40,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 
     public SettingsFragment() {
         ActivityResultContracts.StartActivityForResult activityContract = new ActivityResultContracts.StartActivityForResult();
-        ResultHandler activityLaunch = new ResultHandler(7, this);
+        RingtonePickedCallback activityLaunch = new RingtonePickedCallback(7, this);
         this.activityLauncher = registerForActivityResult(activityContract, activityLaunch);
     }
 
@@ -52,7 +51,7 @@ public class SettingsFragment extends BaseSettingsFragment {
      */
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
-        Logger2.log("SettingsView", "onCreateView");
+        AppLog.log("SettingsView", "onCreateView");
         final View view = inflater.inflate(com.fentaria.multitimer.R.layout.settings_view, container, false);
         // viewId always holds the ID currently being checked, so the final exception names the
         // first missing view. DarkMode, RepeatTimer, SaveTimers, settingsNotificationSound,
@@ -168,7 +167,7 @@ public class SettingsFragment extends BaseSettingsFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.log("SettingsView", "onViewCreated");
+        AppLog.log("SettingsView", "onViewCreated");
 
         // The switch is on only when digitType is 0, which is also the default. Any other stored
         // value shows it off.

@@ -20,9 +20,8 @@ import androidx.appcompat.widget.TooltipCompat;
 import app.timer.list.TimerViewHolder;
 import app.binding.HeaderBinding;
 import binding.LayoutBinding;
-import app.reorder.ReorderCallback;
 import listeners.LayoutChangeHandler;
-import logging.Logger2;
+import logging.AppLog;
 import com.google.android.material.snackbar.Snackbar;
 import pager.PageChangeCallback;
 import androidx.viewbinding.ViewBindings;
@@ -128,7 +127,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
         HeaderBinding nameBinding = ((EditNameHeader) binding.view).binding;
         ((EditText) nameBinding.childView).setBackground(null);
         ((EditText) nameBinding.childView).setFocusable(false);
-        ((EditNameHeader) binding.view).getEditText().setOnClickListener(new ClickHandler2(hotel, 0));
+        ((EditNameHeader) binding.view).getEditText().setOnClickListener(new EditNameClickListener(hotel, 0));
     }
 
     /**
@@ -150,7 +149,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      */
     @Override
     public final void onSaveInstanceState(Bundle savedInstanceState) {
-        Logger2.log(TAG, "onSavedInstanceState");
+        AppLog.log(TAG, "onSavedInstanceState");
         if (binding == null) {
             return;
         }
@@ -168,7 +167,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      */
     @Override
     public final View u(LayoutInflater inflater, ViewGroup inflatedRoot) {
-        Logger2.log(TAG, "onCreateView");
+        AppLog.log(TAG, "onCreateView");
         ViewPair newBinding = binding = new ViewPair(14, null);
         View view = inflater.inflate(R.layout.single_timer_view, inflatedRoot, false);
         // Each lookup sets missingId before its null check, so the exception names the first
@@ -197,7 +196,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
                     Context context = rootView.getContext();
                     // The header is built after the pager binding exists, because its context
                     // comes from the inflated root.
-                    binding.view = new EditNameHeader(context, new ReorderCallback(12, this));
+                    binding.view = new EditNameHeader(context, new TimerClickHandler(12, this));
                     LayoutBinding returnedViews = (LayoutBinding) binding.content;
                     FrameLayout returnedRoot;
                     switch (returnedViews.kind) {
@@ -219,7 +218,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.log(TAG, "onViewCreated");
+        AppLog.log(TAG, "onViewCreated");
         if (binding == null) {
             return;
         }
@@ -323,11 +322,11 @@ public class SingleTimerFragment extends BaseSettingsFragment {
                 // This snackbar is a local variable, not the field, so onDestroyView does not
                 // dismiss it.
                 var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
-                snackbar.setAction(R.string.buttonUndo, new ClickHandler3(timer, position, 3));
+                snackbar.setAction(R.string.buttonUndo, new DigitClickListener(timer, position, 3));
                 snackbar.show();
             } else {
                 snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
-                snackbar.setAction(R.string.buttonUndo, new ActionClickListener(this, timer, position, 4));
+                snackbar.setAction(R.string.buttonUndo, new UndoClickListener(this, timer, position, 4));
                 snackbar.show();
             }
         }
@@ -399,7 +398,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger2.log(TAG, "onDestroyView");
+        AppLog.log(TAG, "onDestroyView");
         TimerViewHolder hotel = getCurrentTimer();
         // The page is released while binding is still set, because getCurrentTimer needs it.
         if (hotel != null) hotel.page.release();

@@ -96,7 +96,7 @@ public final class Timer {
 	}
 
 	public static void deleteAll() {
-		try (DbCloseable helper = new ForegroundTracker()) {
+		try (DbCloseable helper = new DbHandle()) {
 			DbCloseable.dbHelper.getWritableDatabase().execSQL("DELETE FROM Timer");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -372,7 +372,7 @@ public final class Timer {
 
 			int ordering = 0;
 
-			try (DbCloseable helper = new ForegroundTracker()) {
+			try (DbCloseable helper = new DbHandle()) {
 				SQLiteDatabase db = DbCloseable.dbHelper.getWritableDatabase();
 
 				// Ordering starts at 0 and follows list order.

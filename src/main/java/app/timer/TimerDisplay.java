@@ -234,9 +234,9 @@ public final class TimerDisplay {
                ((ImageView) dvs.third).setContentDescription(root.getResources()
                      .getQuantityString(R.plurals.contentTimerMinus, weight, weight));
                if (this.listener != null) {
-                  root.setOnClickListener(new ClickHandler3(this, i, 0));
-                  ((ImageView) dvs.fourth).setOnClickListener(new ClickHandler3(this, i, 1));
-                  ((ImageView) dvs.third).setOnClickListener(new ClickHandler3(this, i, 2));
+                  root.setOnClickListener(new DigitClickListener(this, i, 0));
+                  ((ImageView) dvs.fourth).setOnClickListener(new DigitClickListener(this, i, 1));
+                  ((ImageView) dvs.third).setOnClickListener(new DigitClickListener(this, i, 2));
                }
             }
             else {

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.notify.NotificationChannels;
-import logging.Logger2;
+import logging.AppLog;
 
 import com.fentaria.multitimer.MainActivity;
 import com.fentaria.multitimer.R;
@@ -59,7 +59,7 @@ public final class TimerExpiredNotifier implements Runnable {
             notificationManager.cancel(null, 2);
             notificationManager.notify(1, notificationBuilder.build());
         } catch (Exception e) {
-            Logger2.log("Notifications", "showTimerExpired failed: " + e.getMessage());
+            AppLog.log("Notifications", "showTimerExpired failed: " + e.getMessage());
             e.printStackTrace();
         }
 

@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.callbacks.IndexedCallback;
-import app.handlers.IndexedHandler;
 import app.util.ColorUtils;
 import app.widget.TimerViewBinding;
 
@@ -87,8 +85,8 @@ public final class TimerProgressController implements DigitChangeListener, Runna
         int side = size > 0 ? size : Math.min(root.getWidth(), root.getHeight());
         // The digits take the colour set for the timer's kind (settings' timer colours): expired,
         // counting up (or to count up: a new timer at zero), or counting down.
-        ColorSource colour = timer.status == 2 ? new IndexedHandler(23, null)
-                : timer.type == 1 || timer.type == -1 && timer.counter == 0L ? new IndexedCallback(24) : new IndexedCallback(23);
+        ColorSource colour = timer.status == 2 ? new ExpiredColourSource(23, null)
+                : timer.type == 1 || timer.type == -1 && timer.counter == 0L ? new TimerColourSource(24) : new TimerColourSource(23);
         display.setValue(ColorUtils.resolveColor(root.getContext(), colour.getColor(), root.getContext().getTheme()),
                 root.getContext().getTheme(), value, side / 4, mode);
         if (timer.type == 0 && timer.startCounter > 0) {

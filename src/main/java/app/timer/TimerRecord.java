@@ -45,7 +45,7 @@ public final class TimerRecord {
       if (this.id == null) {
          return;
       }
-      try (DbCloseable db = new ForegroundTracker()) {
+      try (DbCloseable db = new DbHandle()) {
          SQLiteStatement st = DbCloseable.dbHelper.getWritableDatabase()
                .compileStatement("UPDATE PlanTimer SET deleted = ? WHERE id = ?");
          // Stored as 1 or 0; queries filter on deleted <> 1.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
  * Change listener of a ViewTrackingFragment dialog: while any control differs from its original
  * value the dialog cannot be cancelled (back or outside touch), so edits are not lost by accident.
  */
-public final class TrackerChangeHandler implements ConsentUpdateListener {
+public final class TrackerChangeHandler implements ViewChangeListener {
     public final ViewTrackingFragment fragment;
     public final AlertDialog dialog;
     public final String returnText;
@@ -20,7 +20,7 @@ public final class TrackerChangeHandler implements ConsentUpdateListener {
     }
 
     @Override
-    public void onConsentChanged(boolean changed) {
+    public void onViewsChanged(boolean changed) {
         fragment.setCancelable(!changed);
     }
 }

@@ -11,7 +11,7 @@ import com.fentaria.multitimer.Notifications$DeferredNotification;
 
 import app.timer.BaseTimerActivity;
 import app.timer.Settings2;
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Merged context action; the kind picks it.
@@ -53,7 +53,7 @@ public final class ContextTask implements Runnable {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception ex) {
-                    Logger2.warn("Rating", "rateApp failed: " + ex.getMessage());
+                    AppLog.warn("Rating", "rateApp failed: " + ex.getMessage());
                     BaseTimerActivity.hideProgress();
                 }
                 break;

@@ -9,16 +9,16 @@ import app.resources.Accessibility;
 import app.theme.ThemedContext;
 
 public final class DispatchFrameLayout extends ContentFrameLayout {
-        public final GridFragment host;
+        public final DelegateContext host;
 
-        public DispatchFrameLayout(GridFragment host, ThemedContext context) {
+        public DispatchFrameLayout(DelegateContext host, ThemedContext context) {
             super(context, null);
             this.host = host;
         }
 
         @Override
         public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-            GridFragment owner = this.host;
+            DelegateContext owner = this.host;
             // The host sees key events first, and the default dispatch runs only when it does not
             // consume them.
             return owner.handleKeyEvent(keyEvent) || super.dispatchKeyEvent(keyEvent);
@@ -33,7 +33,7 @@ public final class DispatchFrameLayout extends ContentFrameLayout {
                 int y = (int) motionEvent.getY();
                 // A touch outside the bounds closes the panel.
                 if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                    GridFragment owner = this.host;
+                    DelegateContext owner = this.host;
                     owner.closePanel(owner.getPanel(0), true);
                     // Returning true takes over the rest of the gesture, so children never see it.
                     return true;

@@ -44,8 +44,8 @@ import app.signal.SignalToken;
 import app.state.VisibilityState;
 import app.timer.BaseTimerActivity;
 import app.timer.HelpDialogFactory;
-import app.timer.MenuItemClickListener;
-import app.util.Logger2;
+import app.timer.HelpItemClickListener;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * holder and host change role with the constructor and methods used. Each method casts them to its
@@ -82,7 +82,7 @@ public abstract class ReceiverBase {
             this.host = signal;
         }
 
-        public ReceiverBase(GridFragment host) {
+        public ReceiverBase(DelegateContext host) {
             this.host = host;
         }
 
@@ -115,7 +115,7 @@ public abstract class ReceiverBase {
         public final void unregister() {
             if (((BroadcastReceiver) this.holder) != null) {
                 try {
-                    ((GridFragment) this.host).context.unregisterReceiver((BroadcastReceiver) this.holder);
+                    ((DelegateContext) this.host).context.unregisterReceiver((BroadcastReceiver) this.holder);
                 } catch (IllegalArgumentException unused) {
                 }
                 this.holder = null;
@@ -133,7 +133,7 @@ public abstract class ReceiverBase {
                     // Kind 0 makes the receiver forward every broadcast to onEvent.
                     this.holder = new MultiReceiver(0, this);
                 }
-                GridFragment host = (GridFragment) this.host;
+                DelegateContext host = (DelegateContext) this.host;
                 host.context.registerReceiver((BroadcastReceiver) this.holder, filter);
             }
         }
@@ -152,7 +152,7 @@ public abstract class ReceiverBase {
         public final Object getCreator(Context context) throws CreatorLoadException {
             // The creator is built once and cached in host. Later calls skip the remote lookup.
             if (this.host == null) {
-                Logger2.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 AtomicBoolean servicesChecked = PlayServicesState.checked;
                 Context remoteContext = null;
                 try {
@@ -198,7 +198,7 @@ public abstract class ReceiverBase {
             MenuItem menuItemAdd = toolbar.getMenu().add(R.string.menuHelp);
             // The stored resource id is read back by notifyIdChanged.
             this.holder = Integer.valueOf(helpMessageRes);
-            menuItemAdd.setOnMenuItemClickListener(new MenuItemClickListener(this));
+            menuItemAdd.setOnMenuItemClickListener(new HelpItemClickListener(this));
         }
 
         public final void setNavigationState(int iconRes, int contentDescriptionId) {

@@ -121,7 +121,7 @@ public final class ItemListAdapter extends DragAdapter
         case SELF_PLAN_SELECT:
             ListItemBinding binding1 = ListItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent);
-            return new GridTimerViewHolder(binding1, border_, (PlanSelectCallback)listener_);
+            return new PlanViewHolder(binding1, border_, (PlanSelectCallback)listener_);
 
         default:
             PlanItemBinding binding2 = PlanItemBinding.inflate(
@@ -153,9 +153,9 @@ public final class ItemListAdapter extends DragAdapter
 
         case SELF_PLAN_SELECT:
             {
-                ListItemBinding views = ((GridTimerViewHolder)holder).binding_;
+                ListItemBinding views = ((PlanViewHolder)holder).binding_;
                 // secondChild INVISIBLE and firstChild VISIBLE match the state
-                // GridTimerViewHolder.onDragFinished leaves.
+                // PlanViewHolder.onDragFinished leaves.
                 Plan plan = (Plan)items_.get(position);
                 ((TextView)views.thirdChild).setText(plan.name);
                 ((ImageView)views.secondChild).setVisibility(View.INVISIBLE);

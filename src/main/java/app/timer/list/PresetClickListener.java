@@ -8,9 +8,9 @@ import com.fentaria.multitimer.R;
 
 import com.google.android.material.snackbar.Snackbar;
 import app.preset.AdapterCallback;
-import app.timer.ActionClickListener;
+import app.timer.UndoClickListener;
 import app.timer.BaseTimerActivity;
-import app.timer.DelayedAction;
+import app.timer.UndoSnackbarCallback;
 import app.timer.EditTimerDialog;
 import app.timer.Preset;
 import app.timer.PresetsFragment;
@@ -92,8 +92,8 @@ public final class PresetClickListener implements View.OnClickListener
             // The undo action receives the removed preset and its former index. Codes 3 and 2
             // belong to presets.
             list.popupController = Snackbar.make(root, root.getResources().getText(R.string.labelPresetDeleted), Snackbar.LENGTH_LONG);
-            list.popupController.setAction(R.string.buttonUndo, new ActionClickListener(list, preset, index, 3));
-            list.popupController.addCallback(new DelayedAction(list, 2));
+            list.popupController.setAction(R.string.buttonUndo, new UndoClickListener(list, preset, index, 3));
+            list.popupController.addCallback(new UndoSnackbarCallback(list, 2));
 
             // show() is called only after the action and the callback are attached.
             list.popupController.show();

@@ -10,9 +10,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import com.google.android.material.snackbar.Snackbar;
 import app.adapter.TaggedWrapper;
-import app.timer.ActionClickListener;
+import app.timer.UndoClickListener;
 import app.timer.BaseTimerActivity;
-import app.timer.DelayedAction;
+import app.timer.UndoSnackbarCallback;
 import app.timer.EditTimerDialog;
 import app.timer.PlanViewFragment;
 import app.timer.TimerRecord;
@@ -92,8 +92,8 @@ public final class TimerActionClickListener implements View.OnClickListener
             // The undo action receives the removed record and the index it had. Codes 1 and 0
             // belong to timers; plans use 2 and 1, presets 3 and 2.
             list.countdownTimer = Snackbar.make(root, root.getResources().getText(R.string.labelTimerDeleted), Snackbar.LENGTH_LONG);
-            list.countdownTimer.setAction(R.string.buttonUndo, new ActionClickListener(list, timer, index, 1));
-            list.countdownTimer.addCallback(new DelayedAction(list, 0));
+            list.countdownTimer.setAction(R.string.buttonUndo, new UndoClickListener(list, timer, index, 1));
+            list.countdownTimer.addCallback(new UndoSnackbarCallback(list, 0));
 
             // show() is called only after the action and the callback are attached.
             list.countdownTimer.show();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBindings;
 import app.binding.ListItemBinding;
-import app.reorder.ReorderCallback;
+import app.timer.TimerClickHandler;
 import app.timer.Settings2;
 import app.timer.Timer;
 import app.widget.TimerViewBinding;
@@ -35,7 +35,7 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * timers_ keeps the caller's list object itself, so selection changes made through it are seen
      * by the caller too.
      */
-    public TimerGridAdapter(Context context, ArrayList<Integer> timers, ReorderCallback listener)
+    public TimerGridAdapter(Context context, ArrayList<Integer> timers, TimerClickHandler listener)
     {
         timers_ = timers;
         listener_ = listener;
@@ -165,7 +165,7 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public final ItemTouchHelper touchHelper_;
-    public final ReorderCallback listener_;
+    public final TimerClickHandler listener_;
 
     public final List<Integer> timers_;
     public int itemSize_ = ViewGroup.LayoutParams.WRAP_CONTENT;

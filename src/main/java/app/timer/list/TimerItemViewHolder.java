@@ -3,7 +3,7 @@ package app.timer.list;
 import android.view.View;
 
 import app.binding.ListItemBinding;
-import app.reorder.ReorderCallback;
+import app.timer.TimerClickHandler;
 import app.timer.TimerProgressController;
 import app.widget.TimerViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class TimerItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final ListItemBinding binding_;
     public final TimerProgressController progress_;
-    public final ReorderCallback listener_;
+    public final TimerClickHandler listener_;
 
-    public TimerItemViewHolder(ListItemBinding binding, ReorderCallback listener) {
+    public TimerItemViewHolder(ListItemBinding binding, TimerClickHandler listener) {
         super(binding.root);
         binding_ = binding;
         listener_ = listener;

@@ -1,7 +1,7 @@
 package com.fentaria.multitimer;
 
 
-import logging.Logger2;
+import logging.AppLog;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +46,7 @@ import app.config.IntegerPreference;
 import app.timer.AdConfig;
 import app.timer.AdState;
 import app.timer.BaseTimerActivity;
-import app.timer.ForegroundTracker;
+import app.timer.DbHandle;
 import app.timer.LoaderTask;
 import app.timer.Settings2;
 import app.timer.Timer;
@@ -80,7 +80,7 @@ public class LoaderActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Logger2.info("LoaderActivity", "OnCreate");
+        AppLog.info("LoaderActivity", "OnCreate");
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_loader, null, false);
         // missingId always names the view being checked, so the exception reports the first
@@ -134,7 +134,7 @@ public class LoaderActivity extends AppCompatActivity {
         if (!adsEnabled && delayTime > 0) {
             MainApplication.workerHandler.postDelayed(new LoaderTask(this, 1), Math.min(250, delayTime));
         } else {
-            Logger2.info(ConfigSync.logTag, "onLoad");
+            AppLog.info(ConfigSync.logTag, "onLoad");
             SharedPreferences featurePrefs = getSharedPreferences(ConfigSync.configKey, MODE_PRIVATE);
             for (Feature feature : ConfigSync.configSettings) {
                 feature.load(featurePrefs);
@@ -147,12 +147,12 @@ public class LoaderActivity extends AppCompatActivity {
             }
 
             String defaultRingtone = Settings2.defaultRingtone;
-            Logger2.info("Settings", "onLoad");
+            AppLog.info("Settings", "onLoad");
             int oldApkVersionCode = Settings2.securePrefs.getInt("lastRunAPK", 0);
             Settings2.maxColumns = getResources().getInteger(R.integer.maxGridColumns);
             Settings2.privacyRequired = false;
 
-            Logger2.info("Notifications", "onCreate");
+            AppLog.info("Notifications", "onCreate");
             AdState.appRunning = true;
             NotificationManagerCompat channelHelper = NotificationManagerCompat.from(this);
             // Runs only when upgrading from a stored version code between 1 and 118 on API 26+. A
@@ -171,7 +171,7 @@ public class LoaderActivity extends AppCompatActivity {
                     try {
                         channelHelper.createNotificationChannel(channel);
                     } catch (Exception e) {
-                        Logger2.warn("Notifications", "failed to create channel: " + e.getMessage());
+                        AppLog.warn("Notifications", "failed to create channel: " + e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -187,7 +187,7 @@ public class LoaderActivity extends AppCompatActivity {
                         channelHelper.createNotificationChannel(channel);
                     }
                 } catch (Exception e) {
-                    Logger2.warn("Notifications", "failed to create channel: " + e.getMessage());
+                    AppLog.warn("Notifications", "failed to create channel: " + e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -205,7 +205,7 @@ public class LoaderActivity extends AppCompatActivity {
                 ConfigSync.handler = new Handler(Looper.getMainLooper());
             }
 
-            Logger2.info("Credits", "onLoad");
+            AppLog.info("Credits", "onLoad");
             // load number of available ad credits (user data):
             AdState.rewardCount = Settings2.securePrefs.getInt("numCredits", (Integer) AdConfig.STARTING_NUM_CREDITS.value);
 
@@ -243,7 +243,7 @@ public class LoaderActivity extends AppCompatActivity {
             consentManager.checkConsent(BaseTimerActivity.current);
 
             int timerCount = TimerList.count;
-            Logger2.info("Database", "onCreate");
+            AppLog.info("Database", "onCreate");
             Handler workerHandler = MainApplication.workerHandler;
             AppCallbacks dbCallback = new AppCallbacks(22);
             DatabaseHelper dbHelper = new DatabaseHelper(this, dbCallback);
@@ -269,8 +269,8 @@ public class LoaderActivity extends AppCompatActivity {
             Timer.uiHandler = new Handler(Looper.getMainLooper());
             (Timer.emojiCompat = new RepeatingTask(3)).run();
 
-            Logger2.info("Database", "onLoad");
-            try (DbCloseable dbCloseable = new ForegroundTracker()) {
+            AppLog.info("Database", "onLoad");
+            try (DbCloseable dbCloseable = new DbHandle()) {
                 SQLiteDatabase db = DbCloseable.dbHelper.getWritableDatabase();
                 try {
                     // Each table group has its own try, so a Preset failure does not skip the plan

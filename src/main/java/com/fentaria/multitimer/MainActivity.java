@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -61,7 +61,7 @@ public class MainActivity extends BaseTimerActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Logger2.info("MainActivity", "OnCreate");
+        AppLog.info("MainActivity", "OnCreate");
         // The first creation in a process discards saved state, so the loader runs again after
         // process death. Only a new process resets the flag.
         if (!initialized) {
@@ -115,7 +115,7 @@ public class MainActivity extends BaseTimerActivity {
                                             Intent intent = new Intent(this, LoaderActivity.class);
                                             launcher.launch(intent);
                                         } else {
-                                            Logger2.info("Credits", "onCreate");
+                                            AppLog.info("Credits", "onCreate");
                                             // Ad work is repeated only when ads had already loaded
                                             // before recreation.
                                             if (AdState.adsLoaded) {
@@ -143,7 +143,7 @@ public class MainActivity extends BaseTimerActivity {
 
     @Override
     public final void onDestroy() {
-        Logger2.info("MainActivity", "onDestroy");
+        AppLog.info("MainActivity", "onDestroy");
         // The banner is destroyed before super.onDestroy.
         BannerAds btTimerSync = AdState.banner;
         if (btTimerSync != null)

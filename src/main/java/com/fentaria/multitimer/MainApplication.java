@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import android.app.Application;
 import android.os.Handler;
@@ -18,7 +18,7 @@ public class MainApplication extends Application {
     @Override
     public final void onCreate() {
         String soundUri = Settings2.defaultRingtone;
-        Logger2.info("Settings", "onCreate: sw:" + getResources().getConfiguration().smallestScreenWidthDp);
+        AppLog.info("Settings", "onCreate: sw:" + getResources().getConfiguration().smallestScreenWidthDp);
         Settings2.prefs = getSharedPreferences("Settings", MODE_PRIVATE);
         SecurePrefs securePrefs;
         // The lock ensures only one SecurePrefs instance is ever created.

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import app.timer.AdState;
 
@@ -171,7 +171,7 @@ public class MainView extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Logger2.log("MainView", "onCreateView");
+        AppLog.log("MainView", "onCreateView");
         View rootView = layoutInflater.inflate(R.layout.fragment_main_view, viewGroup, false);
         // missingId always holds the view being looked up, so the exception names the first one
         // absent from the layout.
@@ -200,7 +200,7 @@ public class MainView extends Fragment {
 
     @Override
     public final void onPause() {
-        Logger2.log("MainView", "onPause");
+        AppLog.log("MainView", "onPause");
         // Playback is stopped only when background sound is off, and onResume clears the paused
         // flag again.
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
@@ -215,14 +215,14 @@ public class MainView extends Fragment {
 
     @Override
     public final void onResume() {
-        Logger2.log("MainView", "onResume");
+        AppLog.log("MainView", "onResume");
         super.onResume();
         ConfigSync.syncInProgress = false;
     }
 
     @Override
     public final void onStop() {
-        Logger2.log("MainView", "onStop");
+        AppLog.log("MainView", "onStop");
         super.onStop();
         // Configuration changes such as rotation skip this step, so recreating the activity posts
         // no notifications.
@@ -250,7 +250,7 @@ public class MainView extends Fragment {
 
                 if (hasRunningTimer) {
                     String contentText = getString(R.string.timers_backgrounded);
-                    Logger2.log("Notifications", "showTimersBackground");
+                    AppLog.log("Notifications", "showTimersBackground");
                     MainApplication.workerHandler.post(new NotificationTask(context, 3, contentText));
                 }
 
@@ -268,7 +268,7 @@ public class MainView extends Fragment {
                     String finalContentText = getString(R.string.timer_completed);
                     // For example, 90 remaining seconds gives a delay of 90000 ms.
                     long delayMillis = deferredTimer.remainingSeconds * 1000L;
-                    Logger2.log("Notifications", "showDeferredTimerExpired");
+                    AppLog.log("Notifications", "showDeferredTimerExpired");
                     MainApplication.workerHandler.post(new DeferredNotificationRunnable(delayMillis, context, finalContentText));
                 }
                 return;
@@ -278,7 +278,7 @@ public class MainView extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger2.log("MainView", "onViewCreated");
+        AppLog.log("MainView", "onViewCreated");
         this.drawerController = new DrawerMenuController((DrawerLayout) this.binding.drawerLayout, (NavigationView) this.binding.navigationView);
         // While startup is pending, the refresh task is stored under "MainView" and replaces any
         // earlier one. Otherwise it runs at once.

@@ -49,7 +49,7 @@ import layout.LayoutListener;
 
 import listeners.MenuClickListener;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import models.MultiTimersViewModel;
 import models.ViewModelCreator;
@@ -84,7 +84,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.log("MultiTimersView", "onCreateView");
+        AppLog.log("MultiTimersView", "onCreateView");
         View view = inflater.inflate(2131493021, container, false);
         int id = 2131296372;
         FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296372);
@@ -121,7 +121,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger2.log("MultiTimersView", "onViewCreated");
+        AppLog.log("MultiTimersView", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
         ((FloatingActionButton) binding.buttonAdd).setVisibility(View.INVISIBLE);
@@ -153,7 +153,7 @@ public class MultiTimersView extends BaseSettingsFragment {
 
     @Override
     public final void onDestroyView() {
-        Logger2.log("MultiTimersView", "onDestroyView");
+        AppLog.log("MultiTimersView", "onDestroyView");
         super.onDestroyView();
         // gridLayoutManager stays null until updateGridLayout has run, in which case no position
         // is saved.

@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ public class Notifications$BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        Logger2.info("Notifications", "BootReceiver:onReceive");
+        AppLog.info("Notifications", "BootReceiver:onReceive");
 
         // Does nothing while the app is running. The action must equal BOOT_COMPLETED, ignoring
         // case.
@@ -27,7 +27,7 @@ public class Notifications$BootReceiver extends BroadcastReceiver {
                 String backgroundMessage = sharedData.getString("backgroundContentText", null);
                 // The background notification returns only if a message was saved earlier.
                 if (backgroundMessage != null) {
-                    Logger2.info("Notifications", "showTimersBackground");
+                    AppLog.info("Notifications", "showTimersBackground");
                     MainApplication.workerHandler.post(new NotificationTask(context, 3, backgroundMessage));
                 }
 

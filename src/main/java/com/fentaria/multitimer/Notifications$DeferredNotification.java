@@ -1,6 +1,6 @@
 package com.fentaria.multitimer;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +12,7 @@ import app.timer.AdState;
 public class Notifications$DeferredNotification extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger2.info("Notifications", "DeferredNotification:onReceive");
+        AppLog.info("Notifications", "DeferredNotification:onReceive");
 
         // Skipped while the app is running. A missing saved message shows nothing.
         if (!AdState.appRunning) {
@@ -24,7 +24,7 @@ public class Notifications$DeferredNotification extends BroadcastReceiver {
                     AdState.notifyExpired(context, deferredMessage, false);
                 }
             } catch (Exception ex) {
-                Logger2.warn("Notifications", "DeferredNotification:onReceiveError: " + ex.getMessage());
+                AppLog.warn("Notifications", "DeferredNotification:onReceiveError: " + ex.getMessage());
                 ex.printStackTrace();
             }
         }

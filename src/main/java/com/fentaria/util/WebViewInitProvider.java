@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import java.util.Objects;
 
-import logging.Logger2;
+import logging.AppLog;
 
 public class WebViewInitProvider extends ContentProvider {
 	//region ContentProvider Methods
@@ -47,10 +47,10 @@ public class WebViewInitProvider extends ContentProvider {
 				// directory.
 				if (!context.getPackageName().equals(processName)) {
 					WebView.setDataDirectorySuffix(processName);
-					Logger2.info("WebViewInitProvider", "onCreate->suffix set for process: " + processName);
+					AppLog.info("WebViewInitProvider", "onCreate->suffix set for process: " + processName);
 				}
 			} catch (Exception e) {
-				Logger2.warn("WebViewInitProvider", "onCreate->failed to set WebView data directory suffix: " + e);
+				AppLog.warn("WebViewInitProvider", "onCreate->failed to set WebView data directory suffix: " + e);
 			}
 		}
 		return true;

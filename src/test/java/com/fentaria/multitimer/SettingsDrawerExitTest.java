@@ -105,7 +105,7 @@ public class SettingsDrawerExitTest {
         return dialog;
     }
 
-    /** The title and close button of a TitleDialog: the title reads as given, the close dismisses. */
+    /** The title and close button of a TitleDialogBuilder: the title reads as given, the close dismisses. */
     static void closeTitled(Activity main, Dialog dialog, int title) {
         assertEquals(main.getString(title), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         click(main, dialog.findViewById(R.id.alertClose));

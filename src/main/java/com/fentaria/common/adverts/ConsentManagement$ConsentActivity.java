@@ -1,6 +1,6 @@
 package com.fentaria.common.adverts;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,11 +21,11 @@ public class ConsentManagement$ConsentActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info("ConsentManagement", "ConsentActivity.onCreate");
+        AppLog.info("ConsentManagement", "ConsentActivity.onCreate");
         if (consentForm != null && onFinished != null) {
             consentForm.show(this, new ConsentFormShowCallback(this, 0));
         } else {
-            Logger2.warn("ConsentManagement", "ConsentActivity.onCreate: invalid state, finishing");
+            AppLog.warn("ConsentManagement", "ConsentActivity.onCreate: invalid state, finishing");
             finish();
         }
     }

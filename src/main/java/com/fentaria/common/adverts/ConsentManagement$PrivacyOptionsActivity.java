@@ -1,6 +1,6 @@
 package com.fentaria.common.adverts;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ public class ConsentManagement$PrivacyOptionsActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info("ConsentManagement", "PrivacyOptionsActivity.onCreate");
+        AppLog.info("ConsentManagement", "PrivacyOptionsActivity.onCreate");
         // onFinished must be set before launch, or the activity finishes at once.
         if (onFinished != null) {
             // Shows the privacy options form, or reports to the callback why it cannot be shown.
@@ -28,7 +28,7 @@ public class ConsentManagement$PrivacyOptionsActivity extends Activity {
 
             UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
         } else {
-            Logger2.warn("ConsentManagement", "PrivacyOptionsActivity.onCreate: invalid state, finishing");
+            AppLog.warn("ConsentManagement", "PrivacyOptionsActivity.onCreate: invalid state, finishing");
             finish();
         }
     }

@@ -4,11 +4,11 @@ package app.timer;
  * The screen that the edit-timer dialog saves into: position 0 is a plan's timers
  * (PlanViewFragment), any other value the presets (PresetsFragment). The newest one is the target.
  */
-public final class DefaultTimerListener {
+public final class TimerEditTarget {
     public final int position;
     public final BaseSettingsFragment timer;
 
-    public DefaultTimerListener(BaseSettingsFragment timer, int position) {
+    public TimerEditTarget(BaseSettingsFragment timer, int position) {
         this.position = position;
         this.timer = timer;
         AdState.timerListener = this;

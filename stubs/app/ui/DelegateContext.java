@@ -6,6 +6,6 @@ package app.ui;
 
 import android.content.Context;
 
-public class GridFragment {
+public class DelegateContext {
     public Context context;
 }

@@ -8,9 +8,9 @@ import com.fentaria.multitimer.R;
 
 import com.google.android.material.snackbar.Snackbar;
 import app.plan.PlanSelectCallback;
-import app.timer.ActionClickListener;
+import app.timer.UndoClickListener;
 import app.timer.BaseTimerActivity;
-import app.timer.DelayedAction;
+import app.timer.UndoSnackbarCallback;
 import app.timer.Plan;
 import app.timer.PlanViewFragment;
 import app.timer.PlansFragment;
@@ -18,9 +18,9 @@ import app.timer.PlansFragment;
 /**
  * Click handler for a plan row. type_ 0 opens the plan; any other value deletes it.
  */
-public final class GridTimerClickListener implements View.OnClickListener
+public final class PlanClickListener implements View.OnClickListener
 {
-    public GridTimerClickListener(GridTimerViewHolder holder, PlanSelectCallback host, int type)
+    public PlanClickListener(PlanViewHolder holder, PlanSelectCallback host, int type)
     {
         viewHolder_ = holder;
         clickListener_ = host;
@@ -83,8 +83,8 @@ public final class GridTimerClickListener implements View.OnClickListener
             // The undo action receives the removed plan and its former index. Codes 2 and 1 belong
             // to plans.
             list.tutorialDialog = Snackbar.make(root, root.getResources().getText(R.string.labelPlanDeleted), Snackbar.LENGTH_LONG);
-            list.tutorialDialog.setAction(R.string.buttonUndo, new ActionClickListener(list, plan, index, 2));
-            list.tutorialDialog.addCallback(new DelayedAction(list, 1));
+            list.tutorialDialog.setAction(R.string.buttonUndo, new UndoClickListener(list, plan, index, 2));
+            list.tutorialDialog.addCallback(new UndoSnackbarCallback(list, 1));
 
             // show() is called only after the action and the callback are attached.
             list.tutorialDialog.show();
@@ -92,7 +92,7 @@ public final class GridTimerClickListener implements View.OnClickListener
     }
 
 
-    public final GridTimerViewHolder viewHolder_;
+    public final PlanViewHolder viewHolder_;
     public final PlanSelectCallback clickListener_;
     public final int type_;
 }

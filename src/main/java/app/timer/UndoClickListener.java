@@ -16,13 +16,13 @@ import binding.LayoutBinding;
  * kind 0 applies a swatch pick. Kinds 1–3 undo a delete in the plan timers, plans or presets list.
  * Any other value reinserts a Timer into the single-timer pager.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class UndoClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
     public final int index;
 
-    public ActionClickListener(BaseSettingsFragment fragment, Object payload, int restoredIndex,
+    public UndoClickListener(BaseSettingsFragment fragment, Object payload, int restoredIndex,
             int kind) {
         this.kind = kind;
         this.owner = fragment;
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Swatch constructor. index is the palette position, 0..13.
      */
-    public ActionClickListener(ColorPickerDialog picker, int colorIndex, AlertDialog dialog) {
+    public UndoClickListener(ColorPickerDialog picker, int colorIndex, AlertDialog dialog) {
         this.kind = 0;
         this.owner = picker;
         this.index = colorIndex;

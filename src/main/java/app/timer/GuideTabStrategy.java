@@ -1,4 +1,4 @@
-package app.actions;
+package app.timer;
 
 import android.app.Activity;
 
@@ -10,11 +10,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Tab set-up of the guide pager (kind 9): the tabs are page dots with no text.
  */
-public final class ActivityAction implements TabLayoutMediator.TabConfigurationStrategy {
+public final class GuideTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Activity activity;
 
-    public ActivityAction(int kind, Activity activity) {
+    public GuideTabStrategy(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import app.timer.list.TimerViewHolder;
 /**
  * Every mode value begins editing target's name through SingleTimerFragment.beginEditing.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class EditNameClickListener implements View.OnClickListener {
     public final TimerViewHolder target;
     public final int mode;
 
-    public ClickHandler2(final TimerViewHolder target, final int mode) {
+    public EditNameClickListener(final TimerViewHolder target, final int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -8,14 +8,14 @@ import java.util.Iterator;
 /**
  * Routes a click by kind: 0 and 1 step the TimerDisplay digit at index up, 2 steps it down.
  */
-public final class ClickHandler3 implements View.OnClickListener {
+public final class DigitClickListener implements View.OnClickListener {
    public final int kind;
 
    public final Object target;
 
    public final int index;
 
-   public ClickHandler3(Object target, int index, int kind) {
+   public DigitClickListener(Object target, int index, int kind) {
       this.kind = kind;
       this.target = target;
       this.index = index;

@@ -8,11 +8,11 @@ import com.fentaria.multitimer.R;
  * Plan editor clicks: kind 0 (plan name) renames the plan, any other kind (add button) adds a
  * timer to it.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PlanEditorClickListener implements View.OnClickListener {
     public final PlanViewFragment fragment;
     public final int kind;
 
-    public ActionClickListener2(PlanViewFragment fragment, int kind) {
+    public PlanEditorClickListener(PlanViewFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package app.viewcompat;
+package app.timer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,16 +8,16 @@ import android.view.View;
 import com.fentaria.multitimer.R;
 
 import app.ui.ContextTask;
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * Drawer link actions; the kind picks one. 1: Contact (an e-mail to the developer), 2: Rate.
  */
-public final class ViewTask implements Runnable {
+public final class DrawerLinkTask implements Runnable {
     public final View view;
     public final int kind;
 
-    public ViewTask(View view, int kind) {
+    public DrawerLinkTask(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }
@@ -32,7 +32,7 @@ public final class ViewTask implements Runnable {
                     intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
                     context.startActivity(intent);
                 } catch (Exception ex) {
-                    Logger2.warn("Drawer", "contact failed: " + ex.getMessage());
+                    AppLog.warn("Drawer", "contact failed: " + ex.getMessage());
                 }
                 break;
             default:

@@ -1,19 +1,17 @@
-package app.handlers;
+package app.timer;
 
 import android.content.SharedPreferences;
 
-import app.timer.ColorSource;
-import app.timer.Settings2;
 
 /**
  * Stored colour of an expired timer (a palette index, "colorExpired", default 3). Setting it
  * redraws the timers through Settings2.gridListeners.
  */
-public final class IndexedHandler implements ColorSource {
+public final class ExpiredColourSource implements ColorSource {
     public final int kind;
     public final Object target;
 
-    public IndexedHandler(int kind, Object target) {
+    public ExpiredColourSource(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,11 +8,11 @@ import com.google.android.material.snackbar.Snackbar;
  * Undo snackbar callback of a list screen (kind 0 plan timers, 1 plans, 2 presets): when the
  * snackbar goes, the screen drops it and shows its add button again.
  */
-public final class DelayedAction extends Snackbar.Callback {
+public final class UndoSnackbarCallback extends Snackbar.Callback {
     public final BaseSettingsFragment fragment;
     public final int kind;
 
-    public DelayedAction(BaseSettingsFragment fragment, int kind) {
+    public UndoSnackbarCallback(BaseSettingsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ import app.ui.ReceiverBase;
 /**
  * The toolbar's Help item: shows the screen's help dialog.
  */
-public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+public final class HelpItemClickListener implements MenuItem.OnMenuItemClickListener {
     public final ReceiverBase toolbar;
 
-    public MenuItemClickListener(ReceiverBase toolbar) {
+    public HelpItemClickListener(ReceiverBase toolbar) {
         this.toolbar = toolbar;
     }
 

@@ -4,10 +4,10 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * The app's one logger: every Logger2 name in the tree points here.
+ * The app's logger.
  */
-public final class Logger2 {
-    private Logger2() {
+public final class AppLog {
+    private AppLog() {
     }
 
     public static String format(String tag, String msg) {

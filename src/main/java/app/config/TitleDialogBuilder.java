@@ -12,16 +12,16 @@ import com.fentaria.multitimer.R;
 /**
  * Dialog builder with a custom title layout and a close button tinted to match the title text.
  */
-public final class TitleDialog extends AlertDialog.Builder {
+public final class TitleDialogBuilder extends AlertDialog.Builder {
     public final TextView titleView;
     public final ImageView closeButton;
     public final View root;
     /**
-     * Read in each constructor call, so set it before creating a TitleDialog.
+     * Read in each constructor call, so set it before creating a TitleDialogBuilder.
      */
     public static String closeDescription = null;
 
-    public TitleDialog(Context context) {
+    public TitleDialogBuilder(Context context) {
         super(context);
         root = View.inflate(context, R.layout.dialog_title, null);
 

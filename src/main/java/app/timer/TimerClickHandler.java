@@ -1,4 +1,4 @@
-package app.reorder;
+package app.timer;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -11,9 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-import app.timer.BaseTimerActivity;
-import app.timer.GridFragment;
-import app.timer.SingleTimerFragment;
 import app.timer.list.TimerGridAdapter;
 import app.timer.list.TimerItemViewHolder;
 
@@ -22,11 +19,11 @@ import app.timer.list.TimerItemViewHolder;
  * single-timer screen, or toggles it in multi-select; a long press starts multi-select.
  * Kind 12: the single-timer header menu (single_timer_menu); target is the SingleTimerFragment.
  */
-public final class ReorderCallback implements Toolbar.OnMenuItemClickListener {
+public final class TimerClickHandler implements Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
-    public ReorderCallback(int kind, Object target) {
+    public TimerClickHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

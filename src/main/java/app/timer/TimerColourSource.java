@@ -1,19 +1,17 @@
-package app.callbacks;
+package app.timer;
 
 import android.content.SharedPreferences;
 
-import app.timer.ColorSource;
-import app.timer.Settings2;
 
 /**
  * Stored timer colour (a palette index): kind 24 the stopwatch colour ("colorStopwatch", default
  * 8), any other kind the countdown colour ("colorCountdown", default 6). Setting it redraws the
  * timers through Settings2.gridListeners.
  */
-public final class IndexedCallback implements ColorSource {
+public final class TimerColourSource implements ColorSource {
     public final int kind;
 
-    public IndexedCallback(int kind) {
+    public TimerColourSource(int kind) {
         this.kind = kind;
     }
 

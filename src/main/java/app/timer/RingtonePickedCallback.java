@@ -1,4 +1,4 @@
-package callback;
+package app.timer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,16 @@ import androidx.activity.result.ActivityResultCallback;
 import com.fentaria.multitimer.R;
 
 import app.config.ConfigSync;
-import app.timer.BaseTimerActivity;
-import app.timer.Settings2;
-import app.timer.SettingsFragment;
 
 /**
  * Result of the ringtone picker started from the settings screen (kind 7): the picked sound is
  * stored as "notificationSound", becomes the alert ringtone, and its title is shown.
  */
-public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
+public final class RingtonePickedCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final SettingsFragment fragment;
 
-    public ResultHandler(int kind, SettingsFragment fragment) {
+    public RingtonePickedCallback(int kind, SettingsFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -1,10 +1,10 @@
 package app.timer;
 
-public final class FragmentRef {
+public final class PlanNameTarget {
     public final int mode;
     public final BaseSettingsFragment fragment;
 
-    public FragmentRef(BaseSettingsFragment fragment, int mode) {
+    public PlanNameTarget(BaseSettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         // Each new instance replaces the previous one as the plan-name dialog's target.

@@ -4,11 +4,11 @@ import app.config.ConfigSync;
 import app.config.DbCloseable;
 
 /**
- * ForegroundTracker is a DbCloseable that increments the open count, cancelling any pending close.
+ * DbHandle is a DbCloseable that increments the open count, cancelling any pending close.
  */
-public final class ForegroundTracker extends DbCloseable {
+public final class DbHandle extends DbCloseable {
 
-    public ForegroundTracker() {
+    public DbHandle() {
         // Cancel a pending close when this is the first one open.
         synchronized (lock) {
             // The close is also cancelled only when lastSyncTime is positive; DatabaseConfig sets

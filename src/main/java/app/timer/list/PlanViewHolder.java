@@ -14,9 +14,9 @@ import app.plan.PlanSelectCallback;
     button for the drag handle while the holder is dragged.
  */
 
-public final class GridTimerViewHolder extends DragViewHolder
+public final class PlanViewHolder extends DragViewHolder
 {
-    public GridTimerViewHolder(ListItemBinding binding, Drawable border, PlanSelectCallback host)
+    public PlanViewHolder(ListItemBinding binding, Drawable border, PlanSelectCallback host)
     {
         super((FrameLayout)binding.root);
         binding_ = binding;
@@ -27,10 +27,10 @@ public final class GridTimerViewHolder extends DragViewHolder
 
         // One listener instance per action is kept, so the end of a drag can reattach the same
         // objects.
-        editClick_ = new GridTimerClickListener(this, host, 0);
+        editClick_ = new PlanClickListener(this, host, 0);
         itemView.setOnClickListener(editClick_);
 
-        deleteClick_ = new GridTimerClickListener(this, host, 1);
+        deleteClick_ = new PlanClickListener(this, host, 1);
         ((ImageView)binding.firstChild).setOnClickListener(deleteClick_);
     }
 
@@ -74,8 +74,8 @@ public final class GridTimerViewHolder extends DragViewHolder
     }
 
 
-    public final GridTimerClickListener editClick_;
-    public final GridTimerClickListener deleteClick_;
+    public final PlanClickListener editClick_;
+    public final PlanClickListener deleteClick_;
 
     public final ListItemBinding binding_;
     public final Drawable border_;
