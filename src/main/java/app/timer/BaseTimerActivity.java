@@ -308,7 +308,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         current.finish();
     }
 
-    public final void showFragment(final BaseSettingsFragment baseSettingsFragment) {
+    public final void showFragment(final ScreenFragment baseSettingsFragment) {
         final TextViewFader fragmentBinding = this.fader;
         if (fragmentBinding != null) {
             // 8 is View.GONE. Clearing pending stops the fader from showing stale text.

@@ -94,7 +94,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 					PlanNameTarget refresher = (PlanNameTarget) AdState.plansRefresher;
 					int mode = refresher.mode;
-					BaseSettingsFragment fragment = refresher.fragment;
+					ScreenFragment fragment = refresher.fragment;
 					Plan plan;
 					// Mode 0 saves the selected grid timers as a new plan, 1 renames the shown
 					// plan, and others create an empty plan and open it.

@@ -7,9 +7,9 @@ import androidx.activity.OnBackPressedCallback;
  * the press goes on to the activity's other handlers.
  */
 public final class FragmentBackCallback extends OnBackPressedCallback {
-    public final BaseSettingsFragment fragment;
+    public final ScreenFragment fragment;
 
-    public FragmentBackCallback(BaseSettingsFragment fragment, boolean enabled) {
+    public FragmentBackCallback(ScreenFragment fragment, boolean enabled) {
         super(enabled);
         this.fragment = fragment;
     }

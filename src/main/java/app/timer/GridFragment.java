@@ -33,17 +33,18 @@ import app.plan.PlanSelectCallback;
 import app.timer.list.TimerGridAdapter;
 
 /**
- * Grid screen listing all timers. The view binding is static and exists only between u() and w(),
- * so every public entry point returns early while it is null.
+ * Grid screen listing all timers. The view binding is static and exists only between createView()
+ * and destroyView(), so every public entry point returns early while it is null.
  */
-public class GridFragment extends BaseSettingsFragment {
+public class GridFragment extends ScreenFragment {
 
     /**
      * Static, so it outlives this fragment instance. NO_POSITION means nothing has been saved yet.
      */
     public static int savedScrollPosition = RecyclerView.NO_POSITION;
     /**
-     * Set in u() and cleared at the end of w(). Any call after w() becomes a no-op.
+     * Set in createView() and cleared at the end of destroyView(). Any call after destroyView()
+     * becomes a no-op.
      */
     public static FourSlotHolder binding;
     public PlanNameTarget headerHelper = null;
@@ -55,7 +56,7 @@ public class GridFragment extends BaseSettingsFragment {
     public LifecycleHelper selectionState = null;
     public Snackbar sheetController = null;
     /**
-     * When set, the next D() checks the database once for saved timers, then clears the flag.
+     * When set, the next setUpView() checks the database once for saved timers, then clears the flag.
      */
     public boolean pendingLoad = false;
 
@@ -80,11 +81,11 @@ public class GridFragment extends BaseSettingsFragment {
 
     /**
      * Saves the scroll position only while the grid is shown, so a hidden grid keeps the last
-     * value it saved. The selection list is written only in multi-select mode, and D() checks for
-     * its key before reading it.
+     * value it saved. The selection list is written only in multi-select mode, and setUpView()
+     * checks for its key before reading it.
      */
     @Override
-    public void A(Bundle outState) {
+    public void saveState(Bundle outState) {
         AppLog.log("MultiTimersView", "onSaveInstanceState");
         if (GridFragment.binding == null) return;
         // A column change installs a new layout manager, so the current one is read here.
@@ -104,11 +105,11 @@ public class GridFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Selection state is rebuilt, and restored from the bundle, before super.D() runs, so code
-     * reached from the super call sees the restored mode.
+     * Selection state is rebuilt, and restored from the bundle, before super.setUpView() runs, so
+     * code reached from the super call sees the restored mode.
      */
     @Override
-    public void D(View view, Bundle savedInstanceState) {
+    public void setUpView(View view, Bundle savedInstanceState) {
         AppLog.log("MultiTimersView", "onViewCreated");
         if (GridFragment.binding == null) return;
         LifecycleHelper lifecycleHelper = new LifecycleHelper();
@@ -122,7 +123,7 @@ public class GridFragment extends BaseSettingsFragment {
                 this.selectionState.holder = savedInstanceState.getIntegerArrayList("selectedTimers");
             }
         }
-        super.D(view, savedInstanceState);
+        super.setUpView(view, savedInstanceState);
         ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
         View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
         CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
@@ -318,7 +319,7 @@ public class GridFragment extends BaseSettingsFragment {
      * first missing one so the exception names it.
      */
     @Override
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         AppLog.log("MultiTimersView", "onCreateView");
         View view = inflater.inflate(R.layout.timers_view, container, false);
         int nullViewId = R.id.buttonAdd;
@@ -346,8 +347,8 @@ public class GridFragment extends BaseSettingsFragment {
      * binding is cleared last, so the listeners removed here cannot touch a dead view.
      */
     @Override
-    public void w() {
-        super.w();
+    public void destroyView() {
+        super.destroyView();
         AppLog.log("MultiTimersView", "onDestroyView");
         // A column change installs a new layout manager, so the current one is read here.
         if (GridFragment.binding != null) {

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings;
  * Shows one plan's timers. The plan comes from the constructor, or after recreation from the
  * database by the id saved in onSaveInstanceState.
  */
-public class PlanViewFragment extends BaseSettingsFragment {
+public class PlanViewFragment extends ScreenFragment {
 	public Plan plan = null;
 	public ArrayList timers = null;
 

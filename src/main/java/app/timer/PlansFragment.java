@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A fragment representing a list of items
  */
-public class PlansFragment extends BaseSettingsFragment {
+public class PlansFragment extends ScreenFragment {
 	public static final int DEFAULT_MODE = 0;
 
 	/**

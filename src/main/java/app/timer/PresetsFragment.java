@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Lists saved presets, with an add button and text shown when the list is empty.
  */
-public class PresetsFragment extends BaseSettingsFragment {
+public class PresetsFragment extends ScreenFragment {
     public static final int DEFAULT_MODE = 0;
 
     public PlansBinding binding = null;

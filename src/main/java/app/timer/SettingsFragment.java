@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
  * Settings screen. It builds its view binding by hand, loads every control from AppPreferences and
  * then attaches one listener per setting.
  */
-public class SettingsFragment extends BaseSettingsFragment {
+public class SettingsFragment extends ScreenFragment {
     public SettingsViewBinding binding = null;
     /**
      * This launcher is registered in the constructor because activity-result registration is

@@ -34,16 +34,16 @@ import java.util.List;
 
 /**
  * Shows one timer per page in a ViewPager2 under an editable name header. The static binding is
- * non-null only between u() and onDestroyView, so every helper that reads it returns early outside
- * that window.
+ * non-null only between createView() and onDestroyView, so every helper that reads it returns
+ * early outside that window.
  */
-public class SingleTimerFragment extends BaseSettingsFragment {
+public class SingleTimerFragment extends ScreenFragment {
 
     private static final String TAG = "SingleTimerView";
 
     /**
      * This is static so the static edit helpers can reach the views without an instance. Only one
-     * fragment's views can be reached at a time, and the next u() call replaces it.
+     * fragment's views can be reached at a time, and the next createView() call replaces it.
      */
     public static ViewPair binding;
 
@@ -166,7 +166,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
      * Inflates the view and binds the pager, action button and repeat button.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup inflatedRoot) {
+    public final View createView(LayoutInflater inflater, ViewGroup inflatedRoot) {
         AppLog.log(TAG, "onCreateView");
         ViewPair newBinding = binding = new ViewPair(14, null);
         View view = inflater.inflate(R.layout.single_timer_view, inflatedRoot, false);
@@ -259,7 +259,7 @@ public class SingleTimerFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final boolean isBannerAllowed() {
+    public final boolean handleBack() {
         TimerViewHolder hotel = getCurrentTimer();
         if (binding == null || hotel == null) return false;
         // Editing is checked before mode 1, and each call undoes only one level. It returns false

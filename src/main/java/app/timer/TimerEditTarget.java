@@ -6,9 +6,9 @@ package app.timer;
  */
 public final class TimerEditTarget {
     public final int position;
-    public final BaseSettingsFragment timer;
+    public final ScreenFragment timer;
 
-    public TimerEditTarget(BaseSettingsFragment timer, int position) {
+    public TimerEditTarget(ScreenFragment timer, int position) {
         this.position = position;
         this.timer = timer;
         AdState.timerListener = this;

@@ -22,7 +22,7 @@ public final class UndoClickListener implements View.OnClickListener {
     public final Object payload;
     public final int index;
 
-    public UndoClickListener(BaseSettingsFragment fragment, Object payload, int restoredIndex,
+    public UndoClickListener(ScreenFragment fragment, Object payload, int restoredIndex,
             int kind) {
         this.kind = kind;
         this.owner = fragment;

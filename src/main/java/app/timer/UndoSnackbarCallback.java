@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar;
  * snackbar goes, the screen drops it and shows its add button again.
  */
 public final class UndoSnackbarCallback extends Snackbar.Callback {
-    public final BaseSettingsFragment fragment;
+    public final ScreenFragment fragment;
     public final int kind;
 
-    public UndoSnackbarCallback(BaseSettingsFragment fragment, int kind) {
+    public UndoSnackbarCallback(ScreenFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

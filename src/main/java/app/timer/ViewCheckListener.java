@@ -26,7 +26,7 @@ public final class ViewCheckListener implements CompoundButton.OnCheckedChangeLi
                 putBoolean.putBoolean("keepScreenOn", b);
                 putBoolean.apply();
                 // The view is updated at once so the current screen follows the setting.
-                // BaseSettingsFragment reads the same key with default true.
+                // ScreenFragment reads the same key with default true.
                 this.view.setKeepScreenOn(b);
                 return;
             }

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.timer.BaseSettingsFragment;
+import app.timer.ScreenFragment;
 import app.timer.SingleTimerFragment;
 import core.Hint;
 import core.MainToolbar;
@@ -69,7 +69,7 @@ import androidx.viewbinding.ViewBindings;
  * collections Settings.listeners and TimerItem.observers are taken out again in onDestroyView, so
  * those collections do not keep this fragment reachable after its view is gone.
  */
-public class MultiTimersView extends BaseSettingsFragment {
+public class MultiTimersView extends ScreenFragment {
 
     public TimersViewBinding binding;
     public RefreshJob refreshTask;

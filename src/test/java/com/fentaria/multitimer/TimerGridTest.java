@@ -141,7 +141,7 @@ public class TimerGridTest {
         assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
         list.scrollToPosition(4);
         idle(100);
-        grid.A(new android.os.Bundle());
+        grid.saveState(new android.os.Bundle());
         assertSame(list.getLayoutManager(), grid.layoutManager);
         assertNotEquals(RecyclerView.NO_POSITION, GridFragment.savedScrollPosition);
     }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class BaseSettingsFragment extends androidx.fragment.app.Fragment {
+public class ScreenFragment extends androidx.fragment.app.Fragment {
 	/**
-	 * Returns false by default. Subclasses override it to allow a banner.
+	 * Returns false by default. Subclasses override it to handle the back press themselves.
 	 */
-	public boolean isBannerAllowed() {
+	public boolean handleBack() {
 		return false;
 	}
 
@@ -17,7 +17,7 @@ public class BaseSettingsFragment extends androidx.fragment.app.Fragment {
 	 * The back hook: true when the fragment consumed the press.
 	 */
 	public boolean onBackPressed() {
-		return isBannerAllowed();
+		return handleBack();
 	}
 
 	@Override
@@ -26,43 +26,36 @@ public class BaseSettingsFragment extends androidx.fragment.app.Fragment {
 	}
 
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
-		return u(inflater, container);
+		return createView(inflater, container);
 	}
 
-	public View u(final LayoutInflater inflater, final ViewGroup container) {
+	public View createView(final LayoutInflater inflater, final ViewGroup container) {
 		return null;
 	}
 
 	@Override
 	public void onViewCreated(final View view, final Bundle bundle) {
-		D(view, bundle);
+		setUpView(view, bundle);
 	}
 
 	@Override
 	public void onSaveInstanceState(final Bundle bundle) {
-		A(bundle);
+		saveState(bundle);
 	}
 
-	public void A(final Bundle bundle) {
+	public void saveState(final Bundle bundle) {
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		w();
+		destroyView();
 	}
 
-	public void w() {
+	public void destroyView() {
 	}
 
-	/**
-	 * requireView().
-	 */
-	public final View J() {
-		return requireView();
-	}
-
-	public void D(final View view, final Bundle bundle) {
+	public void setUpView(final View view, final Bundle bundle) {
 		// The default is true, matching the default that ViewCheckListener's key is read with
 		// elsewhere.
 		view.setKeepScreenOn(Settings2.prefs.getBoolean("keepScreenOn", true));
