@@ -19,19 +19,19 @@ import app.common.Feature;
  */
 public abstract class ConfigSync {
     public static Handler handler;
-    public static String configKey;
+    public static String prefsName;
     public static String logTag;
     public static Feature[] configSettings;
-    public static long lastSyncTime;
-    public static int syncCount;
-    public static boolean configFailed;
-    public static boolean syncInProgress;
+    public static long dbCloseDelay;
+    public static int popupAdTriggers;
+    public static boolean syncFinished;
+    public static boolean soundMuted;
     public static String ringtoneUri;
     public static String ringtoneTitle;
     public static Ringtone ringtone;
     public static boolean ringtonePlaying;
     public static String databaseName = "DatabaseBase";
-    public static final app.timer.RepeatingTask stopRingtoneRunnable = new app.timer.RepeatingTask(1);
+    public static final app.timer.RepeatingTask ringtoneLoop = new app.timer.RepeatingTask(1);
 
     public static ArrayMap<String, Object> buildConfigMap() {
         // Capacity matches the number of settings; null settings give an empty map.
@@ -57,20 +57,20 @@ public abstract class ConfigSync {
                     ex.printStackTrace();
                 }
             }
-            // Drops any pending post of stopRingtoneRunnable; the static handler must be set by
+            // Drops any pending post of ringtoneLoop; the static handler must be set by
             // now.
-            ConfigSync.handler.removeCallbacks(ConfigSync.stopRingtoneRunnable);
+            ConfigSync.handler.removeCallbacks(ConfigSync.ringtoneLoop);
         }
         ConfigSync.ringtonePlaying = false;
     }
     /**
-     * Without settings, this marks configFailed and returns without fetching. Retries use the
+     * Without settings, this marks syncFinished and returns without fetching. Retries use the
      * handler parameter, not the static field.
      */
     public static void syncConfig(final Context context, final Handler handler, final boolean fetchAndActivate, final boolean fetchAndActivate2) {
         if (ConfigSync.configSettings == null) {
             Log.w("examplestudio", AppLog.format(ConfigSync.logTag, "sync: no config settings defined"));
-            ConfigSync.configFailed = true;
+            ConfigSync.syncFinished = true;
             return;
         }
         try {
@@ -78,7 +78,7 @@ public abstract class ConfigSync {
             // the same arguments, with no retry limit.
             final FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
             AppLog.info(ConfigSync.logTag, "sync starting");
-            ConfigSync.configFailed = false;
+            ConfigSync.syncFinished = false;
             final long fetchInterval = FetchHandler.defaultFetchInterval;
             final FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
             settings.setFetchTimeoutInSeconds(60L);
@@ -97,8 +97,8 @@ public abstract class ConfigSync {
         catch (Exception ex2) {
             AppLog.error(ConfigSync.logTag, "sync: exception fetching config");
             ex2.printStackTrace();
-            // Any other exception marks configFailed and is not retried.
-            ConfigSync.configFailed = true;
+            // Any other exception marks syncFinished and is not retried.
+            ConfigSync.syncFinished = true;
         }
     }
 }

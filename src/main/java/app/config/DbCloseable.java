@@ -23,10 +23,10 @@ public abstract class DbCloseable implements Closeable {
     public final void close() {
         synchronized (lock) {
             openCount--;
-            // When the last handle closes, closeRunnable runs after lastSyncTime milliseconds; a
+            // When the last handle closes, closeRunnable runs after dbCloseDelay milliseconds; a
             // delay of zero or less schedules nothing.
-            if (openCount == 0 && ConfigSync.lastSyncTime > 0) {
-                handler.postDelayed(closeRunnable, ConfigSync.lastSyncTime);
+            if (openCount == 0 && ConfigSync.dbCloseDelay > 0) {
+                handler.postDelayed(closeRunnable, ConfigSync.dbCloseDelay);
             }
         }
     }

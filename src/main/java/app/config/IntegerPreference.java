@@ -9,11 +9,11 @@ import app.common.Feature;
  */
 public final class IntegerPreference extends Feature {
 
-    public final int defaultKind;
+    public final int actionBit;
 
-    public IntegerPreference(int defaultKind, String key, Integer defValue) {
+    public IntegerPreference(int actionBit, String key, Integer defValue) {
         super(defValue, key);
-        this.defaultKind = defaultKind;
+        this.actionBit = actionBit;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SyncCallback implements OnCompleteListener {
                     AppLog.log(ConfigSync.logTag, "sync done, no fetch");
                     // Set on this failure path and also after ResultRunnable runs, so it marks the
                     // end of a sync whatever the outcome.
-                    ConfigSync.configFailed = true;
+                    ConfigSync.syncFinished = true;
                 }
                 break;
             }

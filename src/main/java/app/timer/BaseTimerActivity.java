@@ -37,7 +37,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     public TextViewFader fader;
 
-    public ViewPair measurement;
+    public ViewPair drawer;
 
     public ViewBindingHolder binding;
 
@@ -66,8 +66,8 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         if (r != null) {
             ViewBindingHolder u = r.binding;
             if (u != null) {
-                // This is a bit test. A call with 1 passes only when syncCount is odd.
-                if ((expiry & ConfigSync.syncCount) != 0) {
+                // This is a bit test. A call with 1 passes only when popupAdTriggers is odd.
+                if ((expiry & ConfigSync.popupAdTriggers) != 0) {
                     final View rootView = (RelativeLayout)u.root;
                     if (!AdState.popupBlocked) {
                         boolean b = true;
@@ -108,11 +108,11 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     /**
      * This posts to the UI thread, so callers may be on any thread. It does nothing without an
-     * activity and measurement.
+     * activity and its drawer.
      */
     public static void refreshTimers() {
         final BaseTimerActivity currentTimerActivity = current;
-        if (currentTimerActivity != null && currentTimerActivity.measurement != null) {
+        if (currentTimerActivity != null && currentTimerActivity.drawer != null) {
             currentTimerActivity.runOnUiThread(new TaskRunnable(0));
         }
     }
@@ -209,7 +209,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             banner.paused = true;
         }
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
-            ConfigSync.syncInProgress = true;
+            ConfigSync.soundMuted = true;
         }
         super.onPause();
     }
@@ -245,7 +245,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             }
             banner.paused = false;
         }
-        ConfigSync.syncInProgress = false;
+        ConfigSync.soundMuted = false;
         // This dereferences current.binding, so the binding must exist by resume.
         hideProgress();
     }
@@ -297,7 +297,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
             Timer.saveAll(list);
             this.postBackgroundNotifications();
         }
-        Timer.uiHandler.removeCallbacks(Timer.emojiCompat);
+        Timer.uiHandler.removeCallbacks(Timer.ticker);
         Timer.timers.clear();
         Timer.alertingCount = 0;
         ViewVisibilityQueue.handler.removeCallbacks(ViewVisibilityQueue.task);

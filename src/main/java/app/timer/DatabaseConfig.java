@@ -7,7 +7,7 @@ public abstract class DatabaseConfig extends ConfigSync {
     static {
         // Runs once, when this class is initialized, and sets shared ConfigSync fields.
         databaseName = "Database";
-        lastSyncTime = 30000L;
+        dbCloseDelay = 30000L;
     }
 
 }

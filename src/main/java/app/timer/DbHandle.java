@@ -11,9 +11,9 @@ public final class DbHandle extends DbCloseable {
     public DbHandle() {
         // Cancel a pending close when this is the first one open.
         synchronized (lock) {
-            // The close is also cancelled only when lastSyncTime is positive; DatabaseConfig sets
+            // The close is also cancelled only when dbCloseDelay is positive; DatabaseConfig sets
             // it to 30000.
-            if (openCount == 0 && ConfigSync.lastSyncTime > 0L) {
+            if (openCount == 0 && ConfigSync.dbCloseDelay > 0L) {
                 handler.removeCallbacks(closeRunnable);
             }
             ++openCount;

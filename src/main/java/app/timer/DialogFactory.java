@@ -81,9 +81,9 @@ public final class DialogFactory extends DialogQueueItem {
                 // With no current activity the refresh is skipped, but the preference is still
                 // saved.
                 if (activity != null) {
-                    ViewPair analytics = activity.measurement;
-                    if (analytics != null) {
-                        ((DrawerMenuController) analytics.content).updateRatingMenuItem();
+                    ViewPair drawer = activity.drawer;
+                    if (drawer != null) {
+                        ((DrawerMenuController) drawer.content).updateRatingMenuItem();
                     }
                 }
                 break;

@@ -14,7 +14,7 @@ public final class DrawerBackHandler extends ReceiverBase {
 	// 8388611 is Gravity.START
 	@Override
 	public final boolean canHandle() {
-		ViewPair holder = BaseTimerActivity.current.measurement;
+		ViewPair holder = BaseTimerActivity.current.drawer;
 
 		boolean handled = false;
 		if (holder != null) {
@@ -31,7 +31,7 @@ public final class DrawerBackHandler extends ReceiverBase {
 
 	@Override
 	public final void onNavigateUp() {
-		ViewPair holder = BaseTimerActivity.current.measurement;
+		ViewPair holder = BaseTimerActivity.current.drawer;
 
 		if (holder != null) {
 			DrawerLayout drawerLayout = (DrawerLayout) (holder.view);

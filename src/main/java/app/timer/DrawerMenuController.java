@@ -135,11 +135,11 @@ public final class DrawerMenuController implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * Stores the given Runnable and triggers the drawer layout; the Runnable runs on the next
+     * Stores the given Runnable and closes the drawer; the Runnable runs on the next
      * {@link #onDrawerClosed} callback.
      * @param runnable A runnable to launch from the next onDrawerClosed callback.
      */
-    public final void openDrawerThen(Runnable runnable) {
+    public final void closeDrawerThen(Runnable runnable) {
         // This replaces any earlier pending action; only the latest one can run.
         pendingAction = runnable;
         drawerLayout.closeDrawer(GravityCompat.START);

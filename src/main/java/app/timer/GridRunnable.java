@@ -58,7 +58,7 @@ public final class GridRunnable implements Runnable {
                 BaseTimerActivity activity = BaseTimerActivity.current;
                 // The activity or drawer may be null; only the seek bar update is skipped then.
                 if (activity != null) {
-                    ViewPair drawer = activity.measurement;
+                    ViewPair drawer = activity.drawer;
                     if (drawer != null) {
                         ((SeekBar) ((DrawerMenuController) drawer.content).menuBinding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
                     }

@@ -85,13 +85,13 @@ public final class LoaderTask implements Runnable {
 
 				AppLog.log("Config", "onCreate");
 				ConfigSync.logTag = "Config";
-				ConfigSync.configKey = "Config";
+				ConfigSync.prefsName = "Config";
 				// A second call only logs a warning; the features are still replaced and the state
 				// reset.
 				if (ConfigSync.configSettings != null)
 					Log.w("samplevendor", AppLog.format("Config", "OnCreate has already been called"));
 				ConfigSync.configSettings = features;
-				ConfigSync.syncCount = 0;
+				ConfigSync.popupAdTriggers = 0;
 				// Starts only after features and state are in place.
 				ConfigSync.syncConfig(loader, MainApplication.workerHandler, loader.loaded, false);
 

@@ -18,35 +18,34 @@ public final class MenuClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0–4 open the drawer and then run a TaskRunnable with ids 6, 9, 8, 7 and 5. Kind 5
+        // Kinds 0–4 close the drawer and then run a TaskRunnable with ids 6, 9, 8, 7 and 5. Kind 5
         // and any other kind run a DrawerLinkTask instead.
         switch (kind) {
             case 0:
-                onMenuItemClick(view, 6)
-                ;break;
+                closeDrawerThenRun(view, 6);
+                break;
             case 1:
-                onMenuItemClick(view, 9)
-                       ;break;
+                closeDrawerThenRun(view, 9);
+                break;
             case 2:
-                onMenuItemClick(view, 8)
-                ;break;
+                closeDrawerThenRun(view, 8);
+                break;
             case 3:
-                onMenuItemClick(view, 7)
-                ;break;
+                closeDrawerThenRun(view, 7);
+                break;
             case 4:
-                onMenuItemClick(view, 5)
-                ;break;
+                closeDrawerThenRun(view, 5);
+                break;
             case 5:
-                controller.openDrawerThen(new DrawerLinkTask(view, 1));
+                controller.closeDrawerThen(new DrawerLinkTask(view, 1));
                 break;
             default:
-                controller.openDrawerThen(new DrawerLinkTask(view, 2));
+                controller.closeDrawerThen(new DrawerLinkTask(view, 2));
                 break;
         }
     }
 
-
-    void onMenuItemClick(View view, int id) {
-        controller.openDrawerThen(new TaskRunnable(id));
+    void closeDrawerThenRun(View view, int id) {
+        controller.closeDrawerThen(new TaskRunnable(id));
     }
 }

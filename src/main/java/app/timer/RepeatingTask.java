@@ -7,10 +7,10 @@ import app.config.ConfigSync;
 
 /**
  * The app's repeating tasks; kind picks the job.
- * 1: alert-sound loop (ConfigSync.stopRingtoneRunnable): while ringtonePlaying, replays the
+ * 1: alert-sound loop (ConfigSync.ringtoneLoop): while ringtonePlaying, replays the
  *    ringtone when it has stopped, unless muted, and checks again a second later.
  * 2: ViewVisibilityQueue.task: runs the queued items every 500 ms.
- * 3: timer ticker (Timer.emojiCompat): updates every timer and repeats on Timer.uiHandler; the
+ * 3: timer ticker (Timer.ticker): updates every timer and repeats on Timer.uiHandler; the
  *    cells refresh themselves, and Timer.listeners run only when the list changes (a repeat).
  */
 public final class RepeatingTask implements Runnable {
@@ -25,7 +25,7 @@ public final class RepeatingTask implements Runnable {
         switch (kind) {
             case 1:
                 if (ConfigSync.ringtonePlaying) {
-                    if (!ConfigSync.syncInProgress && ConfigSync.ringtone != null && !ConfigSync.ringtone.isPlaying()) {
+                    if (!ConfigSync.soundMuted && ConfigSync.ringtone != null && !ConfigSync.ringtone.isPlaying()) {
                         try {
                             ConfigSync.ringtone.play();
                         } catch (Exception ex) {

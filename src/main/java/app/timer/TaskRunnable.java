@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                ((DrawerMenuController) BaseTimerActivity.current.measurement.content).updateAdsMenuItem();
+                ((DrawerMenuController) BaseTimerActivity.current.drawer.content).updateAdsMenuItem();
                 break;
             case 1:
                 AdState.interstitialAd.showAd(BaseTimerActivity.current);

@@ -51,7 +51,7 @@ public final class Timer {
 	public static final List timers = Collections.synchronizedList(new ArrayList());
 
 	public static Handler uiHandler = null;
-	public static RepeatingTask emojiCompat = null;
+	public static RepeatingTask ticker = null;
 	/**
 	 * Number of timers currently expired. The ringtone stops only when this drops back to 0.
 	 */
@@ -351,9 +351,9 @@ public final class Timer {
 				// one-shot play is skipped while a sync is in progress or no ringtone is set.
 				if (soundLoop) {
 					ConfigSync.ringtonePlaying = true;
-					ConfigSync.stopRingtoneRunnable.run();
+					ConfigSync.ringtoneLoop.run();
 				} else if (
-						!ConfigSync.syncInProgress &&
+						!ConfigSync.soundMuted &&
 								ConfigSync.ringtone != null) {
 					try {
 						ConfigSync.ringtone.play();

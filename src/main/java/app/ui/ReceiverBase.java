@@ -202,7 +202,7 @@ public abstract class ReceiverBase {
         }
 
         public final void setNavigationState(int iconRes, int contentDescriptionId) {
-            DrawerLayout drawerLayout = (DrawerLayout) BaseTimerActivity.current.measurement.view;
+            DrawerLayout drawerLayout = (DrawerLayout) BaseTimerActivity.current.drawer.view;
             // Any icon other than the menu icon locks the drawer closed (mode 1). The menu icon
             // unlocks it (mode 0).
             boolean isBackArrow = iconRes != R.drawable.ic_icon_menu;

@@ -127,22 +127,22 @@ public class LoaderActivity extends AppCompatActivity {
     }
 
     public final void loadData() {
-        // Until the config sync has finished, waits in steps of at most 250 ms until loadDelay has
-        // passed since startTime. A finished sync skips the wait.
+        // Until the config sync has finished, waits in steps of at most 250 ms until CONFIG_WAIT_TIME
+        // has passed since startTime. A finished sync skips the wait.
         long delayTime = ((Long) AdConfig.CONFIG_WAIT_TIME.value - (System.currentTimeMillis() - startTime));
-        boolean adsEnabled = ConfigSync.configFailed;
-        if (!adsEnabled && delayTime > 0) {
+        boolean syncFinished = ConfigSync.syncFinished;
+        if (!syncFinished && delayTime > 0) {
             MainApplication.workerHandler.postDelayed(new LoaderTask(this, 1), Math.min(250, delayTime));
         } else {
             AppLog.info(ConfigSync.logTag, "onLoad");
-            SharedPreferences featurePrefs = getSharedPreferences(ConfigSync.configKey, MODE_PRIVATE);
+            SharedPreferences featurePrefs = getSharedPreferences(ConfigSync.prefsName, MODE_PRIVATE);
             for (Feature feature : ConfigSync.configSettings) {
                 feature.load(featurePrefs);
-                // enabledKinds gains the defaultKind bits of each integer preference whose value
-                // is true. Bits are never cleared here.
+                // popupAdTriggers gains the actionBit of each integer preference whose value is
+                // true. Bits are never cleared here.
                 if ((feature instanceof IntegerPreference) && ((Boolean) ((IntegerPreference) feature).value)) {
-                    int kinds = ConfigSync.syncCount;
-                    ConfigSync.syncCount = kinds | ((IntegerPreference) feature).defaultKind;
+                    int triggers = ConfigSync.popupAdTriggers;
+                    ConfigSync.popupAdTriggers = triggers | ((IntegerPreference) feature).actionBit;
                 }
             }
 
@@ -253,7 +253,7 @@ public class LoaderActivity extends AppCompatActivity {
             // The database is opened once here, and the close task is scheduled for databaseDelay
             // later.
             dbHelper.getWritableDatabase();
-            workerHandler.postDelayed(DbCloseable.closeRunnable, ConfigSync.lastSyncTime);
+            workerHandler.postDelayed(DbCloseable.closeRunnable, ConfigSync.dbCloseDelay);
             ViewVisibilityQueue.items.clear();
             Handler queueHandler = ViewVisibilityQueue.handler;
             RepeatingTask queueTask = ViewVisibilityQueue.task;
@@ -267,7 +267,7 @@ public class LoaderActivity extends AppCompatActivity {
             Timer.alertingCount = 0;
             Timer.timers.clear();
             Timer.uiHandler = new Handler(Looper.getMainLooper());
-            (Timer.emojiCompat = new RepeatingTask(3)).run();
+            (Timer.ticker = new RepeatingTask(3)).run();
 
             AppLog.info("Database", "onLoad");
             try (DbCloseable dbCloseable = new DbHandle()) {

@@ -51,7 +51,7 @@ public class MainActivity extends BaseTimerActivity {
      */
     public MainActivity() {
         fader = null;
-        measurement = null;
+        drawer = null;
         binding = null;
         BaseTimerActivity.current = this;
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
@@ -105,7 +105,7 @@ public class MainActivity extends BaseTimerActivity {
                                                 drawerLayout, exitPrompt, mainBinding, navView, 3);
                                         setContentView(rootLayout);
                                         binding = holder;
-                                        measurement = new ViewPair((DrawerLayout) holder.drawer,
+                                        drawer = new ViewPair((DrawerLayout) holder.drawer,
                                                 (NavigationView) holder.sixthView);
                                         fader = new TextViewFader((TextView) holder.fourthView);
 

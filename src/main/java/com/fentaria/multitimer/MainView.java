@@ -204,7 +204,7 @@ public class MainView extends Fragment {
         // Playback is stopped only when background sound is off, and onResume clears the paused
         // flag again.
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
-            ConfigSync.syncInProgress = true;
+            ConfigSync.soundMuted = true;
             Ringtone ringtone = ConfigSync.ringtone;
             if (ringtone != null) {
                 ringtone.stop();
@@ -217,7 +217,7 @@ public class MainView extends Fragment {
     public final void onResume() {
         AppLog.log("MainView", "onResume");
         super.onResume();
-        ConfigSync.syncInProgress = false;
+        ConfigSync.soundMuted = false;
     }
 
     @Override

@@ -29,6 +29,6 @@ public class RemoteConfigTest {
         assertEquals(5, AdConfig.DEFAULT_RATING_COUNT.value);
         // Of the eight action bits only action_background_resume (1) is on by default.
         assertEquals(1, config.getInt("action_background_resume", 0));
-        assertEquals(1, ConfigSync.syncCount);
+        assertEquals(1, ConfigSync.popupAdTriggers);
     }
 }
