@@ -23,7 +23,7 @@ public final class ClickAction implements Toolbar.OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_add) {
-            fragment.resetTimers();
+            fragment.addTimer();
             return true;
         }
         if (item.getItemId() == R.id.menu_delete) {

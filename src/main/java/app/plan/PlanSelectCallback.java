@@ -25,11 +25,11 @@ public class PlanSelectCallback extends ItemHost implements Toolbar.OnMenuItemCl
     public boolean onMenuItemClick(MenuItem item) {
         if (kind != 10) return false;
         if (item.getItemId() == R.id.optionsAdd) {
-            GridFragment.resetTimers();
+            GridFragment.addTimer();
             return true;
         }
         if (item.getItemId() == R.id.optionsPlans) {
-            ((GridFragment) owner_).showNoPlansPrompt(false);
+            ((GridFragment) owner_).offerPlans(false);
             return true;
         }
         return false;

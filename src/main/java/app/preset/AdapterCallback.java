@@ -52,10 +52,10 @@ public class AdapterCallback extends ItemHost implements Toolbar.OnMenuItemClick
             grid.onBackPressed();
             grid.updateEmptyState();
             if (GridFragment.binding != null && !entries.isEmpty()) {
-                grid.sheetController = Snackbar.make((View) GridFragment.binding.fourth, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
-                grid.sheetController.setAction(R.string.buttonUndo, new ConfirmClickListener(grid.selectionState, entries,
+                grid.snackbar = Snackbar.make((View) GridFragment.binding.fourth, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                grid.snackbar.setAction(R.string.buttonUndo, new ConfirmClickListener(grid.selectionState, entries,
                         BaseTimerActivity.current, 2));
-                grid.sheetController.show();
+                grid.snackbar.show();
             }
             return true;
         }

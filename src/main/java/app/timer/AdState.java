@@ -30,7 +30,7 @@ public class AdState {
     public static int rewardCount;
     public static boolean rewarded;
     public static boolean ratePending;
-    public static int runCount;
+    public static int ratingCount;
     public static int startPage;
     public static boolean locked;
     public static AdEnvironment environment;
@@ -42,9 +42,9 @@ public class AdState {
     public static rewards.RewardCallbacks rewardedUnit;
     public static Object bannerRequest;
     // The PlanNameTarget of the screen that the plan-name dialog saves into.
-    public static Object plansRefresher;
+    public static Object planNameTarget;
     // The TimerEditTarget of the screen that the edit-timer dialog saves into.
-    public static Object timerListener;
+    public static Object timerEditTarget;
 
     /**
      * Posts the timer-expired notification (id 1) and stores its text for the deferred receiver.

@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                GridFragment.resetTimers();
+                GridFragment.addTimer();
                 break;
             case 1:
                 DialogQueueItem.enqueue(new DialogFactory(3));

@@ -92,7 +92,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 					}
 
-					PlanNameTarget refresher = (PlanNameTarget) AdState.plansRefresher;
+					PlanNameTarget refresher = (PlanNameTarget) AdState.planNameTarget;
 					int mode = refresher.mode;
 					ScreenFragment fragment = refresher.fragment;
 					Plan plan;
@@ -119,7 +119,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 							FourSlotHolder binding = GridFragment.binding;
 							if (binding != null) {
-								(grid.sheetController = Snackbar.make((RecyclerView)binding.fourth, R.string.labelPlanSaved, Snackbar.LENGTH_LONG)).show();
+								(grid.snackbar = Snackbar.make((RecyclerView)binding.fourth, R.string.labelPlanSaved, Snackbar.LENGTH_LONG)).show();
 							}
 							break;
 						case 1:
@@ -179,11 +179,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							Cursor cursor;
 							// Position 0 checks names within the shown plan; any other value
 							// checks presets.
-							switch (((TimerEditTarget)AdState.timerListener).position) {
+							switch (((TimerEditTarget)AdState.timerEditTarget).kind) {
 								case 0:
 									db = DbCloseable.dbHelper.getWritableDatabase();
 									query = "SELECT * FROM PlanTimer WHERE planid = ? AND name = ? AND deleted <> 1";
-									cursor = db.rawQuery(query, new String[]{((PlanViewFragment)((TimerEditTarget)AdState.timerListener).timer).plan.id.toString(), name});
+									cursor = db.rawQuery(query, new String[]{((PlanViewFragment)((TimerEditTarget)AdState.timerEditTarget).fragment).plan.id.toString(), name});
 									try {
 										exists = cursor.moveToFirst();
 									} finally {
@@ -216,7 +216,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 					}
 
-					Object listener = AdState.timerListener;
+					Object listener = AdState.timerEditTarget;
 					int minutes = timerDialog.minutes;
 					// Minutes 2 with picker value 30 gives 150 seconds.
 					int seconds = ((NumberPicker)timerDialog.binding.secondsPicker).getValue() + ((NumberPicker)timerDialog.binding.minutesPicker).getValue() * 60;
@@ -225,12 +225,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 					TimerRecord record;
 					SQLiteStatement statement;
-					switch(((TimerEditTarget)listener).position) {
+					switch(((TimerEditTarget)listener).kind) {
 						case 0:
 							// A non-negative position edits an existing row; a negative one adds a
 							// new row.
 							if (position >= 0) {
-								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).timer;
+								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).fragment;
 								record = (TimerRecord) planView.timers.get(position);
 								record.name = name;
 								record.secs = seconds;
@@ -250,7 +250,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 								planView.adapter.notifyItemChanged(position);
 							} else {
-								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).timer;
+								PlanViewFragment planView = (PlanViewFragment) ((TimerEditTarget)listener).fragment;
 								record = planView.plan.addTimer(seconds, repeat, name);
 								planView.timers.add(record);
 								planView.adapter.notifyItemInserted(planView.timers.size() - 1);
@@ -258,7 +258,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 							}
 							break;
 						default:
-							PresetsFragment presetsView = (PresetsFragment) ((TimerEditTarget)listener).timer;
+							PresetsFragment presetsView = (PresetsFragment) ((TimerEditTarget)listener).fragment;
 							Preset preset;
 							if (position >= 0) {
 								preset = (Preset) presetsView.presets.get(position);

@@ -15,7 +15,7 @@ import app.config.ActionClickListener;
 /**
  * Dialog that adds or edits a plan timer or a preset: name, minutes and seconds, repeat mode
  * (0 none, 1 one, 2 many). OK is handled by ConfirmClickListener kind 1, which saves into the
- * screen in AdState.timerListener; position -1 adds a new row, otherwise it edits that row.
+ * screen in AdState.timerEditTarget; position -1 adds a new row, otherwise it edits that row.
  */
 public class EditTimerDialog extends ViewTrackingFragment {
     public EditTimerBinding binding = null;

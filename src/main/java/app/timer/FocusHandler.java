@@ -11,12 +11,12 @@ import android.widget.EditText;
  * "edit mode" / "not edit mode" behaviour of the title.
  */
 public final class FocusHandler implements View.OnFocusChangeListener {
-    public final EditText binding;
+    public final EditText editText;
     public final Timer timer;
     public final InputMethodManager inputMethodManager;
 
-    public FocusHandler(EditText binding, Timer timer, InputMethodManager inputMethodManager) {
-        this.binding = binding;
+    public FocusHandler(EditText editText, Timer timer, InputMethodManager inputMethodManager) {
+        this.editText = editText;
         this.timer = timer;
         this.inputMethodManager = inputMethodManager;
     }
@@ -26,15 +26,15 @@ public final class FocusHandler implements View.OnFocusChangeListener {
         // The field shows assignedName while editing, not the getName() display text.
         if (hasFocus) {
             // Show the raw name for editing.
-            binding.setText(timer.assignedName);
+            editText.setText(timer.assignedName);
         } else {
             // Once focus is lost, save it into the model and hide the keyboard.
-            Editable editable = binding.getText();
+            Editable editable = editText.getText();
             String name = editable != null ? editable.toString() : null;
             // A null Editable stores a null name. Otherwise the text is trimmed before the display
             // name is shown again.
             timer.assignedName = name != null ? name.trim() : null;
-            binding.setText(timer.getName());
+            editText.setText(timer.getName());
             IBinder token = v.getWindowToken();
             inputMethodManager.hideSoftInputFromWindow(token, 0);
         }

@@ -47,14 +47,14 @@ public class GridFragment extends ScreenFragment {
      * becomes a no-op.
      */
     public static FourSlotHolder binding;
-    public PlanNameTarget headerHelper = null;
+    public PlanNameTarget planNameTarget = null;
     public TimerGridAdapter adapter = null;
     public GridLayoutManager layoutManager = null;
     public ReceiverBase toolbarMenu = null;
-    public GridRunnable timerListener = null;
+    public GridRunnable columnsListener = null;
     public TargetTask updateListener = null;
     public LifecycleHelper selectionState = null;
-    public Snackbar sheetController = null;
+    public Snackbar snackbar = null;
     /**
      * When set, the next setUpView() checks the database once for saved timers, then clears the flag.
      */
@@ -70,7 +70,7 @@ public class GridFragment extends ScreenFragment {
      * Drops the grid adapter and opens the single-timer view on the last entry of Timer.timers.
      * BaseTimerActivity.current must be non-null here.
      */
-    public static void resetTimers() {
+    public static void addTimer() {
         if (GridFragment.binding == null) return;
         Timer.create(0, 0, null);
         RecyclerView recyclerView = (RecyclerView) GridFragment.binding.fourth;
@@ -128,7 +128,7 @@ public class GridFragment extends ScreenFragment {
         View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
         CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
         TooltipCompat.setTooltipText(buttonAdd, buttonAddContentDescription);
-        this.headerHelper = new PlanNameTarget(this, 0);
+        this.planNameTarget = new PlanNameTarget(this, 0);
         this.updateListener = new TargetTask(7, this);
         // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
         Timer.listeners.remove(this.updateListener);
@@ -154,7 +154,7 @@ public class GridFragment extends ScreenFragment {
             if (exists) {
                 DialogQueueItem.enqueue(new AppDialogFactory(this, 1));
             } else if (Settings2.prefs.getBoolean("showPlans", true)) {
-                showNoPlansPrompt(true);
+                offerPlans(true);
             }
             // The start-up dialogs: the out-of-credits notice when the last credit ran out in this
             // load, the notifications warning, the guide on a first run, and the rating request once
@@ -163,15 +163,15 @@ public class GridFragment extends ScreenFragment {
                 DialogQueueItem.enqueue(new DialogFactory(0));
             }
             DialogQueueItem.enqueue(new DialogFactory(1));
-            AdState.runCount = Settings2.securePrefs.getInt("ratingCount", (Integer) AdConfig.DEFAULT_RATING_COUNT.value);
-            AdState.ratePending = AdState.runCount == 0;
+            AdState.ratingCount = Settings2.securePrefs.getInt("ratingCount", (Integer) AdConfig.DEFAULT_RATING_COUNT.value);
+            AdState.ratePending = AdState.ratingCount == 0;
             if (Settings2.securePrefs.getInt("lastRunAPK", 0) == 0) {
                 new TaskRunnable(5).run();
             }
             if (AdState.ratePending) {
                 DialogQueueItem.enqueue(new DialogFactory(2));
-            } else if (AdState.runCount > 0) {
-                Settings2.saveRatingCount(AdState.runCount - 1);
+            } else if (AdState.ratingCount > 0) {
+                Settings2.saveRatingCount(AdState.ratingCount - 1);
             }
         }
     }
@@ -212,7 +212,7 @@ public class GridFragment extends ScreenFragment {
         if (GridFragment.binding == null) return;
         ReceiverBase titleContentView;
         if (this.selectionState.flag) {
-            titleContentView = createSelectMenu(activity);
+            titleContentView = createSelectionToolbar(activity);
         } else {
             PlanSelectCallback itemClickListener = new PlanSelectCallback(10, this);
             ReceiverBase menuBar = new DrawerBackHandler(2);
@@ -237,7 +237,7 @@ public class GridFragment extends ScreenFragment {
      * Builds the multi-select toolbar, stores it in toolbarMenu and shows the selection text as
      * its subtitle.
      */
-    public ReceiverBase createSelectMenu(BaseTimerActivity activity) {
+    public ReceiverBase createSelectionToolbar(BaseTimerActivity activity) {
         ReceiverBase titleContentView;
         {
             AdapterCallback itemClickListener = new AdapterCallback(12, this);
@@ -251,7 +251,7 @@ public class GridFragment extends ScreenFragment {
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
             titleContentView.addMenuItem(R.string.helpMultiSelect);
-            ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.a());
+            ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.selectedHeader());
             titleContentView = this.toolbarMenu;
         }
         return titleContentView;
@@ -270,12 +270,12 @@ public class GridFragment extends ScreenFragment {
     }
 
     /**
-     * With no plans, required=true shows nothing and required=false shows a one-button info
-     * dialog. With at least one plan, it enqueues AppDialogFactory mode 0.
+     * With no plans, quiet=true shows nothing and quiet=false shows a one-button info dialog.
+     * With at least one plan, it enqueues AppDialogFactory mode 0.
      */
-    public void showNoPlansPrompt(boolean required) {
+    public void offerPlans(boolean quiet) {
         if (Plan.getAll().isEmpty()) {
-            if (required) return;
+            if (quiet) return;
             BaseTimerActivity activity = BaseTimerActivity.current;
             new NoPlansDialogFragment().show(activity.getSupportFragmentManager(), null);
             return;
@@ -369,13 +369,13 @@ public class GridFragment extends ScreenFragment {
             }
         }
         Timer.listeners.remove(this.updateListener);
-        Settings2.gridListeners.remove(this.timerListener);
-        if (this.sheetController != null) {
-            if (this.sheetController.isShown()) {
+        Settings2.gridListeners.remove(this.columnsListener);
+        if (this.snackbar != null) {
+            if (this.snackbar.isShown()) {
                 // Dismissed only if showing. The reference is dropped in either case.
-                this.sheetController.dismiss();
+                this.snackbar.dismiss();
             }
-            this.sheetController = null;
+            this.snackbar = null;
         }
         GridFragment.binding = null;
     }

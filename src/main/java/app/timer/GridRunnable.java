@@ -15,14 +15,14 @@ import java.util.Collection;
  * Mode 0 does one-time grid setup. Any other mode refits the grid to the view's current size.
  */
 public final class GridRunnable implements Runnable {
-    public final LayoutChangeListener holder;
+    public final LayoutChangeListener layoutListener;
     public final View view;
     public final int mode;
 
-    public GridRunnable(final LayoutChangeListener holder, final View view, final int mode) {
+    public GridRunnable(final LayoutChangeListener layoutListener, final View view, final int mode) {
         super();
         this.mode = mode;
-        this.holder = holder;
+        this.layoutListener = layoutListener;
         this.view = view;
     }
 
@@ -32,7 +32,7 @@ public final class GridRunnable implements Runnable {
             case 0: {
                 // Attach the adapter and re-layout the grid whenever the column count changes
                 RecyclerView grid = (RecyclerView) GridFragment.binding.fourth;
-                GridFragment fragment = (GridFragment) holder.target;
+                GridFragment fragment = (GridFragment) layoutListener.target;
                 grid.setAdapter(fragment.adapter);
                 fragment.layoutManager = (GridLayoutManager) ((RecyclerView) GridFragment.binding.fourth).getLayoutManager();
                 View gridView = (RecyclerView) GridFragment.binding.fourth;
@@ -44,15 +44,15 @@ public final class GridRunnable implements Runnable {
                 ((RecyclerView) GridFragment.binding.fourth).scrollToPosition(GridFragment.savedScrollPosition);
                 // Registered in Settings2.gridListeners, so every setGridColumns call re-runs the
                 // refit.
-                GridRunnable listener = new GridRunnable(holder, view, 1);
-                fragment.timerListener = listener;
+                GridRunnable listener = new GridRunnable(layoutListener, view, 1);
+                fragment.columnsListener = listener;
                 Collection<Runnable> listeners = Settings2.gridListeners;
                 listeners.remove(listener);
                 listeners.add(listener);
                 break;
             }
             default: {
-                GridFragment fragment = (GridFragment) holder.target;
+                GridFragment fragment = (GridFragment) layoutListener.target;
                 fragment.adapter.configureGrid(view.getWidth(), view.getHeight(), (RecyclerView) GridFragment.binding.fourth);
                 fragment.updateAddButton();
                 BaseTimerActivity activity = BaseTimerActivity.current;

@@ -124,7 +124,7 @@ public final class LifecycleHelper implements p21, ViewHandler, IntValueVisitor 
     /**
      * Builds the header text from the number of items in holder. delegate must be a GridFragment.
      */
-    public String a() {
+    public String selectedHeader() {
         return ((GridFragment)this.delegate).getResources().getString(R.string.headerSelected, ((ArrayList)this.holder).size());
     }
 

@@ -38,8 +38,8 @@ public final class LoaderTask implements Runnable {
 	public final void run() {
 		switch (step) {
 			case 0: {
-				// loaded is true when no earlier run is stored in lastRunAPK (missing or 0).
-				loader.loaded = Settings2.securePrefs.getInt("lastRunAPK", 0) == 0;
+				// firstRun is true when no earlier run is stored in lastRunAPK (missing or 0).
+				loader.firstRun = Settings2.securePrefs.getInt("lastRunAPK", 0) == 0;
 
 				if (Build.VERSION.SDK_INT >= 28) {                                                // Check for WebView data directory name collision on Android 9+
 					String currentProcess = Application.getProcessName();
@@ -93,7 +93,7 @@ public final class LoaderTask implements Runnable {
 				ConfigSync.configSettings = features;
 				ConfigSync.popupAdTriggers = 0;
 				// Starts only after features and state are in place.
-				ConfigSync.syncConfig(loader, MainApplication.workerHandler, loader.loaded, false);
+				ConfigSync.syncConfig(loader, MainApplication.workerHandler, loader.firstRun, false);
 
 				TitleDialogBuilder.closeDescription = loader.getString(R.string.buttonClose);
 

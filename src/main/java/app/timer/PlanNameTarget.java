@@ -8,6 +8,6 @@ public final class PlanNameTarget {
         this.mode = mode;
         this.fragment = fragment;
         // Each new instance replaces the previous one as the plan-name dialog's target.
-        AdState.plansRefresher = this;
+        AdState.planNameTarget = this;
     }
 }

@@ -40,12 +40,12 @@ public class PlanViewFragment extends ScreenFragment {
 
 	public PlanViewBinding binding = null;
 
-	public TimerEditTarget clickHandler = null;
+	public TimerEditTarget timerEditTarget = null;
 
-	public PlanNameTarget touchHandler = null;
+	public PlanNameTarget planNameTarget = null;
 
 	public ItemListAdapter adapter = null;
-	public final FabShowRunnable reminderHandler;
+	public final FabShowRunnable showAddButton;
 
 	/**
 	 * No-arg path used when the system recreates the fragment; plan stays null until onViewCreated
@@ -53,11 +53,11 @@ public class PlanViewFragment extends ScreenFragment {
 	 */
 	public PlanViewFragment () {
 		timers = null;
-		reminderHandler = new FabShowRunnable(this, 1);
+		showAddButton = new FabShowRunnable(this, 1);
 	}
 
 	public PlanViewFragment (Plan plan) {
-		reminderHandler = new FabShowRunnable(this, 0);
+		showAddButton = new FabShowRunnable(this, 0);
 		this.plan = plan;
 	}
 
@@ -66,8 +66,8 @@ public class PlanViewFragment extends ScreenFragment {
 		super.onViewCreated(view, savedInstanceState);
 		AppLog.info("PlanView", "onViewCreated");
 
-		touchHandler = new PlanNameTarget(this, 1);
-		clickHandler = new TimerEditTarget(this, 0);
+		planNameTarget = new PlanNameTarget(this, 1);
+		timerEditTarget = new TimerEditTarget(this, 0);
 
 		if (savedInstanceState != null) {
 			// getLong returns 0 when "planId" is absent, and that value is queried as-is.
@@ -197,18 +197,18 @@ public class PlanViewFragment extends ScreenFragment {
 		}
 	}
 		
-	public Snackbar countdownTimer = null;
+	public Snackbar snackbar = null;
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
 		AppLog.info("PlanView", "onDestroyView");
 		// A popup still open is dismissed and dropped so it does not outlive the view.
-		if (countdownTimer != null) {
-			if (countdownTimer.isShown()) {
-				countdownTimer.dismiss();
+		if (snackbar != null) {
+			if (snackbar.isShown()) {
+				snackbar.dismiss();
 			}
 
-			countdownTimer = null;
+			snackbar = null;
 		}
 	}
 }

@@ -46,19 +46,19 @@ public class PlansFragment extends ScreenFragment {
 	/**
 	 * Reference to the refresh task
 	 */
-	public PlanNameTarget refreshTask = null;
+	public PlanNameTarget planNameTarget = null;
 
 	/**
 	 * Adapter to display reminder plans
 	 */
 	public ItemListAdapter adapter = null;
 
-	public final TargetTask backPressCallback = new TargetTask(8, this);
+	public final TargetTask showAddButton = new TargetTask(8, this);
 
 	/**
 	 * Dialog encapsulating new plan tutorial
 	 */
-	public Snackbar tutorialDialog = null;
+	public Snackbar snackbar = null;
 
 	/**
 	 * Called immediately after the view has been created.
@@ -73,7 +73,7 @@ public class PlansFragment extends ScreenFragment {
 		AppLog.log("PlansView", "onViewCreated");
 
 		// A new refresh reference is made for each created view.
-		refreshTask = new PlanNameTarget(this, 2);
+		planNameTarget = new PlanNameTarget(this, 2);
 
 		// Plans are read once per view creation, and the same list is handed to the adapter.
 		plans = Plan.getAll();
@@ -173,11 +173,11 @@ public class PlansFragment extends ScreenFragment {
 
 		// Dismisses the dialog only while it is showing, and always drops the reference so it does
 		// not outlive the view.
-		if (tutorialDialog != null) {
-			if (tutorialDialog.isShown())
-				tutorialDialog.dismiss();
+		if (snackbar != null) {
+			if (snackbar.isShown())
+				snackbar.dismiss();
 
-			tutorialDialog = null;
+			snackbar = null;
 		}
 	}
 }

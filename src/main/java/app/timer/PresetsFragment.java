@@ -33,11 +33,11 @@ public class PresetsFragment extends ScreenFragment {
     public static final int DEFAULT_MODE = 0;
 
     public PlansBinding binding = null;
-    public TimerEditTarget presetsHelper = null;
+    public TimerEditTarget timerEditTarget = null;
     public ArrayList presets = null;
     public ItemListAdapter adapter = null;
-    public final TargetTask backCallback = new TargetTask(9, this);
-    public Snackbar popupController = null;
+    public final TargetTask showAddButton = new TargetTask(9, this);
+    public Snackbar snackbar = null;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -64,7 +64,7 @@ public class PresetsFragment extends ScreenFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AppLog.log("PresetsView", "onViewCreated");
-        presetsHelper = new TimerEditTarget(this, 1);
+        timerEditTarget = new TimerEditTarget(this, 1);
         // A fresh list is loaded from the database on every view creation, before the adapter is
         // attached.
         presets = new ArrayList<Preset>();
@@ -104,11 +104,11 @@ public class PresetsFragment extends ScreenFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         AppLog.log("PresetsView", "onDestroyView");
-        if (popupController != null) {
+        if (snackbar != null) {
             // Dismiss only while shown, then drop the reference so the popup does not outlive the
             // view.
-            if (popupController.isShown()) popupController.dismiss();
-            popupController = null;
+            if (snackbar.isShown()) snackbar.dismiss();
+            snackbar = null;
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
                     break;
                 }
                 GridFragment fragment = (GridFragment) owner.payload;
-                fragment.showNoPlansPrompt(true);
+                fragment.offerPlans(true);
             }
         }
     }

@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 AdState.ratePending = false;
                 Settings2.securePrefs.getInt("lastRunAPK", 0);
-                AdState.runCount = 0;
+                AdState.ratingCount = 0;
                 DialogQueueItem.enqueue(new DialogFactory(4));
                 break;
 

@@ -36,7 +36,7 @@ public final class TimerClickHandler implements Toolbar.OnMenuItemClickListener 
             ArrayList<Integer> selected = (ArrayList<Integer>) grid.selectionState.holder;
             if (!selected.remove((Integer) position)) selected.add(position);
             grid.adapter.notifyItemChanged(position);
-            ((MaterialToolbar) grid.toolbarMenu.host).setSubtitle(grid.selectionState.a());
+            ((MaterialToolbar) grid.toolbarMenu.host).setSubtitle(grid.selectionState.selectedHeader());
         } else {
             ((RecyclerView) GridFragment.binding.fourth).setAdapter(null);
             BaseTimerActivity.current.showFragment(new SingleTimerFragment(position, false));

@@ -33,8 +33,8 @@ public final class TouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (kind) {
             case 0: return onTouchGrid(v, event);
-            case 1: return onTouchPlanSingleFragment(event);
-            case 2: return onTouchTabLayout(event);
+            case 1: return onTouchPlanView(event);
+            case 2: return onTouchPlansList(event);
             case 3: return onTouchPresetsLayout(event);
             default: return onTouchDropdown(event);
         }
@@ -49,17 +49,17 @@ public final class TouchHandler implements View.OnTouchListener {
     }
 
 
-    private boolean onTouchPlanSingleFragment(MotionEvent event) {
+    private boolean onTouchPlanView(MotionEvent event) {
         PlanViewFragment fragment = (PlanViewFragment)obj;
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The FAB is rescheduled only while no countdown timer is set.
-            if (fragment.countdownTimer == null) {
+            if (fragment.snackbar == null) {
                 // Show the FAB again shortly after the finger lifts.
-                ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).postDelayed(fragment.reminderHandler, 500);
+                ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).postDelayed(fragment.showAddButton, 500);
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Cancel the pending reminder while the finger moves.
-            ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).removeCallbacks(fragment.reminderHandler);
+            ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).removeCallbacks(fragment.showAddButton);
             // ... and hide the FAB too.
             ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).setVisibility(View.GONE);
         }
@@ -71,36 +71,36 @@ public final class TouchHandler implements View.OnTouchListener {
      * A move hides the FAB and cancels any pending callback. Lifting the finger posts it again
      * after 500 ms, unless a tutorial dialog is showing.
      */
-    private boolean onTouchTabLayout(MotionEvent event) {
+    private boolean onTouchPlansList(MotionEvent event) {
         PlansFragment fragment = (PlansFragment)obj;
         int action = event.getAction();
-        Runnable backPressCallback = fragment.backPressCallback;
+        Runnable showAddButton = fragment.showAddButton;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.buttonAdd.removeCallbacks(backPressCallback);
+                fragment.binding.buttonAdd.removeCallbacks(showAddButton);
                 fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
-        } else if (fragment.tutorialDialog == null) {
-            fragment.binding.buttonAdd.postDelayed(backPressCallback, 500);
+        } else if (fragment.snackbar == null) {
+            fragment.binding.buttonAdd.postDelayed(showAddButton, 500);
         }
         return false;
     }
 
 
     /**
-     * Same as onTouchTabLayout, but an open popup controller blocks the repost.
+     * Same as onTouchPlansList, but an open snackbar blocks the repost.
      */
     private boolean onTouchPresetsLayout(MotionEvent event) {
         PresetsFragment fragment = (PresetsFragment)obj;
         int action = event.getAction();
-        Runnable backCallback = fragment.backCallback;
+        Runnable showAddButton = fragment.showAddButton;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.buttonAdd.removeCallbacks(backCallback);
+                fragment.binding.buttonAdd.removeCallbacks(showAddButton);
                 fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
-        } else if (fragment.popupController == null) {
-            fragment.binding.buttonAdd.postDelayed(backCallback, 500);
+        } else if (fragment.snackbar == null) {
+            fragment.binding.buttonAdd.postDelayed(showAddButton, 500);
         }
         return false;
     }

@@ -22,19 +22,19 @@ public final class UndoSnackbarCallback extends Snackbar.Callback {
         switch (kind) {
             case 0: {
                 PlanViewFragment planView = (PlanViewFragment) fragment;
-                planView.countdownTimer = null;
+                planView.snackbar = null;
                 if (planView.binding != null) ((View) planView.binding.buttonAdd).setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
                 PlansFragment plans = (PlansFragment) fragment;
-                plans.tutorialDialog = null;
+                plans.snackbar = null;
                 if (plans.binding != null) plans.binding.buttonAdd.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
                 PresetsFragment presets = (PresetsFragment) fragment;
-                presets.popupController = null;
+                presets.snackbar = null;
                 if (presets.binding != null) presets.binding.buttonAdd.setVisibility(View.VISIBLE);
                 break;
             }

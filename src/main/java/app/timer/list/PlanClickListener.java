@@ -73,21 +73,21 @@ public final class PlanClickListener implements View.OnClickListener
 
             //  Show the empty text when no plans are left and hide the button.
             list.binding.textEmpty.setVisibility((list.plans.isEmpty()) ? View.VISIBLE : View.GONE);
-            // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
+            // removeCallbacks runs before the button is hidden, so a pending post of showAddButton
             // does not run afterwards.
-            list.binding.buttonAdd.removeCallbacks(list.backPressCallback);
+            list.binding.buttonAdd.removeCallbacks(list.showAddButton);
             list.binding.buttonAdd.setVisibility(View.GONE);
 
             // Show undelete message.
             View root = list.requireView();
             // The undo action receives the removed plan and its former index. Codes 2 and 1 belong
             // to plans.
-            list.tutorialDialog = Snackbar.make(root, root.getResources().getText(R.string.labelPlanDeleted), Snackbar.LENGTH_LONG);
-            list.tutorialDialog.setAction(R.string.buttonUndo, new UndoClickListener(list, plan, index, 2));
-            list.tutorialDialog.addCallback(new UndoSnackbarCallback(list, 1));
+            list.snackbar = Snackbar.make(root, root.getResources().getText(R.string.labelPlanDeleted), Snackbar.LENGTH_LONG);
+            list.snackbar.setAction(R.string.buttonUndo, new UndoClickListener(list, plan, index, 2));
+            list.snackbar.addCallback(new UndoSnackbarCallback(list, 1));
 
             // show() is called only after the action and the callback are attached.
-            list.tutorialDialog.show();
+            list.snackbar.show();
         }
     }
 

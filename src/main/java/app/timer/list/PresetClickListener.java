@@ -82,21 +82,21 @@ public final class PresetClickListener implements View.OnClickListener
 
             //  Show the empty text when no presets are left and hide the button.
             list.binding.textEmpty.setVisibility((list.presets.isEmpty()) ? View.VISIBLE : View.GONE);
-            // removeCallbacks runs before the button is hidden, so a pending post of fabRunnable_
+            // removeCallbacks runs before the button is hidden, so a pending post of showAddButton
             // does not run afterwards.
-            list.binding.buttonAdd.removeCallbacks(list.backCallback);
+            list.binding.buttonAdd.removeCallbacks(list.showAddButton);
             list.binding.buttonAdd.setVisibility(View.GONE);
 
             // Show undelete message.
             View root = list.requireView();
             // The undo action receives the removed preset and its former index. Codes 3 and 2
             // belong to presets.
-            list.popupController = Snackbar.make(root, root.getResources().getText(R.string.labelPresetDeleted), Snackbar.LENGTH_LONG);
-            list.popupController.setAction(R.string.buttonUndo, new UndoClickListener(list, preset, index, 3));
-            list.popupController.addCallback(new UndoSnackbarCallback(list, 2));
+            list.snackbar = Snackbar.make(root, root.getResources().getText(R.string.labelPresetDeleted), Snackbar.LENGTH_LONG);
+            list.snackbar.setAction(R.string.buttonUndo, new UndoClickListener(list, preset, index, 3));
+            list.snackbar.addCallback(new UndoSnackbarCallback(list, 2));
 
             // show() is called only after the action and the callback are attached.
-            list.popupController.show();
+            list.snackbar.show();
         }
     }
 

@@ -84,19 +84,19 @@ public final class TimerActionClickListener implements View.OnClickListener
 
             //  Show the empty text when no timers are left and hide the button.
             ((TextView)list.binding.textEmpty).setVisibility((list.timers.isEmpty()) ? View.VISIBLE : View.GONE);
-            ((ExtendedFloatingActionButton)list.binding.buttonAdd).removeCallbacks(list.reminderHandler);
+            ((ExtendedFloatingActionButton)list.binding.buttonAdd).removeCallbacks(list.showAddButton);
             ((ExtendedFloatingActionButton)list.binding.buttonAdd).setVisibility(View.GONE);
 
             // Show undelete message.
             View root = list.requireView();
             // The undo action receives the removed record and the index it had. Codes 1 and 0
             // belong to timers; plans use 2 and 1, presets 3 and 2.
-            list.countdownTimer = Snackbar.make(root, root.getResources().getText(R.string.labelTimerDeleted), Snackbar.LENGTH_LONG);
-            list.countdownTimer.setAction(R.string.buttonUndo, new UndoClickListener(list, timer, index, 1));
-            list.countdownTimer.addCallback(new UndoSnackbarCallback(list, 0));
+            list.snackbar = Snackbar.make(root, root.getResources().getText(R.string.labelTimerDeleted), Snackbar.LENGTH_LONG);
+            list.snackbar.setAction(R.string.buttonUndo, new UndoClickListener(list, timer, index, 1));
+            list.snackbar.addCallback(new UndoSnackbarCallback(list, 0));
 
             // show() is called only after the action and the callback are attached.
-            list.countdownTimer.show();
+            list.snackbar.show();
         }
     }
 

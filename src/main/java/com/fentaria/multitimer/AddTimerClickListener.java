@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Kind 5: the grid's add button creates a timer and opens it (MultiTimersView.resetTimers).
+ * Kind 5: the grid's add button creates a timer and opens it (MultiTimersView.addTimer).
  */
 public final class AddTimerClickListener implements View.OnClickListener {
     public final MultiTimersView fragment;
@@ -17,6 +17,6 @@ public final class AddTimerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.resetTimers();
+        fragment.addTimer();
     }
 }

@@ -63,7 +63,7 @@ public class LoaderActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT = RESULT_CANCELED;
     public long startTime = 0;
-    public boolean loaded = false;
+    public boolean firstRun = false;
 
     // Closes the loader once its minimum display time has passed, unless ads are already loaded.
     public static void finishLoading(LoaderActivity activity) {

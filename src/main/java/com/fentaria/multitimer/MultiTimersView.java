@@ -234,7 +234,7 @@ public class MultiTimersView extends ScreenFragment {
      * Creates a timer, detaches the grid adapter and opens the editor at index size() - 1, the
      * last timer in the list.
      */
-    public final void resetTimers() {
+    public final void addTimer() {
         if (isAdded() && getActivity() != null) {
             Timer.create(0, 0, null);
             ((RecyclerView) binding.timersView).setAdapter(null);
