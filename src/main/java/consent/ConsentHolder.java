@@ -258,7 +258,7 @@ public final class ConsentHolder {
      * @param view   The view that has changed its state.
      * @param change Changed or no longer different.
      */
-    public final void updateVisibility(View view, boolean change) {
+    public final void onViewChanged(View view, boolean change) {
         // Records whether any change was pending before this update. The listener is told only
         // when the list moves between empty and non-empty.
         boolean oldVisible = !((List) this.second).isEmpty();
@@ -320,7 +320,7 @@ public final class ConsentHolder {
         } else {
             // Passes true when the value equals the original, which takes the view off the change
             // list.
-            this.updateVisibility(view, storedValue.intValue() == value);
+            this.onViewChanged(view, storedValue.intValue() == value);
         }
     }
 

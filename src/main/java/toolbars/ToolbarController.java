@@ -38,7 +38,7 @@ public abstract class ToolbarController extends ReceiverBase {
      * The hint is offered as the toolbar's help item.
      */
     public final void showHint(MainActivity activity, Hint hint) {
-        addMenuItem(hint.messageRes);
+        addHelpItem(hint.messageRes);
     }
 
     public final void setNavigation(MainActivity activity, int iconRes, int descriptionRes) {

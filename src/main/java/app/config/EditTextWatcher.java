@@ -10,12 +10,12 @@ import consent.ConsentHolder;
  * After every edit, reports whether the field's text exactly matches expectedText.
  */
 public final class EditTextWatcher implements TextWatcher {
-    public final ConsentHolder callback;
+    public final ConsentHolder tracker;
     public final EditText editText;
     public final String expectedText;
 
-    public EditTextWatcher(final ConsentHolder callback, final EditText editText, final String expectedText) {
-        this.callback = callback;
+    public EditTextWatcher(final ConsentHolder tracker, final EditText editText, final String expectedText) {
+        this.tracker = tracker;
         this.editText = editText;
         this.expectedText = expectedText;
     }
@@ -24,15 +24,15 @@ public final class EditTextWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         EditText et = editText;
         // Case-sensitive exact match, read from the field rather than from the editable argument.
-        boolean isSecondStepAccepted = et.getText().toString().equals(this.expectedText);
-        this.callback.updateVisibility(et, isSecondStepAccepted);
+        boolean unchanged = et.getText().toString().equals(this.expectedText);
+        this.tracker.onViewChanged(et, unchanged);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 }

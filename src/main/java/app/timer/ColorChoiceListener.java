@@ -13,16 +13,16 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class ColorChoiceListener implements View.OnClickListener {
     public final Resources.Theme theme;
-    public final int position;
+    public final int titleRes;
     public final Integer[] colorHolder;
     public final ColorSource colorSource;
     public final ImageView swatch;
     public final AlertDialog dialog;
 
-    public ColorChoiceListener(AlertDialog dialog, int position, Integer[] colorHolder,
+    public ColorChoiceListener(AlertDialog dialog, int titleRes, Integer[] colorHolder,
             ColorSource colorSource, ImageView swatch, Resources.Theme theme) {
         this.dialog = dialog;
-        this.position = position;
+        this.titleRes = titleRes;
         this.colorHolder = colorHolder;
         this.colorSource = colorSource;
         this.swatch = swatch;
@@ -38,6 +38,6 @@ public final class ColorChoiceListener implements View.OnClickListener {
         ImageView swatch = this.swatch;
         ColorSource colorSource = this.colorSource;
         FourSlotHolder binding = new FourSlotHolder(colorSource, swatch, colorHolder, theme1, 11);
-        DialogQueueItem.enqueue(new ColorPickerDialog(position, color, binding));
+        DialogQueueItem.enqueue(new ColorPickerDialog(titleRes, color, binding));
     }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertDialog;
 
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final int requestId;
+    public final int kind;
     public final ViewTrackingFragment owner;
     public final AlertDialog dialog;
     public final AlertDialog.Builder builder;
 
-    public DialogShowListener(ViewTrackingFragment owner, AlertDialog dialog, AlertDialog.Builder builder, int requestId) {
-        this.requestId = requestId;
+    public DialogShowListener(ViewTrackingFragment owner, AlertDialog dialog, AlertDialog.Builder builder, int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
         this.builder = builder;
@@ -20,9 +20,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        // requestId 0 requires a PlanNameDialog owner and any other value an EditTimerDialog. A
+        // kind 0 requires a PlanNameDialog owner and any other value an EditTimerDialog. A
         // mismatched owner throws ClassCastException.
-        switch (requestId) {
+        switch (kind) {
             case 0: {
                 PlanNameDialog planDialog = (PlanNameDialog) owner;
                 this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(

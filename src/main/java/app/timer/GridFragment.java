@@ -224,7 +224,7 @@ public class GridFragment extends ScreenFragment {
             ForwardingListener menuProvider = new ForwardingListener(4, itemClickListener);
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
-            titleContentView.addMenuItem(R.string.helpMultiTimer);
+            titleContentView.addHelpItem(R.string.helpMultiTimer);
             ((MaterialToolbar) this.toolbarMenu.host).setTitle(R.string.app_name);
             titleContentView = this.toolbarMenu;
         }
@@ -250,7 +250,7 @@ public class GridFragment extends ScreenFragment {
             ForwardingListener menuProvider = new ForwardingListener(3, itemClickListener);
             ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
             this.toolbarMenu = titleContentView;
-            titleContentView.addMenuItem(R.string.helpMultiSelect);
+            titleContentView.addHelpItem(R.string.helpMultiSelect);
             ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.selectedHeader());
             titleContentView = this.toolbarMenu;
         }

@@ -16,7 +16,7 @@ public final class HelpItemClickListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        toolbar.notifyIdChanged();
+        toolbar.showHelp();
         return true;
     }
 }

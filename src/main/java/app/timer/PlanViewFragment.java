@@ -115,13 +115,13 @@ public class PlanViewFragment extends ScreenFragment {
 	public final void onActivityReady(BaseTimerActivity activity) {
 		ReceiverBase toolbar = new BackToolbar(activity);
 		((MaterialToolbar) (toolbar.host)).setTitle(com.fentaria.multitimer.R.string.headerEditPlan);
-		toolbar.addMenuItem(com.fentaria.multitimer.R.string.helpEditPlan);
+		toolbar.addHelpItem(com.fentaria.multitimer.R.string.helpEditPlan);
 		activity.setToolbar(toolbar);
 
 		// The hint appears once: the flag is written right after, so later visits skip it. apply()
 		// writes in the background.
 		if (!Settings2.prefs.getBoolean("hintPlanTimers", false)) {
-			toolbar.notifyIdChanged();
+			toolbar.showHelp();
 			SharedPreferences.Editor editor = Settings2.prefs.edit();
 			editor.putBoolean("hintPlanTimers", true);
 			editor.apply();

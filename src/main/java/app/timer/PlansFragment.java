@@ -110,14 +110,14 @@ public class PlansFragment extends ScreenFragment {
 	public final void onActivityReady(BaseTimerActivity activity) {
 		ReceiverBase header = new BackToolbar(activity);
 		((MaterialToolbar) header.host).setTitle(R.string.headerPlans);
-		header.addMenuItem(R.string.helpManagePlans);
+		header.addHelpItem(R.string.helpManagePlans);
 
 		activity.setToolbar(header);
 
 		// The hint shows only once: the flag is saved after the first showing, and apply writes it
 		// asynchronously.
 		if (!Settings2.prefs.getBoolean("hintPlans", false)) {
-			header.notifyIdChanged();
+			header.showHelp();
 
 			SharedPreferences.Editor settings = Settings2.prefs.edit();
 			settings.putBoolean("hintPlans", true);

@@ -88,12 +88,12 @@ public class PresetsFragment extends ScreenFragment {
     public final void onActivityReady(BaseTimerActivity activity) {
         final ReceiverBase toolbar = new BackToolbar(activity);
         ((MaterialToolbar) toolbar.host).setTitle(R.string.headerPresets);
-        toolbar.addMenuItem(R.string.helpManagePresets);
+        toolbar.addHelpItem(R.string.helpManagePresets);
         activity.setToolbar(toolbar);
         // One-time hint: the flag is set after the first showing, so later visits skip it. apply()
         // writes in the background.
         if (!Settings2.prefs.getBoolean("hintPresets", false)) {
-            toolbar.notifyIdChanged();
+            toolbar.showHelp();
             SharedPreferences.Editor edit = Settings2.prefs.edit();
             edit.putBoolean("hintPresets", true);
             edit.apply();

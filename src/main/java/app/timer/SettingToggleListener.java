@@ -18,70 +18,62 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         switch (this.type) {
             default: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean = Settings2.prefs.edit();
-                putBoolean.putBoolean("notificationsWarning", b);
-                putBoolean.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("notificationsWarning", isChecked);
+                editor.apply();
                 return;
             }
             case 0: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putInt = Settings2.prefs.edit();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
                 // The value is inverted, so checked stores 0 and unchecked stores 1.
-                putInt.putInt("digitType", b ^ true ? 1 : 0);
-                putInt.apply();
+                editor.putInt("digitType", isChecked ? 0 : 1);
+                editor.apply();
                 // apply() updates the in-memory preferences at once, so grid listeners that read
                 // "digitType" here already see the new value.
                 final Iterator<Runnable> iterator = Settings2.gridListeners.iterator();
                 while (iterator.hasNext()) {
-                    ((Runnable)iterator.next()).run();
+                    iterator.next().run();
                 }
                 return;
             }
             case 1: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean2 = Settings2.prefs.edit();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
                 // Each boolean case writes the checked state unchanged under its own key.
-                putBoolean2.putBoolean("deleteOnAcknowledge", b);
-                putBoolean2.apply();
+                editor.putBoolean("deleteOnAcknowledge", isChecked);
+                editor.apply();
                 return;
             }
             case 2: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean3 = Settings2.prefs.edit();
-                putBoolean3.putBoolean("showPresets", b);
-                putBoolean3.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("showPresets", isChecked);
+                editor.apply();
                 return;
             }
             case 3: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean4 = Settings2.prefs.edit();
-                putBoolean4.putBoolean("showPlans", b);
-                putBoolean4.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("showPlans", isChecked);
+                editor.apply();
                 return;
             }
             case 4: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean5 = Settings2.prefs.edit();
-                putBoolean5.putBoolean("saveOnlyRunningTimers", b);
-                putBoolean5.apply();
-               return ;
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("saveOnlyRunningTimers", isChecked);
+                editor.apply();
+                return;
             }
             case 5: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean6 = Settings2.prefs.edit();
-                putBoolean6.putBoolean("playAlertLoop", b);
-                putBoolean6.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("playAlertLoop", isChecked);
+                editor.apply();
                 return;
             }
             case 6: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean7 = Settings2.prefs.edit();
-                putBoolean7.putBoolean("backgroundSound", b);
-                putBoolean7.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("backgroundSound", isChecked);
+                editor.apply();
                 return;
             }
         }

@@ -36,7 +36,6 @@ public class SettingsFragment extends ScreenFragment {
      * rejected once the fragment has been created.
      */
     public final androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityLauncher;
-    public final static int DEFAULT_INDEX = 0;
 
     public SettingsFragment() {
         ActivityResultContracts.StartActivityForResult activityContract = new ActivityResultContracts.StartActivityForResult();

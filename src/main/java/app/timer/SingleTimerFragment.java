@@ -79,14 +79,14 @@ public class SingleTimerFragment extends ScreenFragment {
 
     /**
      * Switches the header to editing mode.
-     * @param hotel The ViewHolder for the currently visible page.
+     * @param holder The ViewHolder for the currently visible page.
      */
-    public static void beginEditing(TimerViewHolder hotel) {
+    public static void beginEditing(TimerViewHolder holder) {
         // Page callbacks can arrive before the view exists or after it is destroyed, so this is a
         // no-op then.
         if (binding == null) return;
         // Disable swiping during edit
-        hotel.page.setMode(0);
+        holder.page.setMode(0);
         ((EditNameHeader) binding.view).updateNavigationIcon(true);
         ((ViewPager2) ((LayoutBinding) binding.content).third).setUserInputEnabled(false);
 
@@ -100,7 +100,7 @@ public class SingleTimerFragment extends ScreenFragment {
 
         // The timer is captured here, so the focus listener keeps the timer that was current when
         // editing began, even if the page changes later.
-        var currentTimer = hotel.page.timer;
+        var currentTimer = holder.page.timer;
         EditText editText = ((EditNameHeader) binding.view).getEditText();
         editText.setText(currentTimer.assignedName);
 
@@ -115,9 +115,9 @@ public class SingleTimerFragment extends ScreenFragment {
 
     /**
      * Ends editing and restores view mode.
-     * @param hotel The ViewHolder for the currently visible page.
+     * @param holder The ViewHolder for the currently visible page.
      */
-    public static void endEditing(TimerViewHolder hotel) {
+    public static void endEditing(TimerViewHolder holder) {
         // This undoes beginEditing: it restores the background, focusability, swiping and the
         // click listener that beginEditing cleared.
         if (binding == null) return;
@@ -127,7 +127,7 @@ public class SingleTimerFragment extends ScreenFragment {
         HeaderBinding nameBinding = ((EditNameHeader) binding.view).binding;
         ((EditText) nameBinding.childView).setBackground(null);
         ((EditText) nameBinding.childView).setFocusable(false);
-        ((EditNameHeader) binding.view).getEditText().setOnClickListener(new EditNameClickListener(hotel, 0));
+        ((EditNameHeader) binding.view).getEditText().setOnClickListener(new EditNameClickListener(holder, 0));
     }
 
     /**
@@ -260,15 +260,15 @@ public class SingleTimerFragment extends ScreenFragment {
 
     @Override
     public final boolean handleBack() {
-        TimerViewHolder hotel = getCurrentTimer();
-        if (binding == null || hotel == null) return false;
+        TimerViewHolder holder = getCurrentTimer();
+        if (binding == null || holder == null) return false;
         // Editing is checked before mode 1, and each call undoes only one level. It returns false
         // only when there was nothing to leave.
         if (((EditNameHeader) binding.view).getEditText().hasFocus()) {
-            endEditing(hotel);
+            endEditing(holder);
             return true;
-        } else if (hotel.page.mode == 1) {
-            hotel.page.setMode(0);
+        } else if (holder.page.mode == 1) {
+            holder.page.setMode(0);
             return true;
         } else return false;
     }
@@ -278,13 +278,13 @@ public class SingleTimerFragment extends ScreenFragment {
         if (binding == null) {
             return;
         }
-        ((EditNameHeader) binding.view).addMenuItem(R.string.helpSingleTimer);
+        ((EditNameHeader) binding.view).addHelpItem(R.string.helpSingleTimer);
         activity.setToolbar((EditNameHeader) binding.view);
 
         // The help is shown once: the flag is written after showHelp, and apply() saves it
         // asynchronously.
         if (!Settings2.prefs.getBoolean("hintSingleTimer", false)) {
-            ((EditNameHeader) binding.view).notifyIdChanged();
+            ((EditNameHeader) binding.view).showHelp();
             var editor = Settings2.prefs.edit();
             editor.putBoolean("hintSingleTimer", true);
             editor.apply();
@@ -293,21 +293,21 @@ public class SingleTimerFragment extends ScreenFragment {
 
     /**
      * Removes the currently visible timer and refreshes the screen.
-     * @param hotel The ViewHolder for the currently visible page.
+     * @param holder The ViewHolder for the currently visible page.
      * @param showUndo Set to false to disable the "undo delete" snackbar.
      */
-    public final void deleteTimer(TimerViewHolder hotel, boolean showUndo) {
+    public final void deleteTimer(TimerViewHolder holder, boolean showUndo) {
         var activity = BaseTimerActivity.current;
         if (binding == null || ((ViewPager2) ((LayoutBinding) binding.content).third).getAdapter() == null) {
             return;
         }
         // Edit state is cleared before the timer is deleted, so the header and pager are never
         // left editing a removed timer.
-        hotel.page.setMode(0);
-        endEditing(hotel);
+        holder.page.setMode(0);
+        endEditing(holder);
         // The position is read before deletion. It is the index the undo handlers receive.
         var position = ((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem();
-        var timer = hotel.page.timer;
+        var timer = holder.page.timer;
         timer.delete();
         // The pager adapter is told about the removal only while timers remain.
         if (Timer.timers.size() == 0) {
@@ -335,33 +335,33 @@ public class SingleTimerFragment extends ScreenFragment {
     /**
      * Updates the action button with the correct icon depending on whether the current timer is
      * running.
-     * @param hotel The ViewHolder for the currently visible page.
+     * @param holder The ViewHolder for the currently visible page.
      */
-    public final void updateActionButton(TimerViewHolder hotel) {
+    public final void updateActionButton(TimerViewHolder holder) {
         if (binding == null) return;
         ((FloatingActionButton) ((LayoutBinding) binding.content).first).setImageResource(
-            hotel.page.timer.status != 1
+            holder.page.timer.status != 1
             ? R.drawable.ic_icon_start
             : R.drawable.ic_icon_stop
         );
-        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setOnClickListener(new ButtonClickHandler(this, hotel, 1));
+        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setOnClickListener(new ButtonClickHandler(this, holder, 1));
     }
 
     /**
      * Updates the repeat button with the icon for the timer's repeat mode. The button is hidden
      * for timers of type 1.
-     * @param hotel The view holder containing the timer and views to be updated.
+     * @param holder The view holder containing the timer and views to be updated.
      */
-    public final void updateRepeatButton(TimerViewHolder hotel) {
+    public final void updateRepeatButton(TimerViewHolder holder) {
         if (binding == null) return;
-        Timer timer = hotel.page.timer;
+        Timer timer = holder.page.timer;
         // Type 1 timers have no repeat button. Repeat modes 1 and 2 get their own icons, and any
         // other value shows the no-repeat icon.
         if (timer.type == 1) {
             ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.GONE);
         } else {
             ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.VISIBLE);
-            ((ImageView) ((LayoutBinding) binding.content).second).setOnClickListener(new ButtonClickHandler(this, hotel, 0));
+            ((ImageView) ((LayoutBinding) binding.content).second).setOnClickListener(new ButtonClickHandler(this, holder, 0));
             switch (timer.repeat) {
                 case 1:
                     ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_one);
@@ -378,13 +378,13 @@ public class SingleTimerFragment extends ScreenFragment {
 
     /**
      * Shows a Snackbar with a message informing that repeating a timer will reset it.
-     * @param hotel The view holder with the current timer.
+     * @param holder The view holder with the current timer.
      */
-    public final void showRepeatSnackbar(TimerViewHolder hotel) {
+    public final void showRepeatSnackbar(TimerViewHolder holder) {
         if (binding == null) return;
         // The period is in milliseconds and truncates to whole seconds. For example, 90500 becomes
         // 90. Periods under 1000 ms show no snackbar.
-        long trigger = hotel.page.timer.startCounter;
+        long trigger = holder.page.timer.startCounter;
         long seconds = trigger / 1000;
         if (seconds > 0) {
             var time = Timer.formatDuration(seconds);
@@ -399,9 +399,9 @@ public class SingleTimerFragment extends ScreenFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         AppLog.log(TAG, "onDestroyView");
-        TimerViewHolder hotel = getCurrentTimer();
+        TimerViewHolder holder = getCurrentTimer();
         // The page is released while binding is still set, because getCurrentTimer needs it.
-        if (hotel != null) hotel.page.release();
+        if (holder != null) holder.page.release();
         if (pageCallback != null && binding != null) {
             ((ViewPager2) ((LayoutBinding) binding.content).third).unregisterOnPageChangeCallback(pageCallback);
         }

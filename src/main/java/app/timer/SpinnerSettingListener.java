@@ -21,17 +21,17 @@ public final class SpinnerSettingListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
         switch (type) {
             default: {
                 if (this.ignoreFirst) {
                     this.ignoreFirst = false;
                 } else {
-                    final SharedPreferences.Editor edit = Settings2.prefs.edit();
+                    final SharedPreferences.Editor editor = Settings2.prefs.edit();
                     // The spinner position is stored directly, so entry order must match the
                     // stored values.
-                    edit.putInt("saveTimers", n);
-                    edit.apply();
+                    editor.putInt("saveTimers", position);
+                    editor.apply();
                 }
                 return;
             }
@@ -40,26 +40,25 @@ public final class SpinnerSettingListener implements AdapterView.OnItemSelectedL
                     this.ignoreFirst = false;
                     return;
                 }
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor edit2 = Settings2.prefs.edit();
-                edit2.putInt("darkMode", n);
-                edit2.apply();
-                // apply() updates the in-memory preferences at once, so this reads back n.
-                // Position 1 maps to 2, position 2 maps to 1, and every other value maps to -1.
-                final int int1 = Settings2.prefs.getInt("darkMode", -1);
-                int n3;
-                if (int1 != 1) {
-                    if (int1 != 2) {
-                        n3 = -1;
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putInt("darkMode", position);
+                editor.apply();
+                // apply() updates the in-memory preferences at once, so this reads back position.
+                // Position 1 turns night mode on, position 2 off, and any other follows the system.
+                final int darkMode = Settings2.prefs.getInt("darkMode", -1);
+                int nightMode;
+                if (darkMode != 1) {
+                    if (darkMode != 2) {
+                        nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                     }
                     else {
-                        n3 = 1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                     }
                 }
                 else {
-                    n3 = 2;
+                    nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                 }
-                AppCompatDelegate.setDefaultNightMode(n3);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 return;
             }
             case 1: {
@@ -67,10 +66,10 @@ public final class SpinnerSettingListener implements AdapterView.OnItemSelectedL
                     this.ignoreFirst = false;
                     return;
                 }
-                final SharedPreferences.Editor edit3 = Settings2.prefs.edit();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
                 // Only the position is stored here. Nothing else reacts to the change.
-                edit3.putInt("repeatTimer", n);
-                edit3.apply();
+                editor.putInt("repeatTimer", position);
+                editor.apply();
             }
         }
     }

@@ -18,16 +18,15 @@ public final class ViewCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         switch (type) {
             case 0: {
-                final int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                final SharedPreferences.Editor putBoolean = Settings2.prefs.edit();
-                putBoolean.putBoolean("keepScreenOn", b);
-                putBoolean.apply();
+                final SharedPreferences.Editor editor = Settings2.prefs.edit();
+                editor.putBoolean("keepScreenOn", isChecked);
+                editor.apply();
                 // The view is updated at once so the current screen follows the setting.
                 // ScreenFragment reads the same key with default true.
-                this.view.setKeepScreenOn(b);
+                this.view.setKeepScreenOn(isChecked);
                 return;
             }
         }

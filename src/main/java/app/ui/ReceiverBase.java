@@ -193,10 +193,10 @@ public abstract class ReceiverBase {
             BaseTimerActivity.current.getOnBackPressedDispatcher().onBackPressed();
         }
 
-        public final void addMenuItem(int helpMessageRes) {
+        public final void addHelpItem(int helpMessageRes) {
             MaterialToolbar toolbar = (MaterialToolbar) this.host;
             MenuItem menuItemAdd = toolbar.getMenu().add(R.string.menuHelp);
-            // The stored resource id is read back by notifyIdChanged.
+            // The stored resource id is read back by showHelp.
             this.holder = Integer.valueOf(helpMessageRes);
             menuItemAdd.setOnMenuItemClickListener(new HelpItemClickListener(this));
         }
@@ -231,7 +231,7 @@ public abstract class ReceiverBase {
             pr0.z2((et) this.holder, listener, ct.f);
         }
 
-        public final void notifyIdChanged() {
+        public final void showHelp() {
             if (((Integer) this.holder) != null) {
                 DialogQueueItem.enqueue(new HelpDialogFactory((Integer) this.holder));
             }

@@ -75,7 +75,7 @@ public final class ItemListAdapter extends DragAdapter
         // Type 2, and any other value, takes the default branch.
         switch (type_)
         {
-        case SELF_PLAN_TIMERS:
+        case PLAN_TIMERS:
             {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.plan_timer_item, parent, false);
 
@@ -118,7 +118,7 @@ public final class ItemListAdapter extends DragAdapter
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
-        case SELF_PLAN_SELECT:
+        case PLANS:
             ListItemBinding binding1 = ListItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent);
             return new PlanViewHolder(binding1, border_, (PlanSelectCallback)listener_);
@@ -136,7 +136,7 @@ public final class ItemListAdapter extends DragAdapter
     {
 		switch (type_)
         {
-        case SELF_PLAN_TIMERS:
+        case PLAN_TIMERS:
             {
                 PlanTimerViewHolder vh = (PlanTimerViewHolder)holder;
                 // The element type follows type_. A list holding another type would fail this
@@ -151,7 +151,7 @@ public final class ItemListAdapter extends DragAdapter
             }
             break;
 
-        case SELF_PLAN_SELECT:
+        case PLANS:
             {
                 ListItemBinding views = ((PlanViewHolder)holder).binding_;
                 // secondChild INVISIBLE and firstChild VISIBLE match the state
@@ -185,10 +185,10 @@ public final class ItemListAdapter extends DragAdapter
         // All three modes return items_.size(); the switch does not change the result.
         switch (type_)
         {
-        case SELF_PLAN_TIMERS:
+        case PLAN_TIMERS:
             return items_.size();
 
-        case SELF_PLAN_SELECT:
+        case PLANS:
             return items_.size();
 
         default:
@@ -200,8 +200,8 @@ public final class ItemListAdapter extends DragAdapter
     /**
      * Type 2 has no constant and is handled by each default branch.
      */
-    private static final int SELF_PLAN_TIMERS = 0;
-    private static final int SELF_PLAN_SELECT = 1;
+    private static final int PLAN_TIMERS = 0;
+    private static final int PLANS = 1;
 
     public final int type_;
 

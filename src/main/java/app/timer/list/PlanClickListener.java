@@ -23,7 +23,7 @@ public final class PlanClickListener implements View.OnClickListener
     public PlanClickListener(PlanViewHolder holder, PlanSelectCallback host, int type)
     {
         viewHolder_ = holder;
-        clickListener_ = host;
+        host_ = host;
         type_ = type;
     }
 
@@ -50,7 +50,7 @@ public final class PlanClickListener implements View.OnClickListener
         if (index != RecyclerView.NO_POSITION)
         {
             // The plan is looked up by the same index the holder reports.
-            Plan plan = (Plan)((PlansFragment)clickListener_.owner_).plans.get(index);
+            Plan plan = (Plan)((PlansFragment)host_.owner_).plans.get(index);
             BaseTimerActivity.current.showFragment(new PlanViewFragment(plan));
         }
     }
@@ -62,7 +62,7 @@ public final class PlanClickListener implements View.OnClickListener
 
         if (index != RecyclerView.NO_POSITION)
         {
-            PlansFragment list = (PlansFragment)clickListener_.owner_;
+            PlansFragment list = (PlansFragment)host_.owner_;
             Plan plan = (Plan)list.plans.get(index);
             // The plan is marked deleted before removal, and the same object is handed to the undo
             // action below.
@@ -93,6 +93,6 @@ public final class PlanClickListener implements View.OnClickListener
 
 
     public final PlanViewHolder viewHolder_;
-    public final PlanSelectCallback clickListener_;
+    public final PlanSelectCallback host_;
     public final int type_;
 }

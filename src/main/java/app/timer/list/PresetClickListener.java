@@ -23,7 +23,7 @@ public final class PresetClickListener implements View.OnClickListener
     public PresetClickListener (PresetViewHolder holder, AdapterCallback host, int type)
     {
         viewHolder_ = holder;
-        clickListener_ = host;
+        host_ = host;
         type_ = type;
     }
 
@@ -49,7 +49,7 @@ public final class PresetClickListener implements View.OnClickListener
         // The click is ignored when the index is NO_POSITION, since that cannot address presets_.
         if (index != RecyclerView.NO_POSITION)
         {
-            PresetsFragment list = (PresetsFragment)clickListener_.owner_;
+            PresetsFragment list = (PresetsFragment)host_.owner_;
             Preset preset = (Preset)list.presets.get(index);
 
             // The dialog is filled from the preset and told its index in presets_, with the preset
@@ -71,7 +71,7 @@ public final class PresetClickListener implements View.OnClickListener
 
         if (index != RecyclerView.NO_POSITION)
         {
-            PresetsFragment list = (PresetsFragment)clickListener_.owner_;
+            PresetsFragment list = (PresetsFragment)host_.owner_;
             Preset preset = (Preset)list.presets.get(index);
             // The preset is marked deleted before removal, and the same object is handed to the
             // undo action below.
@@ -102,6 +102,6 @@ public final class PresetClickListener implements View.OnClickListener
 
 
     public final PresetViewHolder viewHolder_;
-    public final AdapterCallback clickListener_;
+    public final AdapterCallback host_;
     public final int type_;
 }

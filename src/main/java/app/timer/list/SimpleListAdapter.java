@@ -43,7 +43,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         switch (type_)
         {
-        case SELF_PLANS:
+        case PLANS:
             return new SimpleViewHolder(ListItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent),
                     (SavedPlanQuery)listener_);
@@ -60,7 +60,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         switch (type_)
         {
-        case SELF_PLANS:
+        case PLANS:
             ListItemBinding views = ((SimpleViewHolder)holder).binding_;
             // Both images are GONE, since this list offers no delete or drag.
             Plan plan = (Plan)items_.get(position);
@@ -90,7 +90,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Both branches return items_.size().
         switch (type_)
         {
-        case SELF_PLANS:
+        case PLANS:
             return items_.size();
 
         default:
@@ -102,7 +102,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Any type other than 0 takes the default branch.
      */
-    private static final int SELF_PLANS = 0;
+    private static final int PLANS = 0;
 
     public final int type_;
 

@@ -25,7 +25,7 @@ public final class TimerActionClickListener implements View.OnClickListener
     public TimerActionClickListener (PlanTimerViewHolder holder, TaggedWrapper host, int type)
     {
         viewHolder_ = holder;
-        clickListener_ = host;
+        host_ = host;
         type_ = type;
     }
 
@@ -51,7 +51,7 @@ public final class TimerActionClickListener implements View.OnClickListener
 
         if (index != RecyclerView.NO_POSITION)
         {
-            PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
+            PlanViewFragment list = (PlanViewFragment)host_.owner_;
             TimerRecord timer = (TimerRecord)list.timers.get(index);
 
             EditTimerDialog dialog = new EditTimerDialog();
@@ -72,7 +72,7 @@ public final class TimerActionClickListener implements View.OnClickListener
 
         if (index != RecyclerView.NO_POSITION)
         {
-            PlanViewFragment list = (PlanViewFragment)clickListener_.owner_;
+            PlanViewFragment list = (PlanViewFragment)host_.owner_;
             TimerRecord timer = (TimerRecord)list.timers.get(index);
             // The record is marked deleted before removal, and the same object is handed to the
             // undo action below.
@@ -102,6 +102,6 @@ public final class TimerActionClickListener implements View.OnClickListener
 
 
     public final PlanTimerViewHolder viewHolder_;
-    public final TaggedWrapper clickListener_;
+    public final TaggedWrapper host_;
     public final int type_;
 }

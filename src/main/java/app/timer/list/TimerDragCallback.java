@@ -32,7 +32,7 @@ public final class TimerDragCallback extends ItemTouchHelper.Callback {
         int to = target.getAdapterPosition();
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false;
         Timer.timers.add(to, Timer.timers.remove(from));
-        List<Integer> selected = adapter.timers_;
+        List<Integer> selected = adapter.selected_;
         for (int i = 0; i < selected.size(); i++) {
             int index = selected.get(i);
             if (index == from) {

@@ -32,12 +32,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     /**
-     * timers_ keeps the caller's list object itself, so selection changes made through it are seen
+     * selected_ keeps the caller's list object itself, so selection changes made through it are seen
      * by the caller too.
      */
-    public TimerGridAdapter(Context context, ArrayList<Integer> timers, TimerClickHandler listener)
+    public TimerGridAdapter(Context context, ArrayList<Integer> selected, TimerClickHandler listener)
     {
-        timers_ = timers;
+        selected_ = selected;
         listener_ = listener;
         // getDimension returns pixels as a float; the cast drops the fraction.
         itemInset_ = (int)context.getResources().getDimension(R.dimen.timerInset);
@@ -49,7 +49,7 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount()
     {
-        // The count comes from Timer.timers; timers_ is only consulted for the check state.
+        // The count comes from Timer.timers; selected_ is only consulted for the check state.
         return Timer.timers.size();
     }
 
@@ -63,7 +63,7 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ListItemBinding views = vh.binding_;
 
         ((CheckBox)views.firstChild).setVisibility((selecting_) ? View.VISIBLE : View.GONE);
-        ((CheckBox)views.firstChild).setChecked(timers_.contains(position));
+        ((CheckBox)views.firstChild).setChecked(selected_.contains(position));
 
         ((FrameLayout)((TimerViewBinding)views.secondChild).timerContainer).setVisibility(View.VISIBLE);
         ((CircularProgressIndicator)((TimerViewBinding)views.secondChild).progress).setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final ItemTouchHelper touchHelper_;
     public final TimerClickHandler listener_;
 
-    public final List<Integer> timers_;
+    public final List<Integer> selected_;
     public int itemSize_ = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int labelTextSize_ = 14;
     public final int itemInset_;
