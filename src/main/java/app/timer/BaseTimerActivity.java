@@ -3,7 +3,6 @@ package app.timer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.adverts.BannerAds;
@@ -20,7 +19,6 @@ import app.binding.ContentBinding;
 import com.fentaria.multitimer.MainApplication;
 import com.fentaria.multitimer.R;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import consent.ConsentHolder;
 
 import java.util.Iterator;
@@ -52,7 +50,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
      */
     public static void hideProgress()
     {
-        ((CircularProgressIndicator)((ContentBinding)current.binding.content).progress).setVisibility(View.GONE);
+        ((ContentBinding)current.binding.content).progress.setVisibility(View.GONE);
     }
 
     /**
@@ -60,29 +58,29 @@ public abstract class BaseTimerActivity extends AppCompatActivity
      * no running countdown near expiry. It also needs the interval to have passed and consent
      * holding a loaded ad.
      */
-    public static void maybeShowAd(int expiry)
+    public static void maybeShowAd(int trigger)
     {
-        BaseTimerActivity r = current;
-        if (r != null) {
-            ViewBindingHolder u = r.binding;
-            if (u != null) {
+        BaseTimerActivity activity = current;
+        if (activity != null) {
+            ViewBindingHolder binding = activity.binding;
+            if (binding != null) {
                 // This is a bit test. A call with 1 passes only when popupAdTriggers is odd.
-                if ((expiry & ConfigSync.popupAdTriggers) != 0) {
-                    final View rootView = (RelativeLayout)u.root;
+                if ((trigger & ConfigSync.popupAdTriggers) != 0) {
+                    final View rootView = (RelativeLayout)binding.root;
                     if (!AdState.popupBlocked) {
-                        boolean b = true;
+                        boolean allowed = true;
                         // The parameter is reused to hold the holdoff in seconds, compared against
                         // remainingSeconds.
-                        expiry = (Integer)AdConfig.POPUP_HOLDOFF_EXPIRY.value;
+                        trigger = (Integer)AdConfig.POPUP_HOLDOFF_EXPIRY.value;
                         final Iterator<Timer> iterator = Timer.timers.iterator();
                         while (iterator.hasNext()) {
                             final Timer timer = iterator.next();
-                            if (timer.status == 2 || (timer.type == 0 && timer.remainingSeconds <= expiry && timer.status == 1)) {
-                                b = false;
+                            if (timer.status == 2 || (timer.type == 0 && timer.remainingSeconds <= trigger && timer.status == 1)) {
+                                allowed = false;
                                 break;
                             }
                         }
-                        if (!b) return;
+                        if (!allowed) return;
                         final long currentTimeMillis = System.currentTimeMillis();
                         if (currentTimeMillis < AdState.nextPopupTime) return;
                         final ConsentHolder consent = AdState.interstitialAd;
@@ -103,7 +101,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     public static void showProgress()
     {
-        ((CircularProgressIndicator)((ContentBinding)current.binding.content).progress).setVisibility(View.VISIBLE);
+        ((ContentBinding)current.binding.content).progress.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -136,32 +134,32 @@ public abstract class BaseTimerActivity extends AppCompatActivity
                 timer = iterator.next();
             } while (timer.status != 1);
             if (timer != null) {
-                final String string = this.getString(R.string.notificationBackgroundMessage);
+                final String message = this.getString(R.string.notificationBackgroundMessage);
                 AppLog.log("Notifications", "showTimersBackground");
-                MainApplication.workerHandler.post(new NotificationTask(this, 3, string));
+                MainApplication.workerHandler.post(new NotificationTask(this, 3, message));
             }
             final Iterator<Timer> iterator2 = Timer.timers.iterator();
 
             // Running countdown timer that expires first
-            Timer timer3 = null;
+            Timer firstToExpire = null;
             while(iterator2.hasNext()) {
-                final Timer el = iterator2.next();
-                if(el.status==1 && el.type==0) {
+                final Timer candidate = iterator2.next();
+                if(candidate.status==1 && candidate.type==0) {
                     // Because of "<=", a tie picks the later timer in the list, and the delay is
                     // the same either way.
-                    if(timer3==null || el.remainingSeconds<=timer3.remainingSeconds)
-                        timer3 = el;
+                    if(firstToExpire==null || candidate.remainingSeconds<=firstToExpire.remainingSeconds)
+                        firstToExpire = candidate;
                 }
             }
 
-            if (timer3 != null) {
-                final String string2 = this.getString(R.string.notificationExpiredMessage);
+            if (firstToExpire != null) {
+                final String expiredMessage = this.getString(R.string.notificationExpiredMessage);
                 final long millis;
                 // The cast to long comes before the multiply, so large counts don't overflow int.
                 // For example, 90 seconds gives 90000 ms.
-                millis = (long)timer3.remainingSeconds * 1000L;
+                millis = (long)firstToExpire.remainingSeconds * 1000L;
                 AppLog.log("Notifications", "showDeferredTimerExpired");
-                MainApplication.workerHandler.post(new DeferredNotificationRunnable(millis, this, string2));
+                MainApplication.workerHandler.post(new DeferredNotificationRunnable(millis, this, expiredMessage));
             }
         }
         else {
@@ -188,9 +186,9 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         if (banner != null) {
             final AdEnvironment environment = banner.adHost;
             AppLog.log((String)environment.tag, "pauseBannerAd");
-            final var refresher = banner.adView;
-            if (refresher != null) {
-                refresher.pause();
+            final var adView = banner.adView;
+            if (adView != null) {
+                adView.pause();
                 final long resumeTime = banner.showStartMillis;
                 final long lastLoadTime = banner.loadedMillis;
                 // Visible time is counted from the later of the resume and the last load.
@@ -205,7 +203,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
                     ((Handler)environment.handler).removeCallbacks(banner.requestTask);
                 }
             }
-            // paused is set even when there is no refresher.
+            // paused is set even when there is no adView.
             banner.paused = true;
         }
         if (!Settings2.prefs.getBoolean("backgroundSound", true)) {
@@ -222,9 +220,9 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         if (banner != null) {
             final AdEnvironment environment = banner.adHost;
             AppLog.log((String)environment.tag, "resumeBannerAd");
-            final var refresher = banner.adView;
-            if (refresher != null) {
-                refresher.resume();
+            final var adView = banner.adView;
+            if (adView != null) {
+                adView.resume();
                 banner.showStartMillis = System.currentTimeMillis();
                 // elapsedTime is the part of the refresh interval already used. An interval of
                 // 60000 with elapsedTime 45000 refreshes after 15000 ms.
@@ -255,7 +253,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         super.onStart();
         AppLog.log("BaseActivity", "onStart");
         AppLog.log("Notifications", "cancelNotifications");
-        MainApplication.workerHandler.post((Runnable)new ContextTask(this, 3));
+        MainApplication.workerHandler.post(new ContextTask(this, 3));
         if (this.restarting) {
             this.restarting = false;
             // The popup on return needs at least restorePopupHoldoff ms since the last onStop of
@@ -280,7 +278,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         // A finishing activity does not save here. exitApp saves or deletes explicitly before
         // finish().
         if (!this.isFinishing()) {
-            Timer.saveAll((List)Timer.timers);
+            Timer.saveAll(Timer.timers);
         }
     }
 
@@ -308,24 +306,24 @@ public abstract class BaseTimerActivity extends AppCompatActivity
         current.finish();
     }
 
-    public final void showFragment(final ScreenFragment baseSettingsFragment) {
-        final TextViewFader fragmentBinding = this.fader;
-        if (fragmentBinding != null) {
-            // 8 is View.GONE. Clearing pending stops the fader from showing stale text.
-            fragmentBinding.view.setVisibility(8);
-            fragmentBinding.pendingHide = null;
+    public final void showFragment(final ScreenFragment fragment) {
+        final TextViewFader fader = this.fader;
+        if (fader != null) {
+            // Clearing pending stops the fader from showing stale text.
+            fader.view.setVisibility(View.GONE);
+            fader.pendingHide = null;
         }
         final androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-        transaction.replace(R.id.content, baseSettingsFragment, null);
+        transaction.replace(R.id.content, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }
 
     public final void setToolbar(final ReceiverBase toolbar) {
-        ((FrameLayout)((ContentBinding)this.binding.content).frame).removeAllViews();
+        ((ContentBinding)this.binding.content).frame.removeAllViews();
         this.toolbar = toolbar;
-        if (toolbar != null) ((FrameLayout)((ContentBinding)this.binding.content).frame).addView(((MaterialToolbar)toolbar.host).getRootView());
+        if (toolbar != null) ((ContentBinding)this.binding.content).frame.addView(((MaterialToolbar)toolbar.host).getRootView());
     }
 }
