@@ -30,7 +30,7 @@ public final class AppLog {
         Log.e(tag, msg);
     }
 
-    /** Throws unless on the main thread (named by the dead mediation branches of BannerAdListener). */
+    /** Throws unless on the main thread. */
     public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);

@@ -44,7 +44,7 @@ public final class ConsentInfoCallback implements UserMessagingPlatform.OnConsen
         ConsentManagement$ConsentActivity.onFinished = onFinished;
         try {
             Intent intent = new Intent(context, ConsentManagement$ConsentActivity.class);
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,8 +65,8 @@ public final class ConsentInfoCallback implements UserMessagingPlatform.OnConsen
             Settings2.privacyRequired = true;
         }
         int status = ((ConsentInformation) manager.third).getConsentStatus();
-        // Stored statuses 1 and 3 skip the consent form
-        if (status != 1 && status != 3) {
+        // A status of not required or obtained skips the consent form
+        if (status != ConsentInformation.ConsentStatus.NOT_REQUIRED && status != ConsentInformation.ConsentStatus.OBTAINED) {
             ((Handler) manager.fifth).postDelayed((Runnable) manager.fourth, 10000L);
             SecurePrefs prefStore = Settings2.securePrefs;
             SharedPreferences.Editor editor = prefStore.prefs.edit();

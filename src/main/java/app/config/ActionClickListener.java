@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.fentaria.multitimer.R;
@@ -63,15 +62,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The icon follows the new repeatType, so this must run after the cycle above.
                 switch (dialog.repeatType) {
                     case 2:
-                        ((ImageView) dialog.binding.repeatButton).setImageResource(R.drawable.ic_icon_repeat_many);
+                        dialog.binding.repeatButton.setImageResource(R.drawable.ic_icon_repeat_many);
                         break;
                     case 1:
-                        ((ImageView) dialog.binding.repeatButton).setImageResource(R.drawable.ic_icon_repeat_one);
+                        dialog.binding.repeatButton.setImageResource(R.drawable.ic_icon_repeat_one);
                         break;
                     default:
-                        ((ImageView) dialog.binding.repeatButton).setImageResource(R.drawable.ic_icon_repeat_none);
+                        dialog.binding.repeatButton.setImageResource(R.drawable.ic_icon_repeat_none);
                 }
-                dialog.updateRepeatState((ImageView) dialog.binding.repeatButton, dialog.repeatType);
+                dialog.updateRepeatState(dialog.binding.repeatButton, dialog.repeatType);
                 break;
 
             case 2:

@@ -88,7 +88,7 @@ public abstract class ConfigSync {
             final ArrayMap<String, Object> buildConfigMap = buildConfigMap();
             client.setDefaultsAsync(buildConfigMap);
             // 12-hour minimum interval unless either flag forces an immediate fetch
-            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? 43200L : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
+            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? fetchInterval : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
         }
         catch (IllegalStateException ex) {
             // Retry after 500 ms

@@ -34,7 +34,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
     public DragMoveCallback(DragAdapter adapterCallback) {
         this.adapterCallback = adapterCallback;
         // Without stable ids the flags are 0, so getMovementFlags returns 0.
-        this.dragFlags = adapterCallback.hasStableIds ? 3 : 0;
+        this.dragFlags = adapterCallback.hasStableIds ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0;
         // -1 means no move has been recorded yet.
         this.dragFromPosition = -1;
         this.dragToPosition = -1;
@@ -50,7 +50,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
 
         // dragState still holds the value set when the drag started; from and to are the first
         // source and last target seen by onMove.
-        if (dragState == 2) {
+        if (dragState == ItemTouchHelper.ACTION_STATE_DRAG) {
             final int from = dragFromPosition;
             final int to = dragToPosition;
             // Dropping an item back on its starting position writes nothing.
@@ -165,7 +165,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
                 dragFromPosition = -1;
             }
             ((DragViewHolder)holder).onDragFinished();
-        } else if (dragState == 1) {
+        } else if (dragState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             final DragViewHolder dragHolder = (DragViewHolder) holder;
         }
     }
@@ -177,7 +177,7 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
             adapterCallback.getClass();
         }
 
-        // same flags for swiping (upper 16 bits) and dragging (lower 16 bits)
+        // the flags in the drag byte (bits 16 to 23) and the idle byte (bits 0 to 7); no swipe
         return movementFlags << 16 | movementFlags;
     }
 
@@ -214,12 +214,12 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
         }
 
         dragState = state;
-        if (state == 2) {
+        if (state == ItemTouchHelper.ACTION_STATE_DRAG) {
             // started dragging...
             dragToPosition = -1;
             dragFromPosition = -1;
             ((DragViewHolder)viewHolder).onDragStarted();
-        } else if (state == 1) {
+        } else if (state == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
             ((DragViewHolder)viewHolder).getClass();
         }

@@ -53,7 +53,7 @@ public final class ResultRunnable implements Runnable {
                 if (task.isSuccessful()) {
                     // Only keys present in settings are written; their values in the map only
                     // decide the type.
-                    final SharedPreferences prefs = context.getSharedPreferences(ConfigSync.prefsName, 0);
+                    final SharedPreferences prefs = context.getSharedPreferences(ConfigSync.prefsName, Context.MODE_PRIVATE);
                     final SharedPreferences.Editor e = prefs.edit();
                     for (Object entry : settings.entrySet()) {
                         final String key = ((Map.Entry<String, ?>) entry).getKey();

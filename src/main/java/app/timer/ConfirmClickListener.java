@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.text.Editable;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
@@ -19,7 +18,6 @@ import com.fentaria.multitimer.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				}
 
 				if (name.isEmpty()) {
-					((TextInputLayout)planDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameBlank));
+					planDialog.binding.nameLayout.setError(view.getContext().getString(R.string.errorNameBlank));
 				} else {
 					boolean exists;
 					// An unchanged name skips the duplicate check, so saving without renaming is
@@ -87,7 +85,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 
 						if (exists) {
-							((TextInputLayout)planDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameExists));
+							planDialog.binding.nameLayout.setError(view.getContext().getString(R.string.errorNameExists));
 							return;
 						}
 					}
@@ -159,7 +157,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
 				EditTimerDialog timerDialog = (EditTimerDialog)this.owner;
 				Dialog alertDialog = (Dialog)this.dialog;
-				Editable text = ((TextInputEditText)timerDialog.binding.nameInput).getText();
+				Editable text = timerDialog.binding.nameInput.getText();
 				if (text != null) {
 					name = text.toString().trim();
 				} else {
@@ -167,7 +165,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 				}
 
 				if (name.isEmpty()) {
-					((TextInputLayout)timerDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameBlank));
+					timerDialog.binding.nameLayout.setError(view.getContext().getString(R.string.errorNameBlank));
 				} else {
 					boolean exists;
 					if (!name.equals(timerDialog.timerName)) {
@@ -211,15 +209,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
 						}
 
 						if (exists) {
-							((TextInputLayout)timerDialog.binding.nameLayout).setError(view.getContext().getString(R.string.errorNameExists));
+							timerDialog.binding.nameLayout.setError(view.getContext().getString(R.string.errorNameExists));
 							return;
 						}
 					}
 
 					Object listener = AdState.timerEditTarget;
-					int minutes = timerDialog.minutes;
 					// Minutes 2 with picker value 30 gives 150 seconds.
-					int seconds = ((NumberPicker)timerDialog.binding.secondsPicker).getValue() + ((NumberPicker)timerDialog.binding.minutesPicker).getValue() * 60;
+					int seconds = timerDialog.binding.secondsPicker.getValue() + timerDialog.binding.minutesPicker.getValue() * 60;
 					int repeat = timerDialog.repeatType;
 					int position = timerDialog.position;
 

@@ -1,7 +1,7 @@
 package app.timer;
 
-import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.ReceiverBase;
@@ -11,7 +11,6 @@ import app.ui.ReceiverBase;
  * do nothing.
  */
 public final class DrawerBackHandler extends ReceiverBase {
-	// 8388611 is Gravity.START
 	@Override
 	public final boolean canHandle() {
 		ViewPair holder = BaseTimerActivity.current.drawer;
@@ -19,10 +18,9 @@ public final class DrawerBackHandler extends ReceiverBase {
 		boolean handled = false;
 		if (holder != null) {
 			DrawerLayout drawerLayout = (DrawerLayout) (holder.view);
-			if (drawerLayout.isDrawerOpen(8388611)) {
-				DrawerLayout drawer = (DrawerLayout) (holder.view);
+			if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 				handled = true;
-				drawer.closeDrawer(8388611);
+				drawerLayout.closeDrawer(GravityCompat.START);
 			}
 		}
 
@@ -35,13 +33,11 @@ public final class DrawerBackHandler extends ReceiverBase {
 
 		if (holder != null) {
 			DrawerLayout drawerLayout = (DrawerLayout) (holder.view);
-			if (drawerLayout.isDrawerOpen(8388611)) {
-				((DrawerLayout) (holder.view)).closeDrawer(8388611);
+			if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+				drawerLayout.closeDrawer(GravityCompat.START);
 			} else {
-				DrawerLayout drawer = (DrawerLayout) (holder.view);
-					// The layout must contain a start-gravity drawer, or navigating up throws
-					// here.
-				drawer.openDrawer(8388611);
+				// The layout must contain a start-gravity drawer, or navigating up throws here.
+				drawerLayout.openDrawer(GravityCompat.START);
 			}
 		}
 	}

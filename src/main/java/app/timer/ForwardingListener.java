@@ -12,7 +12,8 @@ import com.fentaria.multitimer.R;
 
 
 /**
- * Merged listener; the kind picks the role. Kind 6: MainActivity's LoaderActivity result.
+ * Forwards results, menu clicks and ad retries; the kind picks the role. Kind 6: MainActivity's
+ * LoaderActivity result.
  */
 public final class ForwardingListener implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, app.adverts.RetryListener {
     public final int kind;

@@ -3,7 +3,6 @@ package app.timer;
 import android.content.Context;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +59,7 @@ public final class GridRunnable implements Runnable {
                 if (activity != null) {
                     ViewPair drawer = activity.drawer;
                     if (drawer != null) {
-                        ((SeekBar) ((DrawerMenuController) drawer.content).menuBinding.columnsSeekBar).setProgress(Settings2.maxColumns - Settings2.gridColumns());
+                        ((DrawerMenuController) drawer.content).menuBinding.columnsSeekBar.setProgress(Settings2.maxColumns - Settings2.gridColumns());
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public final class LoaderTask implements Runnable {
 				// firstRun is true when no earlier run is stored in lastRunAPK (missing or 0).
 				loader.firstRun = Settings2.securePrefs.getInt("lastRunAPK", 0) == 0;
 
-				if (Build.VERSION.SDK_INT >= 28) {                                                // Check for WebView data directory name collision on Android 9+
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {                                                // Check for WebView data directory name collision on Android 9+
 					String currentProcess = Application.getProcessName();
 					// Only a secondary process gets a suffix. Android 9+ refuses to share one
 					// WebView data directory across processes, and the suffix must be set before

@@ -56,8 +56,8 @@ public final class Timer {
 	 * Number of timers currently expired. The ringtone stops only when this drops back to 0.
 	 */
 	public static int alertingCount = 0;
-	public static final List pendingTimers = (List)Collections.synchronizedList(new LinkedList());
-	public static final List listeners = (List)Collections.synchronizedList(new LinkedList());
+	public static final List pendingTimers = Collections.synchronizedList(new LinkedList());
+	public static final List listeners = Collections.synchronizedList(new LinkedList());
 	public static String defaultPrefix;
 
 	/**
@@ -188,9 +188,9 @@ public final class Timer {
 		stmt.bindString(2, defaultName);
 		stmt.bindLong(3, counter);
 		stmt.bindLong(4, startTime);
-		stmt.bindLong(5, (long) status);
-		stmt.bindLong(6, (long) type);
-		stmt.bindLong(7, (long) repeat);
+		stmt.bindLong(5, status);
+		stmt.bindLong(6, type);
+		stmt.bindLong(7, repeat);
 		stmt.bindLong(8, startCounter);
 	}
 

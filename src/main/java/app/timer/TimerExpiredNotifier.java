@@ -63,7 +63,7 @@ public final class TimerExpiredNotifier implements Runnable {
             e.printStackTrace();
         }
 
-        SharedPreferences prefs = context.getSharedPreferences("Notifications", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Notifications", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long timeDue = System.currentTimeMillis();
         editor.putLong("deferredTimeDue", timeDue);

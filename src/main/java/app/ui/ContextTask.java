@@ -14,7 +14,7 @@ import app.timer.Settings2;
 import logging.AppLog;
 
 /**
- * Merged context action; the kind picks it.
+ * A context action; the kind picks it.
  * 3: cancelNotifications: removes notifications 1 and 2, the stored notification texts and the
  *    deferred alarm (the app is in the foreground again).
  * 4: rate the app: no more rating prompts, and the store page opens.

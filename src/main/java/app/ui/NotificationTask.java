@@ -14,7 +14,7 @@ import com.fentaria.multitimer.R;
 import app.notify.NotificationChannels;
 
 /**
- * Merged notification action (also app.ui.o0_2); the kind picks it.
+ * A notification action; the kind picks it.
  * 3: showTimersBackground: the "timers running" notification (id 2) on the background channel.
  *    Its text is stored so that Notifications$BootReceiver can show it again after a reboot.
  */

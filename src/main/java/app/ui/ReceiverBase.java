@@ -203,14 +203,12 @@ public abstract class ReceiverBase {
 
         public final void setNavigationState(int iconRes, int contentDescriptionId) {
             DrawerLayout drawerLayout = (DrawerLayout) BaseTimerActivity.current.drawer.view;
-            // Any icon other than the menu icon locks the drawer closed (mode 1). The menu icon
-            // unlocks it (mode 0).
+            // Any icon other than the menu icon locks the drawer closed. The menu icon unlocks it.
             boolean isBackArrow = iconRes != R.drawable.ic_icon_menu;
-            drawerLayout.setDrawerLockMode(isBackArrow ? 1 : 0);
+            drawerLayout.setDrawerLockMode(isBackArrow ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
             MaterialToolbar toolbar = (MaterialToolbar) this.host;
             toolbar.setNavigationIcon(iconRes);
-            MaterialToolbar toolbar2 = (MaterialToolbar) this.host;
-            toolbar2.setNavigationContentDescription(contentDescriptionId);
+            toolbar.setNavigationContentDescription(contentDescriptionId);
         }
 
         public void setTitle(String title) {
@@ -232,7 +230,7 @@ public abstract class ReceiverBase {
         }
 
         public final void showHelp() {
-            if (((Integer) this.holder) != null) {
+            if (this.holder != null) {
                 DialogQueueItem.enqueue(new HelpDialogFactory((Integer) this.holder));
             }
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentaria.multitimer.R;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +63,8 @@ public final class TimerGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((CheckBox)views.firstChild).setVisibility((selecting_) ? View.VISIBLE : View.GONE);
         ((CheckBox)views.firstChild).setChecked(selected_.contains(position));
 
-        ((FrameLayout)((TimerViewBinding)views.secondChild).timerContainer).setVisibility(View.VISIBLE);
-        ((CircularProgressIndicator)((TimerViewBinding)views.secondChild).progress).setVisibility(View.VISIBLE);
+        ((TimerViewBinding)views.secondChild).timerContainer.setVisibility(View.VISIBLE);
+        ((TimerViewBinding)views.secondChild).progress.setVisibility(View.VISIBLE);
         ((TextView)views.thirdChild).setVisibility(View.VISIBLE);
 
         // When no timer exists at this position, only the visibility settings above are applied.

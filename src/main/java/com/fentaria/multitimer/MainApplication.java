@@ -31,15 +31,15 @@ public class MainApplication extends Application {
         }
         Settings2.securePrefs = securePrefs;
         int darkMode = Settings2.prefs.getInt("darkMode", -1);
-        int darkModeFlag = -1;
-        // Stored 1 becomes 2 and stored 2 becomes 1. Anything else, including the missing default
-        // of -1, becomes -1.
+        int darkModeFlag = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+        // Stored 1 turns night mode on and stored 2 off. Anything else, including the missing
+        // default of -1, follows the system.
         switch (darkMode) {
             case 1:
-                darkModeFlag = 2;
+                darkModeFlag = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
             case 2:
-                darkModeFlag = 1;
+                darkModeFlag = AppCompatDelegate.MODE_NIGHT_NO;
         }
         AppCompatDelegate.setDefaultNightMode(darkModeFlag);
 

@@ -24,7 +24,6 @@ import app.binding.TimersViewBinding;
 import androidx.appcompat.widget.TooltipCompat;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.timer.ScreenFragment;
 import app.timer.SingleTimerFragment;
@@ -85,24 +84,23 @@ public class MultiTimersView extends ScreenFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLog.log("MultiTimersView", "onCreateView");
-        View view = inflater.inflate(2131493021, container, false);
-        int id = 2131296372;
-        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296372);
+        View view = inflater.inflate(R.layout.timers_view, container, false);
+        int id = R.id.buttonAdd;
+        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAdd);
         if (button != null) {
-            id = 2131296802;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296802);
+            id = R.id.textEmpty;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textEmpty);
             if (textView != null) {
-                id = 2131296828;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296828);
+                id = R.id.timersView;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.timersView);
                 if (recyclerView != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new TimersViewBinding(layout, button, textView, recyclerView, 26);
 
                     Callback callback = new Callback(this, 23);
-                    Class<MultiTimersViewModel> modelClass = MultiTimersViewModel.class;
                     ViewModelCreator creator = new ViewModelCreator(2);
                     MultiTimersViewModel model =
-                            (MultiTimersViewModel) new ViewModelProvider(this, creator).get(MultiTimersViewModel.class);
+                            new ViewModelProvider(this, creator).get(MultiTimersViewModel.class);
                     // The model is also published through the static
                     // MultiTimersViewModel.instance; MessageHandler posts work only while that is
                     // non-null.
@@ -132,7 +130,7 @@ public class MultiTimersView extends ScreenFragment {
         // indicator is raised and shown until the pending task runs.
         if (StartupQueue.pending != null) {
             MainActivity activity = (MainActivity) requireActivity();
-            ((CircularProgressIndicator) ((ContentBinding) activity.binding.content).progress).bringToFront();
+            ((ContentBinding) activity.binding.content).progress.bringToFront();
             BaseTimerActivity.showProgress();
         }
 

@@ -37,7 +37,7 @@ public class WebViewInitProvider extends ContentProvider {
 	@Override
 	public final boolean onCreate() {
 		// Both calls below need API 28.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			String processName;
 			try {
 				processName = Application.getProcessName();
