@@ -2,7 +2,7 @@ package app.binding;
 
 /**
  * View binding of fragment_main_view (MainView); mainBannerFrame is the frame that
- * MainView.setAdView fills.
+ * MainView.setToolbar fills.
  */
 public final class FragmentMainViewBinding {
     public final Object root;

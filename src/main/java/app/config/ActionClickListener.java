@@ -21,7 +21,6 @@ import app.ui.ReceiverBase;
 import app.timer.BaseTimerActivity;
 import app.timer.EditTimerDialog;
 import app.timer.PlanNameDialog;
-import app.timer.PlansFragment;
 import app.timer.Settings2;
 import app.timer.SettingsFragment;
 
@@ -78,25 +77,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                PlansFragment fragment = (PlansFragment) target;
-                PlanNameDialog d = new PlanNameDialog();
-                d.titleId = R.string.titleAddPlan;
+                PlanNameDialog planDialog = new PlanNameDialog();
+                planDialog.titleId = R.string.titleAddPlan;
                 // The target is not used here; the dialog goes to the current activity's fragment
                 // manager, so BaseTimerActivity.current must be set.
-                d.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
+                planDialog.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
                 break;
 
             case 4:
-                EditTimerDialog d3 = new EditTimerDialog();
-                d3.titleRes = R.string.titleAddPreset;
+                EditTimerDialog presetDialog = new EditTimerDialog();
+                presetDialog.titleRes = R.string.titleAddPreset;
                 // A new preset starts at zero seconds with no repeat.
-                d3.setTotalSeconds(0);
-                d3.repeatType = 0;
-                d3.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
+                presetDialog.setTotalSeconds(0);
+                presetDialog.repeatType = 0;
+                presetDialog.show(BaseTimerActivity.current.getSupportFragmentManager(), null);
                 break;
 
             case 5:
-                final SettingsFragment f = (SettingsFragment) target;
+                final SettingsFragment settingsFragment = (SettingsFragment) target;
                 String uri = Settings2.prefs.getString(
                         "notificationSound",
                         Settings2.defaultRingtone);
@@ -105,17 +103,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (uri == null) {
                     Toast.makeText(view.getContext(), R.string.errorOpeningSoundSelector, Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent i = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, view.getContext().getString(R.string.headerSelectSound));
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
+                    Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, view.getContext().getString(R.string.headerSelectSound));
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
                     // Preselects the currently stored sound in the picker.
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(uri));
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
-                    i.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(uri));
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
+                    intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
 
                     BaseTimerActivity.showProgress();
-                    f.activityLauncher.launch(i);
+                    settingsFragment.activityLauncher.launch(intent);
                 }
                 break;
 
@@ -125,40 +123,40 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
 
             case 7:
-                ClearTextAction dd5 = (ClearTextAction) target;
+                ClearTextAction clearAction = (ClearTextAction) target;
                 // Without an attached EditText nothing happens; a null Editable skips the clear
                 // but still refreshes.
-                if (dd5.editText != null) {
-                    Editable ed = dd5.editText.getText();
-                    if (ed != null) {
-                        ed.clear();
+                if (clearAction.editText != null) {
+                    Editable text = clearAction.editText.getText();
+                    if (text != null) {
+                        text.clear();
                     }
-                    dd5.refreshState();
+                    clearAction.refreshState();
                 }
                 break;
 
             case 8:
-                DropdownAction dd2 = (DropdownAction) target;
-                dd2.toggleDropdown();
+                DropdownAction dropdown = (DropdownAction) target;
+                dropdown.toggleDropdown();
                 break;
 
             // Any kind other than 0 to 8 is treated as the password toggle.
             default:
-                PasswordToggleAction dd3 = (PasswordToggleAction) target;
+                PasswordToggleAction passwordToggle = (PasswordToggleAction) target;
                 // toggle password visibility, keeping the cursor position
-                if (dd3.editText != null) {
+                if (passwordToggle.editText != null) {
                     // Read before switching so the cursor can be put back afterwards; a negative
                     // value means no selection and is not restored.
-                    final int position = dd3.editText.getSelectionEnd();
-                    if (dd3.editText != null && dd3.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        dd3.editText.setTransformationMethod(null);
+                    final int position = passwordToggle.editText.getSelectionEnd();
+                    if (passwordToggle.editText != null && passwordToggle.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        passwordToggle.editText.setTransformationMethod(null);
                     } else {
-                        dd3.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (position >= 0) {
-                        dd3.editText.setSelection(position);
+                        passwordToggle.editText.setSelection(position);
                     }
-                    dd3.refreshState();
+                    passwordToggle.refreshState();
                 }
                 break;
         }

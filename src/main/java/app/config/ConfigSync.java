@@ -85,10 +85,10 @@ public abstract class ConfigSync {
             settings.setMinimumFetchIntervalInSeconds(fetchInterval);
             client.setConfigSettingsAsync(settings.build());
             // Defaults are set before the fetch, and the same map goes to SyncCallback.
-            final ArrayMap<String, Object> buildConfigMap = buildConfigMap();
-            client.setDefaultsAsync(buildConfigMap);
+            final ArrayMap<String, Object> defaults = buildConfigMap();
+            client.setDefaultsAsync(defaults);
             // 12-hour minimum interval unless either flag forces an immediate fetch
-            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? fetchInterval : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, buildConfigMap));
+            client.fetch(!fetchAndActivate && !fetchAndActivate2 ? fetchInterval : 0L).addOnCompleteListener(new SyncCallback(client, handler, context, defaults));
         }
         catch (IllegalStateException ex) {
             // Retry after 500 ms

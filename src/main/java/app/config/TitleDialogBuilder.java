@@ -26,22 +26,22 @@ public final class TitleDialogBuilder extends AlertDialog.Builder {
         root = View.inflate(context, R.layout.dialog_title, null);
 
         titleView = root.findViewById(R.id.alertTitle);
-        int c = titleView.getCurrentTextColor();
+        int titleColor = titleView.getCurrentTextColor();
         closeButton = root.findViewById(R.id.alertClose);
         // The tint is taken from the title text color so the close icon matches the title in any
         // theme.
-        closeButton.setColorFilter(c);
+        closeButton.setColorFilter(titleColor);
         closeButton.setContentDescription(closeDescription);
     }
 
     @Override
     public AlertDialog create() {
         setCustomTitle(root);
-        final AlertDialog d = super.create();
+        final AlertDialog dialog = super.create();
         // Wired only after the dialog exists, because the listener dismisses that dialog.
-        final ActionClickListener listener = new ActionClickListener(0, d);
+        final ActionClickListener listener = new ActionClickListener(0, dialog);
         closeButton.setOnClickListener(listener);
-        return d;
+        return dialog;
     }
 
     @Override

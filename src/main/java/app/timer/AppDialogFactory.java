@@ -32,10 +32,10 @@ public final class AppDialogFactory extends DialogQueueItem
      * With this constructor, types other than 0 and 1 reach the default branch, whose String cast
      * of payload throws ClassCastException.
      */
-    public AppDialogFactory(final GridFragment p, final int type) {
+    public AppDialogFactory(final GridFragment grid, final int type) {
         super();
         this.type = type;
-        payload = p;
+        payload = grid;
     }
 
     public AppDialogFactory(String releaseNotes)
@@ -95,8 +95,8 @@ public final class AppDialogFactory extends DialogQueueItem
             }
             default:
             {
-                BaseTimerActivity a = BaseTimerActivity.current;
-                final AlertDialog.Builder builder = new AlertDialog.Builder(a);
+                BaseTimerActivity activity = BaseTimerActivity.current;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.titleWhatsNew);
                 String payload = (String)this.payload;
                 builder.setMessage(payload);

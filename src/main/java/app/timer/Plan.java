@@ -34,8 +34,8 @@ public final class Plan {
    }
 
    public static Plan create(String name) {
-      final Plan t = new Plan();
-      t.name = name;
+      final Plan plan = new Plan();
+      plan.name = name;
       try (DbCloseable db = new DbHandle()) {
          final SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest non-deleted plan, or 1 when none exist.
@@ -48,15 +48,15 @@ public final class Plan {
          // last_insert_rowid() is per connection, so this reads back the row just inserted.
          try (Cursor c = writeDb.rawQuery("SELECT id, ordering FROM Plans WHERE id = last_insert_rowid()", null)) {
             c.moveToFirst();
-            t.id = c.getLong(0);
-            t.ordering = c.getInt(1);
+            plan.id = c.getLong(0);
+            plan.ordering = c.getInt(1);
          }
       }
       catch (Exception e) {
          e.printStackTrace();
       }
       // After a database error the Plan comes back with a null id, which setDeleted ignores.
-      return t;
+      return plan;
    }
 
    /**
@@ -106,7 +106,7 @@ public final class Plan {
    public final TimerRecord addTimer(int seconds, int repeat, String name) {
       // Unboxing throws NullPointerException before the try when this plan has no id.
       final long planId = id;
-      TimerRecord t = null;
+      TimerRecord record = null;
       try (DbCloseable db = new DbHandle()) {
          SQLiteDatabase writeDb = DbCloseable.dbHelper.getWritableDatabase();
          // Ordering is one past the highest among non-deleted timers of all plans, not just this
@@ -122,18 +122,18 @@ public final class Plan {
          st.close();
          try (Cursor c = writeDb.rawQuery("SELECT id, ordering FROM PlanTimer WHERE id = last_insert_rowid()", null)) {
             c.moveToFirst();
-            t = new TimerRecord();
-            t.id = c.getLong(0);
-            t.ordering = c.getInt(1);
-            t.name = name;
-            t.secs = seconds;
-            t.repeat = repeat;
+            record = new TimerRecord();
+            record.id = c.getLong(0);
+            record.ordering = c.getInt(1);
+            record.name = name;
+            record.secs = seconds;
+            record.repeat = repeat;
          }
       }
       catch (Exception e) {
          e.printStackTrace();
       }
-      return t;
+      return record;
    }
 
    /**

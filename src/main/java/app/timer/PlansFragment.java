@@ -64,11 +64,11 @@ public class PlansFragment extends ScreenFragment {
 	 * Called immediately after the view has been created.
 	 *
 	 * @param view     The created view
-	 * @param _default If non-null, this is the previous saved state.
+	 * @param savedInstanceState If non-null, this is the previous saved state.
 	 */
 	@Override
-	public final void onViewCreated(final View view, Bundle _default) {
-		super.onViewCreated(view, _default);
+	public final void onViewCreated(final View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		AppLog.log("PlansView", "onViewCreated");
 

@@ -92,7 +92,7 @@ public final class TimerDisplay {
    /**
     * Digits 10 and 11 pick alternative glyphs for one; anything outside 1..11 shows zero.
     */
-   public static void showImageDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer handle,
+   public static void showImageDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer color,
                                      Resources.Theme theme) {
       ((TextView) digitVh.views.fifth).setVisibility(View.GONE);
       ((ImageView) digitVh.views.second).setVisibility(View.VISIBLE);
@@ -147,19 +147,19 @@ public final class TimerDisplay {
       ((ImageView) digitVh.views.second).setLayoutParams(lp);
       ((ImageView) digitVh.views.second).setImageDrawable(lcdDrawable);
       // A null color leaves any earlier color filter in place.
-      if (handle != null) {
-         ((ImageView) digitVh.views.second).setColorFilter(handle.intValue());
+      if (color != null) {
+         ((ImageView) digitVh.views.second).setColorFilter(color.intValue());
       }
    }
 
-   public static void showTextDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer handle) {
+   public static void showTextDigit(DigitViewHolder digitVh, int digit, int digitHeight, Integer color) {
       ((ImageView) digitVh.views.second).setVisibility(View.GONE);
       ((TextView) digitVh.views.fifth).setVisibility(View.VISIBLE);
       ((TextView) digitVh.views.fifth).setTextSize(TypedValue.COMPLEX_UNIT_PX, digitHeight);
       ((TextView) digitVh.views.fifth).setText(String.format(Locale.ENGLISH, "%d", digit));
       // A null color keeps the current text color.
-      if (handle != null) {
-         ((TextView) digitVh.views.fifth).setTextColor(handle.intValue());
+      if (color != null) {
+         ((TextView) digitVh.views.fifth).setTextColor(color.intValue());
       }
    }
 

@@ -102,11 +102,11 @@ public final class ItemListAdapter extends DragAdapter
                                 TextView timerName = (TextView)ViewBindings.findChildViewById(view, R.id.timerName);
                                 if (timerName != null)
                                 {
-                                    PlanItemBinding binding0 = new PlanItemBinding((ConstraintLayout)view, divider,
+                                    PlanItemBinding timerBinding = new PlanItemBinding((ConstraintLayout)view, divider,
                                             imageDelete, imageDrag, timerMins, timerName, 5);
                                     // In mode 0 the constructor stored a TaggedWrapper, so this
                                     // cast holds.
-                                    return new PlanTimerViewHolder(binding0, border_, (TaggedWrapper)listener_);
+                                    return new PlanTimerViewHolder(timerBinding, border_, (TaggedWrapper)listener_);
                                 }
                             }
                         }
@@ -119,14 +119,14 @@ public final class ItemListAdapter extends DragAdapter
             }
 
         case PLANS:
-            ListItemBinding binding1 = ListItemBinding.inflate(
+            ListItemBinding planBinding = ListItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent);
-            return new PlanViewHolder(binding1, border_, (PlanSelectCallback)listener_);
+            return new PlanViewHolder(planBinding, border_, (PlanSelectCallback)listener_);
 
         default:
-            PlanItemBinding binding2 = PlanItemBinding.inflate(
+            PlanItemBinding presetBinding = PlanItemBinding.inflate(
                     LayoutInflater.from(parent.getContext()), parent);
-            return new PresetViewHolder(binding2, border_, (AdapterCallback)listener_);
+            return new PresetViewHolder(presetBinding, border_, (AdapterCallback)listener_);
         }
     }
 

@@ -145,9 +145,9 @@ public class MainActivity extends BaseTimerActivity {
     public final void onDestroy() {
         AppLog.info("MainActivity", "onDestroy");
         // The banner is destroyed before super.onDestroy.
-        BannerAds btTimerSync = AdState.banner;
-        if (btTimerSync != null)
-            btTimerSync.cancelBanner();
+        BannerAds banner = AdState.banner;
+        if (banner != null)
+            banner.cancelBanner();
 
         // dismiss the dialog currently shown from the queue
         LinkedList<DialogQueueItem> queue = DialogQueueItem.queue;

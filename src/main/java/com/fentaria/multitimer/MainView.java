@@ -56,7 +56,7 @@ public class MainView extends Fragment {
     public static MainView instance = null;
     public DrawerMenuController drawerController = null;
     public FragmentMainViewBinding binding = null;
-    public ReceiverBase currentAd = null;
+    public ReceiverBase currentToolbar = null;
 
     public MainView() {
         instance = this;
@@ -92,8 +92,8 @@ public class MainView extends Fragment {
     public static void handleBack() {
         MainView mainView = instance;
         if (mainView != null) {
-            ReceiverBase adView = mainView.currentAd;
-            if (adView == null || !adView.canHandle()) {
+            ReceiverBase toolbar = mainView.currentToolbar;
+            if (toolbar == null || !toolbar.canHandle()) {
                 androidx.fragment.app.FragmentActivity activity = instance.getActivity();
                 if (activity != null) {
                     androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
@@ -156,15 +156,15 @@ public class MainView extends Fragment {
         }
     }
 
-    public static void setAdView(ReceiverBase adView) {
-        MainView f = instance;
+    public static void setToolbar(ReceiverBase toolbar) {
+        MainView mainView = instance;
         // Existing views are removed before the null check, so passing null clears the banner
         // area.
-        if (f != null && f.binding != null) {
+        if (mainView != null && mainView.binding != null) {
             ((FrameLayout) instance.binding.mainBannerFrame).removeAllViews();
-            instance.currentAd = adView;
-            if (adView != null) {
-                ((FrameLayout) instance.binding.mainBannerFrame).addView(((MaterialToolbar) adView.host).getRootView());
+            instance.currentToolbar = toolbar;
+            if (toolbar != null) {
+                ((FrameLayout) instance.binding.mainBannerFrame).addView(((MaterialToolbar) toolbar.host).getRootView());
             }
         }
     }
