@@ -13,7 +13,6 @@ import com.google.android.gms.internal.ads.nw;
 import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.ads.zd0;
 
-import app.events.AdEventHandler;
 import logging.AppLog;
 import app.timer.AdEvents;
 
@@ -56,13 +55,9 @@ public final class BannerAdListener extends AdListener {
                 AdRequestTask holder = (AdRequestTask) target;
                 BannerAds banner = (BannerAds) holder.target;
                 Handler handler = (Handler) banner.adHost.handler;
-                banner.getClass();
-                AdEventHandler dispatchTarget = AdEvents.banner;
                 // Both runnables go to the same handler, so the dispatch runs before
                 // requestTask.
-                handler.post(new BannerAdEvent(dispatchTarget, 0));
-                banner = (BannerAds) holder.target;
-                handler = (Handler) banner.adHost.handler;
+                handler.post(new BannerAdEvent(AdEvents.banner, 0));
                 handler.post(banner.requestTask);
                 return;
 
@@ -99,21 +94,19 @@ public final class BannerAdListener extends AdListener {
 
             case 0:
                 AdRequestTask holder = (AdRequestTask) target;
-                AdView adView = ((BannerAds) holder.target).adView;
-                Object banner;
+                BannerAds banner = (BannerAds) holder.target;
+                AdView adView = banner.adView;
                 // A null adView means the banner was already torn down, so there is nothing to
                 // clean up.
-                if (adView != null && this == ((BannerAds) holder.target).pendingAd) {
+                if (adView != null && this == banner.pendingAd) {
                     adView.destroy();
                     // Only the currently pending request tears its view down and schedules a retry.
                     // A late failure from an older request leaves the newer one alone.
-                    BannerAds bannerAds = (BannerAds) holder.target;
-                    AppLog.error((String) bannerAds.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
-                    bannerAds.retryScheduler.scheduleRetry(error);
-                    ((BannerAds) holder.target).bannerContainer.removeView(((BannerAds) holder.target).adView);
-                    banner = holder.target;
-                    ((BannerAds) banner).pendingAd = null;
-                    ((BannerAds) banner).adView = null;
+                    AppLog.error((String) banner.adHost.tag, "requestBannerAd->onAdFailedToLoad: " + error.getMessage());
+                    banner.retryScheduler.scheduleRetry(error);
+                    banner.bannerContainer.removeView(banner.adView);
+                    banner.pendingAd = null;
+                    banner.adView = null;
                 }
                 return;
         }
@@ -165,29 +158,23 @@ public final class BannerAdListener extends AdListener {
                 BannerAds banner = (BannerAds) holder.target;
                 // Loads from anything but the pending request are ignored.
                 if (banner.adView != null && this == banner.pendingAd) {
-                    AppLog.info((String) ((BannerAds) (banner)).adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
-                    banner = (BannerAds) holder.target;
-                    RetryScheduler retryScheduler = banner.retryScheduler;
+                    AppLog.info((String) banner.adHost.tag, "requestBannerAd->onAdLoaded: " + (String) extra);
                     // A success resets the retry step, so the next error starts again from the
                     // first ad unit id.
-                    retryScheduler.index = 0;
-                    Handler handler = (Handler) ((BannerAds) banner).adHost.handler;
-                    banner.getClass();
-                    AdEventHandler dispatchTarget = AdEvents.banner;
-                    handler.post(new BannerAdEvent(dispatchTarget, 2));
+                    banner.retryScheduler.index = 0;
+                    Handler handler = (Handler) banner.adHost.handler;
+                    handler.post(new BannerAdEvent(AdEvents.banner, 2));
                     // refreshInterval serves as the delay in ms for requestTask. A value of -1, or a
-                    // banner that is already loaded, schedules nothing.
-                    if (((BannerAds) banner).refreshInterval != -1L && !((BannerAds) banner).paused) {
-                        Handler handler2 = (Handler) ((BannerAds) banner).adHost.handler;
-                        Runnable runnable = ((BannerAds) banner).requestTask;
-                        handler2.postDelayed(runnable, ((BannerAds) banner).refreshInterval);
+                    // paused banner, schedules nothing.
+                    if (banner.refreshInterval != -1L && !banner.paused) {
+                        handler.postDelayed(banner.requestTask, banner.refreshInterval);
                     }
-                    ((BannerAds) banner).loadedMillis = System.currentTimeMillis();
+                    banner.loadedMillis = System.currentTimeMillis();
                     // Older ads are released and removed from the front until only the newest
                     // child remains.
-                    while (((BannerAds) banner).bannerContainer.getChildCount() > 1) {
-                        ((AdView) ((BannerAds) banner).bannerContainer.getChildAt(0)).destroy();
-                        ((BannerAds) banner).bannerContainer.removeViewAt(0);
+                    while (banner.bannerContainer.getChildCount() > 1) {
+                        ((AdView) banner.bannerContainer.getChildAt(0)).destroy();
+                        banner.bannerContainer.removeViewAt(0);
                     }
                 }
                 break;
@@ -204,10 +191,8 @@ public final class BannerAdListener extends AdListener {
 				AdRequestTask holder = (AdRequestTask) target;
 				BannerAds banner = (BannerAds) holder.target;
 				Handler handler = (Handler) banner.adHost.handler;
-				banner.getClass();
-				AdEventHandler dispatchTarget = AdEvents.banner;
 				// An opened banner dispatches what 1 to the banner event target.
-				handler.post(new BannerAdEvent(dispatchTarget, 1));
+				handler.post(new BannerAdEvent(AdEvents.banner, 1));
 				return;
                 
 			case 1:

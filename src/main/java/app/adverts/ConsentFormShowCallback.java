@@ -26,7 +26,6 @@ public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormD
         switch(kind) {
             case 0:
                 ConsentManagement$ConsentActivity ca = (ConsentManagement$ConsentActivity) activity;
-                ConsentForm form = ConsentManagement$ConsentActivity.consentForm;
                 if (formError != null) {
                     AppLog.warn("ConsentManagement", String.format("onConsentFormShowError: %s", formError.getMessage()));
                 }
@@ -37,7 +36,6 @@ public final class ConsentFormShowCallback implements ConsentForm.OnConsentFormD
                 break;
             default:
                 ConsentManagement$PrivacyOptionsActivity pa = (ConsentManagement$PrivacyOptionsActivity) activity;
-                Runnable onFinished = ConsentManagement$PrivacyOptionsActivity.onFinished;
                 if (formError != null) {
                     AppLog.warn("ConsentManagement", String.format("onPrivacyOptionsFormShowError: %s", formError.getMessage()));
                 }

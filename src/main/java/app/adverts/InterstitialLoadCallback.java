@@ -32,9 +32,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd ad = loadedAd;
         AppLog.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestInterstitialAd->onAdLoaded: " + adUnitId);
-        ((ConsentHolder) callbackHolder.target).third = ad;
+        ((ConsentHolder) callbackHolder.target).third = loadedAd;
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).index = 0;
         ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).handler).post(new InterstitialAdEvent((AppCallbacks) ((ConsentHolder) callbackHolder.target).first, 0));
     }

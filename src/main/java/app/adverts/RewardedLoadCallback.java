@@ -30,9 +30,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd loadedAd) {
-        RewardedAd ad = loadedAd;
         AppLog.info((String) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).tag, "requestRewardedAd->onAdLoaded: " + adUnitId);
-        ((ConsentHolder) callbackHolder.target).third = ad;
+        ((ConsentHolder) callbackHolder.target).third = loadedAd;
         ((RetryScheduler) ((ConsentHolder) callbackHolder.target).second).index = 0;
         ((Handler) ((AdEnvironment) ((ConsentHolder) callbackHolder.target).fifth).handler).post(new RewardedAdEvent((RewardCallbacks) ((ConsentHolder) callbackHolder.target).first, 1));
     }

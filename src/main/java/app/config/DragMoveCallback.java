@@ -165,18 +165,12 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
                 dragFromPosition = -1;
             }
             ((DragViewHolder)holder).onDragFinished();
-        } else if (dragState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            final DragViewHolder dragHolder = (DragViewHolder) holder;
         }
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int movementFlags = this.dragFlags;
-        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            adapterCallback.getClass();
-        }
-
         // the flags in the drag byte (bits 16 to 23) and the idle byte (bits 0 to 7); no swipe
         return movementFlags << 16 | movementFlags;
     }
@@ -219,18 +213,11 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
             dragToPosition = -1;
             dragFromPosition = -1;
             ((DragViewHolder)viewHolder).onDragStarted();
-        } else if (state == ItemTouchHelper.ACTION_STATE_SWIPE) {
-
-            ((DragViewHolder)viewHolder).getClass();
         }
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        // swiped.
-        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
-            return;
-        }
-        adapterCallback.getClass();
+        // Swiping is off: getMovementFlags gives no swipe directions.
     }
 }

@@ -34,10 +34,7 @@ public final class ColorChoiceListener implements View.OnClickListener {
         dialog.dismiss();
         // Unboxing, so a null element throws here.
         int color = colorHolder[0];
-        Resources.Theme theme1 = this.theme;
-        ImageView swatch = this.swatch;
-        ColorSource colorSource = this.colorSource;
-        FourSlotHolder binding = new FourSlotHolder(colorSource, swatch, colorHolder, theme1, 11);
+        FourSlotHolder binding = new FourSlotHolder(colorSource, swatch, colorHolder, theme, 11);
         DialogQueueItem.enqueue(new ColorPickerDialog(titleRes, color, binding));
     }
 }

@@ -23,25 +23,21 @@ public final class DigitClickListener implements View.OnClickListener {
 
    @Override // android.view.View.OnClickListener
    public final void onClick(View view) {
-      int kind = this.kind;
-      int i = this.index;
-      Object target = this.target;
       switch (kind) {
          case 0:
-            ((TimerDisplay) target).step(i, true);
+            ((TimerDisplay) target).step(index, true);
             return;
          case 1:
-            ((TimerDisplay) target).step(i, true);
+            ((TimerDisplay) target).step(index, true);
             return;
          case 2:
-            ((TimerDisplay) target).step(i, false);
+            ((TimerDisplay) target).step(index, false);
             return;
          // Any other kind treats target as a Timer, inserts at index, then runs every registered
          // listener.
          default:
-            Timer presenter = (Timer) target;
-            ViewPair bindings = SingleTimerFragment.binding;
-            Timer.insert(presenter, i);
+            Timer timer = (Timer) target;
+            Timer.insert(timer, index);
             Iterator it = Timer.listeners.iterator();
             while (it.hasNext()) {
                ((Runnable) it.next()).run();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,10 +72,8 @@ public class GridFragment extends ScreenFragment {
     public static void addTimer() {
         if (GridFragment.binding == null) return;
         Timer.create(0, 0, null);
-        RecyclerView recyclerView = (RecyclerView) GridFragment.binding.fourth;
-        recyclerView.setAdapter(null);
-        BaseTimerActivity activity = BaseTimerActivity.current;
-        activity.showFragment(new SingleTimerFragment(Timer.timers.size() - 1, true));
+        ((RecyclerView) GridFragment.binding.fourth).setAdapter(null);
+        BaseTimerActivity.current.showFragment(new SingleTimerFragment(Timer.timers.size() - 1, true));
     }
 
     /**
@@ -124,10 +121,9 @@ public class GridFragment extends ScreenFragment {
             }
         }
         super.setUpView(view, savedInstanceState);
-        ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
-        View buttonAdd = ((FloatingActionButton) GridFragment.binding.second);
-        CharSequence buttonAddContentDescription = buttonAdd.getContentDescription();
-        TooltipCompat.setTooltipText(buttonAdd, buttonAddContentDescription);
+        FloatingActionButton buttonAdd = (FloatingActionButton) GridFragment.binding.second;
+        buttonAdd.setVisibility(View.GONE);
+        TooltipCompat.setTooltipText(buttonAdd, buttonAdd.getContentDescription());
         this.planNameTarget = new PlanNameTarget(this, 0);
         this.updateListener = new TargetTask(7, this);
         // Removing before adding keeps at most one copy of this same instance in Timer.listeners.
@@ -189,9 +185,8 @@ public class GridFragment extends ScreenFragment {
             if (GridFragment.binding != null) {
                 lifecycleHelper.flag = false;
                 ((ArrayList) lifecycleHelper.holder).clear();
-                TimerGridAdapter gridAdapter = this.adapter;
-                gridAdapter.selecting_ = false;
-                gridAdapter.touchHelper_.attachToRecyclerView(null);
+                this.adapter.selecting_ = false;
+                this.adapter.touchHelper_.attachToRecyclerView(null);
                 onActivityReady(BaseTimerActivity.current);
                 updateAddButton();
             }
@@ -210,25 +205,21 @@ public class GridFragment extends ScreenFragment {
     @Override
     public void onActivityReady(BaseTimerActivity activity) {
         if (GridFragment.binding == null) return;
-        ReceiverBase titleContentView;
+        ReceiverBase header;
         if (this.selectionState.flag) {
-            titleContentView = createSelectionToolbar(activity);
+            header = createSelectionToolbar(activity);
         } else {
             PlanSelectCallback itemClickListener = new PlanSelectCallback(10, this);
-            ReceiverBase menuBar = new DrawerBackHandler(2);
-            titleContentView = menuBar;
+            header = new DrawerBackHandler(2);
             MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
-            int menuResId = R.menu.multi_timer_menu;
-            titleContentView.attachToolbar(toolbar, menuResId);
-            titleContentView.setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);
-            ForwardingListener menuProvider = new ForwardingListener(4, itemClickListener);
-            ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
-            this.toolbarMenu = titleContentView;
-            titleContentView.addHelpItem(R.string.helpMultiTimer);
+            header.attachToolbar(toolbar, R.menu.multi_timer_menu);
+            header.setNavigationState(R.drawable.ic_icon_menu, R.string.contentMenu);
+            ((MaterialToolbar) header.host).setOnMenuItemClickListener(new ForwardingListener(4, itemClickListener));
+            this.toolbarMenu = header;
+            header.addHelpItem(R.string.helpMultiTimer);
             ((MaterialToolbar) this.toolbarMenu.host).setTitle(R.string.app_name);
-            titleContentView = this.toolbarMenu;
         }
-        activity.setToolbar(titleContentView);
+        activity.setToolbar(header);
         int visibility = Timer.timers.isEmpty() ? View.VISIBLE : View.GONE;
         ((TextView) GridFragment.binding.third).setVisibility(visibility);
     }
@@ -238,23 +229,16 @@ public class GridFragment extends ScreenFragment {
      * its subtitle.
      */
     public ReceiverBase createSelectionToolbar(BaseTimerActivity activity) {
-        ReceiverBase titleContentView;
-        {
-            AdapterCallback itemClickListener = new AdapterCallback(12, this);
-            ReceiverBase menuBar = new BackToolbar(2);
-            titleContentView = menuBar;
-            MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
-            int menuResId = R.menu.multi_timer_select;
-            titleContentView.attachToolbar(toolbar, menuResId);
-            titleContentView.setNavigationState(R.drawable.ic_icon_close, R.string.buttonCancel);
-            ForwardingListener menuProvider = new ForwardingListener(3, itemClickListener);
-            ((MaterialToolbar) titleContentView.host).setOnMenuItemClickListener(menuProvider);
-            this.toolbarMenu = titleContentView;
-            titleContentView.addHelpItem(R.string.helpMultiSelect);
-            ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.selectedHeader());
-            titleContentView = this.toolbarMenu;
-        }
-        return titleContentView;
+        AdapterCallback itemClickListener = new AdapterCallback(12, this);
+        ReceiverBase header = new BackToolbar(2);
+        MaterialToolbar toolbar = (MaterialToolbar) ToolbarBinding.inflate(LayoutInflater.from(activity)).toolbar;
+        header.attachToolbar(toolbar, R.menu.multi_timer_select);
+        header.setNavigationState(R.drawable.ic_icon_close, R.string.buttonCancel);
+        ((MaterialToolbar) header.host).setOnMenuItemClickListener(new ForwardingListener(3, itemClickListener));
+        this.toolbarMenu = header;
+        header.addHelpItem(R.string.helpMultiSelect);
+        ((MaterialToolbar) this.toolbarMenu.host).setSubtitle(this.selectionState.selectedHeader());
+        return header;
     }
 
     /**
@@ -292,22 +276,14 @@ public class GridFragment extends ScreenFragment {
         int columns = Settings2.gridColumns();
         if (columns <= 2) {
             if (this.toolbarMenu.getClass() == DrawerBackHandler.class) {
-                DrawerBackHandler menuBar = (DrawerBackHandler) this.toolbarMenu;
-                MaterialToolbar toolbar = (MaterialToolbar) menuBar.host;
-                int itemId = R.id.optionsAdd;
-                MenuItem item = toolbar.getMenu().findItem(itemId);
-                item.setVisible(false);
+                ((MaterialToolbar) this.toolbarMenu.host).getMenu().findItem(R.id.optionsAdd).setVisible(false);
             }
             ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.VISIBLE);
             ((FloatingActionButton) GridFragment.binding.second).setOnClickListener(new ClickHandler(0));
             ((FloatingActionButton) GridFragment.binding.second).bringToFront();
         } else {
             if (this.toolbarMenu.getClass() == DrawerBackHandler.class) {
-                DrawerBackHandler menuBar = (DrawerBackHandler) this.toolbarMenu;
-                MaterialToolbar toolbar = (MaterialToolbar) menuBar.host;
-                int itemId = R.id.optionsAdd;
-                MenuItem item = toolbar.getMenu().findItem(itemId);
-                item.setVisible(true);
+                ((MaterialToolbar) this.toolbarMenu.host).getMenu().findItem(R.id.optionsAdd).setVisible(true);
             }
             ((FloatingActionButton) GridFragment.binding.second).setVisibility(View.GONE);
             ((FloatingActionButton) GridFragment.binding.second).setOnClickListener(null);
@@ -332,8 +308,7 @@ public class GridFragment extends ScreenFragment {
                 RecyclerView timersView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.timersView);
                 if (timersView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    FourSlotHolder binding = new FourSlotHolder(constraintLayout, buttonAdd, textEmpty, timersView, 16);
-                    GridFragment.binding = binding;
+                    GridFragment.binding = new FourSlotHolder(constraintLayout, buttonAdd, textEmpty, timersView, 16);
                     return constraintLayout;
                 }
             }

@@ -46,9 +46,8 @@ public final class UndoClickListener implements View.OnClickListener {
             case 0 -> {
                 ColorPickerDialog target = (ColorPickerDialog) owner;
                 AlertDialog dialogRef = (AlertDialog) payload;
-                int which = this.index;
                 FourSlotHolder binding = target.binding;
-                ((ColorSource) binding.first).setColor(which);
+                ((ColorSource) binding.first).setColor(index);
 
                 ImageView boxView = (ImageView) binding.second;
                 Integer[] colorRef = (Integer[]) binding.third;
@@ -58,7 +57,6 @@ public final class UndoClickListener implements View.OnClickListener {
                 colorRef[0] = colorValue;
 
                 Resources.Theme theme = (Resources.Theme) binding.fourth;
-                colorValue = colorRef[0];
                 int processedColor = ColorUtils.resolveColor(boxView.getContext(), colorValue, theme);
                 boxView.setColorFilter(ColorUtils.colorFilter(processedColor));
                 dialogRef.dismiss();
