@@ -6,13 +6,13 @@ package view;
 
 import android.content.Context;
 
-import ads.AdType;
+import com.google.android.gms.ads.AdFormat;
 import ads.HostActivity;
-import app.prefs.SwipeTouchListener;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 public class LoadRunnable implements Runnable {
-    public LoadRunnable(Context context, AdType format, HostActivity request, Object extras,
-            SwipeTouchListener callback, int kind, int flags) {
+    public LoadRunnable(Context context, AdFormat format, HostActivity request, Object extras,
+            QueryInfoGenerationCallback callback, int kind, int flags) {
     }
 
     @Override

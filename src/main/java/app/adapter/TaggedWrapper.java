@@ -1,6 +1,6 @@
 package app.adapter;
 
-import ads.AdType;
+import com.google.android.gms.ads.AdFormat;
 import ads.HostActivity;
 
 import android.content.ClipData;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import api.ApiError;
 
 import app.host.ItemHost;
-import app.prefs.SwipeTouchListener;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 import appset.AppSetClient;
 
@@ -569,8 +569,8 @@ public class TaggedWrapper extends ItemHost
         return ((android.view.ContentInfo) this.value).getClip();
     }
 
-    public static void loadBannerAd(Context adContext, HostActivity context, SwipeTouchListener param) {
-        AdType adFormat = AdType.BANNER;
+    public static void loadBannerAd(Context adContext, HostActivity context, QueryInfoGenerationCallback param) {
+        AdFormat adFormat = AdFormat.BANNER;
         ff.a(adContext);
 
         // When both flags are on, the load is handed to the executor. Otherwise the ad object is

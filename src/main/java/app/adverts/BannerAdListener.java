@@ -35,9 +35,9 @@ public final class BannerAdListener extends AdListener {
 
 	/**
 	 * Mediation form: kind is always 1. The arguments are stored swapped, so target holds the
-	 * x3.l_2 and extra holds the adapter.
+	 * com.google.android.gms.ads.mediation.MediationBannerListener and extra holds the adapter.
 	 */
-	public BannerAdListener(AbstractAdViewAdapter target, x3.l_2 extra) {
+	public BannerAdListener(AbstractAdViewAdapter target, com.google.android.gms.ads.mediation.MediationBannerListener extra) {
 		kind = 1;
 		this.target = extra;
 		this.extra = target;

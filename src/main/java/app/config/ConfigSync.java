@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import androidx.collection.ArrayMap;
 import logging.AppLog;
-import remoteconfigfetch.FetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import app.common.Feature;
 
 /**
@@ -79,7 +79,7 @@ public abstract class ConfigSync {
             final FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
             AppLog.info(ConfigSync.logTag, "sync starting");
             ConfigSync.syncFinished = false;
-            final long fetchInterval = FetchHandler.defaultFetchInterval;
+            final long fetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
             final FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
             settings.setFetchTimeoutInSeconds(60L);
             settings.setMinimumFetchIntervalInSeconds(fetchInterval);

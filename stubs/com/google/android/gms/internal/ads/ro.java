@@ -6,13 +6,13 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import ads.AdType;
-import app.prefs.SwipeTouchListener;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 public class ro {
-    public ro(Context context, AdType format, Object request, Object extras, int flags) {
+    public ro(Context context, AdFormat format, Object request, Object extras, int flags) {
     }
 
-    public void Q(SwipeTouchListener callback) {
+    public void Q(QueryInfoGenerationCallback callback) {
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for Google Mobile Ads' AdFormat (ad format enum), as TaggedWrapper's unused banner
  * query-info role names it.
  */
-package ads;
+package com.google.android.gms.ads;
 
-public enum AdType {
+public enum AdFormat {
     BANNER
 }

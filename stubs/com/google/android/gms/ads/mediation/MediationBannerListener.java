@@ -2,7 +2,7 @@
  * Stand-in for Google Mobile Ads' MediationBannerListener, named by the dead mediation
  * constructor of app.adverts.BannerAdListener. Type only.
  */
-package x3;
+package com.google.android.gms.ads.mediation;
 
-public interface l_2 {
+public interface MediationBannerListener {
 }

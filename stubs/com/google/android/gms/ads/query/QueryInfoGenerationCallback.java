@@ -2,7 +2,7 @@
  * Stand-in for Google Mobile Ads' QueryInfoGenerationCallback as TaggedWrapper's unused banner
  * query-info role names it.
  */
-package app.prefs;
+package com.google.android.gms.ads.query;
 
-public abstract class SwipeTouchListener {
+public abstract class QueryInfoGenerationCallback {
 }
