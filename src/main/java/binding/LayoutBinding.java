@@ -3,21 +3,20 @@ package binding;
 import android.view.View;
 
 /**
- * Binding of single_timer_view: root, first = action button, second = repeat button, third =
- * pager.
+ * Binding of single_timer_view: root, the action button, the repeat button and the pager.
  */
 public final class LayoutBinding {
     public final View root;
-    public final Object first;
-    public final Object second;
-    public final Object third;
+    public final Object buttonAction;
+    public final Object buttonRepeat;
+    public final Object pager;
     public final int kind;
 
-    public LayoutBinding(View root, Object first, Object second, Object third, int kind) {
+    public LayoutBinding(View root, Object buttonAction, Object buttonRepeat, Object pager, int kind) {
         this.root = root;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.buttonAction = buttonAction;
+        this.buttonRepeat = buttonRepeat;
+        this.pager = pager;
         this.kind = kind;
     }
 }

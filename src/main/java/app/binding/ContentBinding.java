@@ -14,14 +14,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public final class ContentBinding {
     public final ConstraintLayout root;
     public final CoordinatorLayout content;
-    public final FrameLayout frame;
-    public final CircularProgressIndicator progress;
+    public final FrameLayout header;
+    public final CircularProgressIndicator progressBar;
 
     public ContentBinding(ConstraintLayout root, CoordinatorLayout content, FrameLayout header,
             CircularProgressIndicator progressBar, int kind) {
         this.root = root;
         this.content = content;
-        this.frame = header;
-        this.progress = progressBar;
+        this.header = header;
+        this.progressBar = progressBar;
     }
 }

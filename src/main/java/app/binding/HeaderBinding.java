@@ -3,18 +3,18 @@ package app.binding;
 import android.view.View;
 
 /**
- * Binding of header_inverse: root, childView = the name EditText, toolbar = the MaterialToolbar.
+ * Binding of header_inverse: root, the name EditText and the MaterialToolbar.
  */
 public final class HeaderBinding {
     public final View root;
-    public final Object childView;
-    public final Object toolbar;
+    public final Object editName;
+    public final Object headerToolbar;
     public final int kind;
 
-    public HeaderBinding(View root, Object childView, Object toolbar, int kind, int unused) {
+    public HeaderBinding(View root, Object editName, Object headerToolbar, int kind) {
         this.root = root;
-        this.childView = childView;
-        this.toolbar = toolbar;
+        this.editName = editName;
+        this.headerToolbar = headerToolbar;
         this.kind = kind;
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
      */
     public static void hideProgress()
     {
-        ((ContentBinding)current.binding.content).progress.setVisibility(View.GONE);
+        ((ContentBinding)current.binding.content).progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class BaseTimerActivity extends AppCompatActivity
 
     public static void showProgress()
     {
-        ((ContentBinding)current.binding.content).progress.setVisibility(View.VISIBLE);
+        ((ContentBinding)current.binding.content).progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -322,8 +322,8 @@ public abstract class BaseTimerActivity extends AppCompatActivity
     }
 
     public final void setToolbar(final ReceiverBase toolbar) {
-        ((ContentBinding)this.binding.content).frame.removeAllViews();
+        ((ContentBinding)this.binding.content).header.removeAllViews();
         this.toolbar = toolbar;
-        if (toolbar != null) ((ContentBinding)this.binding.content).frame.addView(((MaterialToolbar)toolbar.host).getRootView());
+        if (toolbar != null) ((ContentBinding)this.binding.content).header.addView(((MaterialToolbar)toolbar.host).getRootView());
     }
 }

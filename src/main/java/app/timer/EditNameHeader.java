@@ -42,7 +42,7 @@ public final class EditNameHeader extends ReceiverBase {
 			MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.headerToolbar);
 			if (materialToolbar != null) {
 				// The binding is built only after both required views were found.
-				binding = new HeaderBinding((FrameLayout) view, editName, materialToolbar, 15, 0);
+				binding = new HeaderBinding((FrameLayout) view, editName, materialToolbar, 15);
 
 				attachToolbar(materialToolbar, R.menu.single_timer_menu);
 
@@ -50,9 +50,9 @@ public final class EditNameHeader extends ReceiverBase {
 
 				// The field's own background is kept before it is cleared, and the field starts
 				// non-focusable, so the name is read-only until something changes that.
-				originalBackground = ((EditText) binding.childView).getBackground();
-				((EditText) binding.childView).setFocusable(false);
-				((EditText) binding.childView).setBackground(null);
+				originalBackground = ((EditText) binding.editName).getBackground();
+				((EditText) binding.editName).setFocusable(false);
+				((EditText) binding.editName).setBackground(null);
 
 				// Menu clicks go to the listener, which holds the callback passed in as
 				// deleteTimer.
@@ -74,7 +74,7 @@ public final class EditNameHeader extends ReceiverBase {
 	 * @param name Text to set for the edit field
 	 */
 	public final void setText(String name) {
-		((EditText) binding.childView).setText(name);
+		((EditText) binding.editName).setText(name);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class EditNameHeader extends ReceiverBase {
 	 * @return The edit field
 	 */
 	public final EditText getEditText() {
-		return (EditText) binding.childView;
+		return (EditText) binding.editName;
 	}
 
 	/**

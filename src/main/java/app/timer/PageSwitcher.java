@@ -23,7 +23,7 @@ public final class PageSwitcher implements Runnable {
 
     @Override
     public final void run() {
-        ((ViewPager2)((LayoutBinding)SingleTimerFragment.binding.content).third).setCurrentItem(index);
+        ((ViewPager2)((LayoutBinding)SingleTimerFragment.binding.content).pager).setCurrentItem(index);
     }
 
 }

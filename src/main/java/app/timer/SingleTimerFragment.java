@@ -88,14 +88,14 @@ public class SingleTimerFragment extends ScreenFragment {
         // Disable swiping during edit
         holder.page.setMode(0);
         ((EditNameHeader) binding.view).updateNavigationIcon(true);
-        ((ViewPager2) ((LayoutBinding) binding.content).third).setUserInputEnabled(false);
+        ((ViewPager2) ((LayoutBinding) binding.content).pager).setUserInputEnabled(false);
 
         EditNameHeader header = (EditNameHeader) binding.view;
         HeaderBinding nameBinding = header.binding;
-        ((EditText) nameBinding.childView).setBackground(header.originalBackground);
-        ((EditText) nameBinding.childView).setFocusable(true);
-        ((EditText) nameBinding.childView).setFocusableInTouchMode(true);
-        ((EditText) nameBinding.childView).requestFocus();
+        ((EditText) nameBinding.editName).setBackground(header.originalBackground);
+        ((EditText) nameBinding.editName).setFocusable(true);
+        ((EditText) nameBinding.editName).setFocusableInTouchMode(true);
+        ((EditText) nameBinding.editName).requestFocus();
         ((EditNameHeader) binding.view).getEditText().setOnClickListener(null);
 
         // The timer is captured here, so the focus listener keeps the timer that was current when
@@ -122,11 +122,11 @@ public class SingleTimerFragment extends ScreenFragment {
         // click listener that beginEditing cleared.
         if (binding == null) return;
         ((EditNameHeader) binding.view).updateNavigationIcon(false);
-        ((ViewPager2) ((LayoutBinding) binding.content).third).setUserInputEnabled(true);
+        ((ViewPager2) ((LayoutBinding) binding.content).pager).setUserInputEnabled(true);
 
         HeaderBinding nameBinding = ((EditNameHeader) binding.view).binding;
-        ((EditText) nameBinding.childView).setBackground(null);
-        ((EditText) nameBinding.childView).setFocusable(false);
+        ((EditText) nameBinding.editName).setBackground(null);
+        ((EditText) nameBinding.editName).setFocusable(false);
         ((EditNameHeader) binding.view).getEditText().setOnClickListener(new EditNameClickListener(holder, 0));
     }
 
@@ -138,10 +138,10 @@ public class SingleTimerFragment extends ScreenFragment {
         if (binding == null) return null;
         // ViewPager2 keeps its pages in a RecyclerView as child 0, which is absent before the
         // pager is first laid out.
-        var firstChild = ((ViewPager2) ((LayoutBinding) binding.content).third).getChildAt(0);
+        var firstChild = ((ViewPager2) ((LayoutBinding) binding.content).pager).getChildAt(0);
         if (firstChild == null) return null;
         var recycler = (RecyclerView) firstChild;
-        return (TimerViewHolder) recycler.findViewHolderForAdapterPosition(((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem());
+        return (TimerViewHolder) recycler.findViewHolderForAdapterPosition(((ViewPager2) ((LayoutBinding) binding.content).pager).getCurrentItem());
     }
 
     /**
@@ -155,7 +155,7 @@ public class SingleTimerFragment extends ScreenFragment {
         }
         // The position is saved even without a holder. Mode is written only when a holder exists,
         // so getInt("mode") then falls back to 0 on restore.
-        savedInstanceState.putInt("position", ((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem());
+        savedInstanceState.putInt("position", ((ViewPager2) ((LayoutBinding) binding.content).pager).getCurrentItem());
         var currentHolder = getCurrentTimer();
         if (currentHolder != null) {
             savedInstanceState.putInt("mode", currentHolder.page.mode);
@@ -237,16 +237,16 @@ public class SingleTimerFragment extends ScreenFragment {
 
         BaseTimerActivity.maybeShowAd(64);
 
-        TooltipCompat.setTooltipText((ImageView) ((LayoutBinding) binding.content).second,
-                ((ImageView) ((LayoutBinding) binding.content).second).getContentDescription());
-        TooltipCompat.setTooltipText((FloatingActionButton) ((LayoutBinding) binding.content).first,
-                ((FloatingActionButton) ((LayoutBinding) binding.content).first).getContentDescription());
+        TooltipCompat.setTooltipText((ImageView) ((LayoutBinding) binding.content).buttonRepeat,
+                ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).getContentDescription());
+        TooltipCompat.setTooltipText((FloatingActionButton) ((LayoutBinding) binding.content).buttonAction,
+                ((FloatingActionButton) ((LayoutBinding) binding.content).buttonAction).getContentDescription());
 
-        ((ViewPager2) ((LayoutBinding) binding.content).third).addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
+        ((ViewPager2) ((LayoutBinding) binding.content).pager).addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
         // The callback is kept in a field so that onDestroyView removes this same instance from
         // the pager.
         pageCallback = new PageChangeCallback(this);
-        ((ViewPager2) ((LayoutBinding) binding.content).third).registerOnPageChangeCallback(pageCallback);
+        ((ViewPager2) ((LayoutBinding) binding.content).pager).registerOnPageChangeCallback(pageCallback);
         // The pending flag is cleared whether or not the preference allows the dialog, so it is
         // offered at most once per construction.
         if (showPresetsPending) {
@@ -298,7 +298,7 @@ public class SingleTimerFragment extends ScreenFragment {
      */
     public final void deleteTimer(TimerViewHolder holder, boolean showUndo) {
         var activity = BaseTimerActivity.current;
-        if (binding == null || ((ViewPager2) ((LayoutBinding) binding.content).third).getAdapter() == null) {
+        if (binding == null || ((ViewPager2) ((LayoutBinding) binding.content).pager).getAdapter() == null) {
             return;
         }
         // Edit state is cleared before the timer is deleted, so the header and pager are never
@@ -306,14 +306,14 @@ public class SingleTimerFragment extends ScreenFragment {
         holder.page.setMode(0);
         endEditing(holder);
         // The position is read before deletion. It is the index the undo handlers receive.
-        var position = ((ViewPager2) ((LayoutBinding) binding.content).third).getCurrentItem();
+        var position = ((ViewPager2) ((LayoutBinding) binding.content).pager).getCurrentItem();
         var timer = holder.page.timer;
         timer.delete();
         // The pager adapter is told about the removal only while timers remain.
         if (Timer.timers.size() == 0) {
             activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
-            ((ViewPager2) ((LayoutBinding) binding.content).third).getAdapter().notifyItemRemoved(position);
+            ((ViewPager2) ((LayoutBinding) binding.content).pager).getAdapter().notifyItemRemoved(position);
             pageCallback.onPageRemoved(position);
         }
 
@@ -321,11 +321,11 @@ public class SingleTimerFragment extends ScreenFragment {
             if (Timer.timers.size() == 0) {
                 // This snackbar is a local variable, not the field, so onDestroyView does not
                 // dismiss it.
-                var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                var snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).pager, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.buttonUndo, new DigitClickListener(timer, position, 3));
                 snackbar.show();
             } else {
-                snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).pager, R.string.labelTimerDeleted, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.buttonUndo, new UndoClickListener(this, timer, position, 4));
                 snackbar.show();
             }
@@ -339,12 +339,12 @@ public class SingleTimerFragment extends ScreenFragment {
      */
     public final void updateActionButton(TimerViewHolder holder) {
         if (binding == null) return;
-        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setImageResource(
+        ((FloatingActionButton) ((LayoutBinding) binding.content).buttonAction).setImageResource(
             holder.page.timer.status != 1
             ? R.drawable.ic_icon_start
             : R.drawable.ic_icon_stop
         );
-        ((FloatingActionButton) ((LayoutBinding) binding.content).first).setOnClickListener(new ButtonClickHandler(this, holder, 1));
+        ((FloatingActionButton) ((LayoutBinding) binding.content).buttonAction).setOnClickListener(new ButtonClickHandler(this, holder, 1));
     }
 
     /**
@@ -358,19 +358,19 @@ public class SingleTimerFragment extends ScreenFragment {
         // Type 1 timers have no repeat button. Repeat modes 1 and 2 get their own icons, and any
         // other value shows the no-repeat icon.
         if (timer.type == 1) {
-            ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.GONE);
+            ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setVisibility(View.GONE);
         } else {
-            ((ImageView) ((LayoutBinding) binding.content).second).setVisibility(View.VISIBLE);
-            ((ImageView) ((LayoutBinding) binding.content).second).setOnClickListener(new ButtonClickHandler(this, holder, 0));
+            ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setVisibility(View.VISIBLE);
+            ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setOnClickListener(new ButtonClickHandler(this, holder, 0));
             switch (timer.repeat) {
                 case 1:
-                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_one);
+                    ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setImageResource(R.drawable.ic_icon_repeat_one);
                     break;
                 case 2:
-                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_many);
+                    ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setImageResource(R.drawable.ic_icon_repeat_many);
                     break;
                 default:
-                    ((ImageView) ((LayoutBinding) binding.content).second).setImageResource(R.drawable.ic_icon_repeat_none);
+                    ((ImageView) ((LayoutBinding) binding.content).buttonRepeat).setImageResource(R.drawable.ic_icon_repeat_none);
                     break;
             }
         }
@@ -390,7 +390,7 @@ public class SingleTimerFragment extends ScreenFragment {
             var time = Timer.formatDuration(seconds);
             var message = requireContext().getString(R.string.repeatTimerSnackbar, time);
             // It is stored in the field so onDestroyView can dismiss it if it is still shown.
-            snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).third, message, Snackbar.LENGTH_SHORT);
+            snackbar = Snackbar.make((ViewPager2) ((LayoutBinding) binding.content).pager, message, Snackbar.LENGTH_SHORT);
             snackbar.show();
         }
     }
@@ -403,7 +403,7 @@ public class SingleTimerFragment extends ScreenFragment {
         // The page is released while binding is still set, because getCurrentTimer needs it.
         if (holder != null) holder.page.release();
         if (pageCallback != null && binding != null) {
-            ((ViewPager2) ((LayoutBinding) binding.content).third).unregisterOnPageChangeCallback(pageCallback);
+            ((ViewPager2) ((LayoutBinding) binding.content).pager).unregisterOnPageChangeCallback(pageCallback);
         }
         if (snackbar != null) {
             if (snackbar.isShown())

@@ -103,7 +103,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 // Posting the page switch makes it run after the current UI work, once the adapter
                 // change is queued.
                 Timer.insert(timer, position);
-                ViewPager2 pager = (ViewPager2) ((LayoutBinding) SingleTimerFragment.binding.content).third;
+                ViewPager2 pager = (ViewPager2) ((LayoutBinding) SingleTimerFragment.binding.content).pager;
                 var adapter = (TimerPagerAdapter) pager.getAdapter();
                 adapter.mode = fragment.restoredMode;
                 adapter.position = position;

@@ -130,7 +130,7 @@ public class MultiTimersView extends ScreenFragment {
         // indicator is raised and shown until the pending task runs.
         if (StartupQueue.pending != null) {
             MainActivity activity = (MainActivity) requireActivity();
-            ((ContentBinding) activity.binding.content).progress.bringToFront();
+            ((ContentBinding) activity.binding.content).progressBar.bringToFront();
             BaseTimerActivity.showProgress();
         }
 
