@@ -22,10 +22,9 @@ public final class EditTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(final Editable editable) {
-        EditText et = editText;
         // Case-sensitive exact match, read from the field rather than from the editable argument.
-        boolean unchanged = et.getText().toString().equals(this.expectedText);
-        this.tracker.onViewChanged(et, unchanged);
+        boolean unchanged = editText.getText().toString().equals(this.expectedText);
+        this.tracker.onViewChanged(editText, unchanged);
     }
 
     @Override

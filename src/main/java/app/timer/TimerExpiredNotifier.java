@@ -32,12 +32,10 @@ public final class TimerExpiredNotifier implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
         // Posted on this channel id; it must match a channel created elsewhere.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannels.EXPIRED_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
         notificationBuilder.setContentTitle(context.getString(R.string.app_name));
-        String contentText = this.contentText;
         notificationBuilder.setContentText(contentText);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // The default stream, with the sonification content type and the notification usage.
