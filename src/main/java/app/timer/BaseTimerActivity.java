@@ -307,7 +307,6 @@ public abstract class BaseTimerActivity extends AppCompatActivity
     }
 
     public final void showFragment(final ScreenFragment fragment) {
-        final TextViewFader fader = this.fader;
         if (fader != null) {
             // Clearing pending stops the fader from showing stale text.
             fader.view.setVisibility(View.GONE);

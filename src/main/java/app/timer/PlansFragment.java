@@ -44,7 +44,7 @@ public class PlansFragment extends ScreenFragment {
 	public PlansBinding binding;
 
 	/**
-	 * Reference to the refresh task
+	 * The target of the plan-name dialog
 	 */
 	public PlanNameTarget planNameTarget = null;
 
@@ -56,7 +56,7 @@ public class PlansFragment extends ScreenFragment {
 	public final TargetTask showAddButton = new TargetTask(8, this);
 
 	/**
-	 * Dialog encapsulating new plan tutorial
+	 * The undo snackbar of a deleted plan
 	 */
 	public Snackbar snackbar = null;
 
@@ -163,7 +163,7 @@ public class PlansFragment extends ScreenFragment {
 	}
 
 	/**
-	 * Dismisses the tutorial popup if it is showing.
+	 * Dismisses the undo snackbar if it is showing.
 	 */
 	@Override
 	public final void onDestroyView() {

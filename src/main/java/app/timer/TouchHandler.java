@@ -52,7 +52,7 @@ public final class TouchHandler implements View.OnTouchListener {
     private boolean onTouchPlanView(MotionEvent event) {
         PlanViewFragment fragment = (PlanViewFragment)obj;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The FAB is rescheduled only while no countdown timer is set.
+            // The FAB is rescheduled only while no undo snackbar is set.
             if (fragment.snackbar == null) {
                 // Show the FAB again shortly after the finger lifts.
                 ((ExtendedFloatingActionButton)fragment.binding.buttonAdd).postDelayed(fragment.showAddButton, 500);
@@ -69,38 +69,36 @@ public final class TouchHandler implements View.OnTouchListener {
 
     /**
      * A move hides the FAB and cancels any pending callback. Lifting the finger posts it again
-     * after 500 ms, unless a tutorial dialog is showing.
+     * after 500 ms, unless an undo snackbar is showing.
      */
     private boolean onTouchPlansList(MotionEvent event) {
         PlansFragment fragment = (PlansFragment)obj;
         int action = event.getAction();
-        Runnable showAddButton = fragment.showAddButton;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.buttonAdd.removeCallbacks(showAddButton);
+                fragment.binding.buttonAdd.removeCallbacks(fragment.showAddButton);
                 fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
         } else if (fragment.snackbar == null) {
-            fragment.binding.buttonAdd.postDelayed(showAddButton, 500);
+            fragment.binding.buttonAdd.postDelayed(fragment.showAddButton, 500);
         }
         return false;
     }
 
 
     /**
-     * Same as onTouchPlansList, but an open snackbar blocks the repost.
+     * Same as onTouchPlansList, for the presets list.
      */
     private boolean onTouchPresetsLayout(MotionEvent event) {
         PresetsFragment fragment = (PresetsFragment)obj;
         int action = event.getAction();
-        Runnable showAddButton = fragment.showAddButton;
         if (action != MotionEvent.ACTION_UP) {
             if (action == MotionEvent.ACTION_MOVE) {
-                fragment.binding.buttonAdd.removeCallbacks(showAddButton);
+                fragment.binding.buttonAdd.removeCallbacks(fragment.showAddButton);
                 fragment.binding.buttonAdd.setVisibility(View.GONE);
             }
         } else if (fragment.snackbar == null) {
-            fragment.binding.buttonAdd.postDelayed(showAddButton, 500);
+            fragment.binding.buttonAdd.postDelayed(fragment.showAddButton, 500);
         }
         return false;
     }

@@ -60,7 +60,6 @@ import tasks.TimerObserver;
 
 import toolbars.ToolbarController;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -22,7 +22,6 @@ import drawer.DrawerBase;
 
 import navigation.DrawerHeaderViews;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
 /**
